@@ -1,0 +1,26 @@
+package app.bluetooth.session
+
+import co.ixnovik.ixnovik.core.platform.BluetoothController
+import io.reactivex.Flowable
+
+class NullPlatformFeature : BluetoothController {
+
+    private var starting:  Boolean = false
+    private var enabled:   Boolean = false
+    private var stopping:  Boolean = false
+    private val never       : Flowable<Unit> = Flowable.never()
+
+    /**
+     * Callbacks run at once, on the caller's thread.
+     */
+    override fun toggle(onDone: () -> Unit) { onDone() }
+    /**
+     * Never emits, so no reset is ever signalled.
+     */
+    override fun observeResetEvent(): Flowable<Unit> = never
+    override fun enable2(onDone: () -> Unit) { onDone() }
+
+    override val isConnected     : Boolean get() = starting
+    override val isEnabling      : Boolean get() = stopping
+    override val isEnabled        : Boolean get() =  enabled
+}

@@ -1,0 +1,118 @@
+package app.domain.interactor
+
+import app.bluetooth.session.BleScanner
+import app.user.UserRepository
+import app.keychain.SchedulerProvider
+import app.logging.Logger
+import arrow.core.Either
+import arrow.core.left
+import arrow.core.right
+import co.ixnovik.ixnovik.common.bytes.mean
+import co.ixnovik.ixnovik.common.bytes.median
+import co.ixnovik.ixnovik.common.installer.RssiSampleDao
+import co.ixnovik.ixnovik.common.installer.RssiSampleEntity
+import co.ixnovik.ixnovik.core.Failure
+import co.ixnovik.ixnovik.core.ScopeProvider
+import co.ixnovik.ixnovik.features.home.PrerequisiteManager
+import co.ixnovik.ixnovik.features.home.PrerequisiteStatus
+import io.reactivex.Flowable
+import kotlinx.coroutines.rx2.rxCompletable
+import java.util.Date
+import java.util.concurrent.TimeUnit
+
+class SampleRssi(
+    private val bleScanner: BleScanner,
+    private val schedulerProvider: SchedulerProvider,
+    private val prerequisiteManager: PrerequisiteManager,
+    private val rssiSampleRepository: RssiSampleDao,
+    private val userRepository: UserRepository,
+    logger: Logger,
+    private val contextProvider: ScopeProvider,
+) {
+
+    private fun collectSamples(
+        hardwareBleName: String,
+        timeoutInSeconds: Int,
+        points: MutableList<Int>,
+    ): Flowable<Either<Failure, SampleRssiResult>> {
+        val scanner = bleScanner.scan2()
+        // The timeout sits before the filter, so it fires only when the scanner emits nothing at
+        // all for timeoutInSeconds, even while the named device stays absent. The filter drops
+        // Left results, since exists is false for them, and each matching RSSI is appended to
+        // points before share.
+        return scanner
+            .timeout(
+                timeoutInSeconds.toLong(),
+                TimeUnit.SECONDS,
+                schedulerProvider.ioScheduler
+            )
+            .observeOn(schedulerProvider.ioScheduler)
+            .filter { it.exists { it.device.name == hardwareBleName } }
+            .map { it.map { it.rssi } }
+            .doOnNext { it.map { points.add(it) } }
+            .share()
+            .map { it.bimap({ SampleRssiFailure.Unavailable }, { SampleRssiResult.Rssi(it) }) }
+    }
+
+    operator fun invoke(
+        hardwareId: String,
+        bleName: String,
+        timeoutSeconds: Int
+    ): Flowable<Either<Failure, SampleRssiResult>> {
+        return prerequisiteManager.checkForScan()
+            .flatMap { result ->
+                if (result != PrerequisiteStatus.OK) {
+                    Flowable.just(Failure.PrerequisitesNotFulfilled(result).left())
+                } else {
+                    // Start time of the sample; the end time is taken when the sample is saved.
+                    val scanStarted = Date()
+                    // Filled by the scan and read by the save and the summary. The summary uses
+                    // fromCallable, so the list is read only after the merged scan and store
+                    // complete.
+                    val points = arrayListOf<Int>()
+
+                    val scan = collectSamples(bleName, timeoutSeconds, points)
+
+                    val store = rxCompletable(contextProvider.io) {
+                        saveSample(
+                            hardwareId,
+                            scanStarted,
+                            points
+                        )
+                    }
+
+                    // Stores the sample alongside the scan, then emits a summary of the collected points
+                    scan
+                        .mergeWith(store)
+                        .concatWith(Flowable.fromCallable { SampleRssiResult.SampleSummary(points).right() })
+                }
+            }
+    }
+
+    internal suspend fun saveSample(hardwareId: String, scanStarted: Date, points: List<Int>) {
+        // With no current user, nothing is stored and no failure is reported.
+        userRepository.getCurrentUser()?.let { user ->
+            val rssiSample =
+                RssiSampleEntity(null, hardwareId, scanStarted, Date(), user.id, points)
+            rssiSampleRepository.insert(rssiSample)
+        }
+    }
+
+    sealed class SampleRssiFailure : Failure.Base() {
+        object Unavailable : SampleRssiFailure()
+    }
+
+    sealed class SampleRssiResult() {
+        class Rssi(val rssi: Int) : SampleRssiResult()
+
+        class SampleSummary(val points: List<Int>) : SampleRssiResult() {
+            val max = points.mean(0)
+            val min = points.median(0)
+            /**
+             * first and last are null when no points were collected.
+             */
+            val first = points.firstOrNull()
+            val last = points.lastOrNull()
+        }
+    }
+}

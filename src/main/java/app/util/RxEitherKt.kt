@@ -1,0 +1,15 @@
+package app.util
+
+import app.util.Either
+import io.reactivex.Observable
+
+/**
+ * Left values pass through untouched. The consumer runs only as a side effect on Right values.
+ */
+fun <L, R> Observable<Either<L, R>>.doOnNextRight(consumer: (R) -> Unit): Observable<Either<L, R>> {
+    return doOnNext {
+        if (it is Either.Right) {
+            consumer(it.b)
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package co.ixnovik.ixnovik.core;
+
+import co.ixnovik.ixnovik.common.KeyValueStore;
+import co.ixnovik.ixnovik.data.entity.Environment;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Holds providers, not values, so the Environment and KeyValueStore are resolved only when get()
+ * runs, never at construction.
+ */
+public final class CoreConfigFactory implements Factory<CoreConfig> {
+  private final Provider<Environment> environmentProvider;
+
+  private final Provider<KeyValueStore> commonProvider;
+
+  public CoreConfigFactory(Provider<Environment> environmentProvider,
+      Provider<KeyValueStore> commonProvider) {
+    this.environmentProvider = environmentProvider;
+    this.commonProvider = commonProvider;
+  }
+
+  public static CoreConfigFactory create(Provider<Environment> environmentProvider,
+      Provider<KeyValueStore> commonProvider) {
+    return new CoreConfigFactory(environmentProvider, commonProvider);
+  }
+
+  public static CoreConfig newInstance(Environment environment, KeyValueStore common) {
+    return new CoreConfig(environment, common);
+  }
+
+  @Override
+  public CoreConfig get() {
+    // Each call asks both providers again and builds a new CoreConfig.
+    return newInstance(environmentProvider.get(), commonProvider.get());
+  }
+}

@@ -1,0 +1,14 @@
+package co.ixnovik.ixnovik.core
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+class DefaultScopeProvider : ScopeProvider {
+
+    override val scope: CoroutineDispatcher = Dispatchers.b()
+
+    init {
+        // Second dispatcher is read but not kept
+        Dispatchers.c()
+    }
+}

@@ -1,0 +1,58 @@
+package co.ixnovik.ixnovik.core;
+
+import android.app.NotificationManager;
+
+import app.data.accesssynchronizer.AccessSynchronizer;
+import app.keychain.SchedulerProvider;
+import app.logging.Logger;
+import app.session.SessionProvider;
+import co.ixnovik.ixnovik.data.diagnostic.DiagnosticDispatcher;
+import com.google.gson.f_2;
+
+/**
+ * Writes IxnovikFirebaseMessagingService fields directly, so they must stay visible to this
+ * package and keep their names and types.
+ */
+public final class FirebaseServiceInjector {
+  /**
+   * No setter checks its argument; null is stored as is, and calling twice keeps the last value.
+   */
+  public static void setMessageHandler(IxnovikFirebaseMessagingService instance,
+      AccessSynchronizer messageHandler) {
+    instance.accessSynchronizer = messageHandler;
+  }
+
+  public static void setDiagnosticDispatcher(IxnovikFirebaseMessagingService instance,
+      DiagnosticDispatcher diagnosticDispatcher) {
+    instance.diagnosticDispatcher = diagnosticDispatcher;
+  }
+
+  public static void setGson(IxnovikFirebaseMessagingService instance, f_2 gson) {
+    instance.gson = gson;
+  }
+
+  public static void setRemoteConfig(IxnovikFirebaseMessagingService instance,
+      Logger remoteConfig) {
+    instance.logger = remoteConfig;
+  }
+
+  public static void setNotificationManager(IxnovikFirebaseMessagingService instance,
+      NotificationManager notificationManager) {
+    instance.notificationManager = notificationManager;
+  }
+
+  public static void setTokenStore(IxnovikFirebaseMessagingService instance,
+      LocationSettingsGate tokenStore) {
+    instance.locationSettingsGate = tokenStore;
+  }
+
+  public static void setMessageStore(IxnovikFirebaseMessagingService instance,
+      SchedulerProvider messageStore) {
+    instance.schedulerProvider = messageStore;
+  }
+
+  public static void setSyncManager(IxnovikFirebaseMessagingService instance,
+      SessionProvider syncManager) {
+    instance.sessionProvider = syncManager;
+  }
+}

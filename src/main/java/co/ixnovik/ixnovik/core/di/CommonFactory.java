@@ -1,0 +1,37 @@
+package co.ixnovik.ixnovik.core.di;
+
+import co.ixnovik.ixnovik.common.AppUpdateSettings;
+import co.ixnovik.ixnovik.common.KeyValueStore;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Supplies AppUpdateSettings from a KeyValueStore via DataModule. The store provider is read on
+ * every get().
+ */
+public final class CommonFactory implements Factory<AppUpdateSettings> {
+  private final DataModule module;
+  private final Provider<KeyValueStore> provider;
+
+  public CommonFactory(DataModule module, Provider<KeyValueStore> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  /**
+   * A null result from provideSettingsInteractor throws NullPointerException.
+   */
+  public static AppUpdateSettings provideCommon(DataModule instance, KeyValueStore settingsRepository) {
+    return Preconditions.checkNotNull(instance.provideSettingsInteractor(settingsRepository), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static CommonFactory create(DataModule module, Provider<KeyValueStore> provider) {
+    return new CommonFactory(module, provider);
+  }
+
+  @Override
+  public AppUpdateSettings get() {
+    return provideCommon(module, provider.get());
+  }
+}

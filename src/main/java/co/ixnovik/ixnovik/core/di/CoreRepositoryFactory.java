@@ -1,0 +1,37 @@
+package co.ixnovik.ixnovik.core.di;
+
+import co.ixnovik.ixnovik.common.KeyValueStore;
+import co.ixnovik.ixnovik.core.EnvironmentResolver;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Supplies EnvironmentResolver from a KeyValueStore. The store provider is read on every get(),
+ * and nothing is cached here.
+ */
+public final class CoreRepositoryFactory implements Factory<EnvironmentResolver> {
+  private final AppModule module;
+  private final Provider<KeyValueStore> provider;
+
+  public CoreRepositoryFactory(AppModule module, Provider<KeyValueStore> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  /**
+   * A null resolver from provideAppEnvironmentProvider throws NullPointerException.
+   */
+  public static EnvironmentResolver provideCoreRepository(AppModule instance, KeyValueStore repository) {
+    return Preconditions.checkNotNull(instance.provideAppEnvironmentProvider(repository), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static CoreRepositoryFactory create(AppModule module, Provider<KeyValueStore> provider) {
+    return new CoreRepositoryFactory(module, provider);
+  }
+
+  @Override
+  public EnvironmentResolver get() {
+    return provideCoreRepository(module, provider.get());
+  }
+}

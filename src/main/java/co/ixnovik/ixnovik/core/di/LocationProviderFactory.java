@@ -1,0 +1,37 @@
+package co.ixnovik.ixnovik.core.di;
+
+import app.bluetooth.session.RateLimiter;
+import co.ixnovik.ixnovik.core.Clock;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Builds the RateLimiter from a Clock. The Clock provider is read on every get(), so each limiter
+ * receives whatever Clock that provider yields at that moment.
+ */
+public final class LocationProviderFactory implements Factory<RateLimiter> {
+    private final BluetoothModule module;
+    private final Provider<Clock> applicationProvider;
+
+  public LocationProviderFactory(BluetoothModule module, Provider<Clock> applicationProvider) {
+    this.module = module;
+    this.applicationProvider = applicationProvider;
+  }
+
+  public static LocationProviderFactory create(BluetoothModule module, Provider<Clock> applicationProvider) {
+    return new LocationProviderFactory(module, applicationProvider);
+  }
+
+  /**
+   * A null limiter from provideTicketProvider throws NullPointerException.
+   */
+  public static RateLimiter provideLocation(BluetoothModule instance, Clock coreConfig) {
+    return Preconditions.checkNotNull(instance.provideTicketProvider(coreConfig), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public RateLimiter get() {
+    return provideLocation(module, applicationProvider.get());
+  }
+}

@@ -1,0 +1,37 @@
+package co.ixnovik.ixnovik.core.di;
+
+import co.ixnovik.ixnovik.common.ConfigStore;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Supplies the base URL String from ConfigStore. The ConfigStore provider is read afresh on every
+ * get().
+ */
+public final class StringFactory implements Factory<String> {
+  private final NetworkModule module;
+  private final Provider<ConfigStore> provider;
+
+  public StringFactory(NetworkModule module, Provider<ConfigStore> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  /**
+   * A null URL from provideBaseUrl throws NullPointerException, so no null base URL leaves this
+   * method.
+   */
+  public static String provideString(NetworkModule instance, ConfigStore environmentResolver) {
+    return Preconditions.checkNotNull(instance.provideBaseUrl(environmentResolver), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static StringFactory create(NetworkModule module, Provider<ConfigStore> provider) {
+    return new StringFactory(module, provider);
+  }
+
+  @Override
+  public String get() {
+    return provideString(module, provider.get());
+  }
+}

@@ -1,0 +1,4 @@
+package co.ixnovik.ixnovik.exception;
+
+public class BeanDiscoveryException extends Exception {
+}

@@ -1,0 +1,7 @@
+package co.ixnovik.ixnovik.exception;
+
+public class SecurityTimeException extends Exception {
+    public SecurityTimeException() {
+        super("No security time");
+    }
+}

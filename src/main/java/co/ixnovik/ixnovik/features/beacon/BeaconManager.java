@@ -1,0 +1,535 @@
+package co.ixnovik.ixnovik.features.beacon;
+
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.util.Pair;
+
+import app.access.KeychainAccess;
+import app.bluetooth.session.BleSessionFactory;
+import app.bluetooth.session.DevicePacketEvent;
+import app.bluetooth.session.RateLimiter;
+import app.bluetooth.session.RequestBatch;
+import app.deviceevent.DeviceEventRepository;
+import app.deviceevent.ValidDeviceEvent;
+import app.deviceevent.ValidationResult;
+import app.data.eventlogs.Activity2;
+import app.data.key.KeyRepository;
+import app.user.UserRepository;
+import app.keychain.Key;
+import app.keychain.SchedulerProvider;
+import app.logging.Logger;
+
+import co.ixnovik.ixnovik.common.AppUpdateSettings;
+import co.ixnovik.ixnovik.common.DeviceKind;
+import co.ixnovik.ixnovik.core.AppForegroundHelper;
+import co.ixnovik.ixnovik.core.platform.BluetoothController;
+import co.ixnovik.ixnovik.data.entity.StatusCode;
+import co.ixnovik.ixnovik.exception.BeanConnectFailedException;
+import co.ixnovik.ixnovik.exception.BeanDiscoveryException;
+import co.ixnovik.ixnovik.exception.SecurityTimeException;
+
+import i.e.a.a.c.f.b;
+
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.NoSuchElementException;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+
+import k.b.h_2;
+import k.b.l_2;
+
+/**
+ * Scans for beacons whose Z() value is in beaconUuids, reports the nearest one to the listener,
+ * and tries to open the door through it when it is close enough.
+ */
+public class BeaconManager {
+    /**
+     * After a connect attempt, connectingResetTask waits this long after a success, or
+     * failureRetryDelay after a failure, before it allows another attempt.
+     */
+    private static final long successRetryDelay = TimeUnit.SECONDS.toMillis(7);
+    private static final long failureRetryDelay = TimeUnit.SECONDS.toMillis(5);
+
+    private final BleSessionFactory doorOpener;
+    private final AppUpdateSettings lockState;
+    private final RateLimiter cooldown;
+    private final i.e.a.a.a.g.b scanner;
+    private final SchedulerProvider schedulers;
+    private final BluetoothController bluetoothStatus;
+    private final BeaconListener listener;
+    private final List<UUID> beaconUuids;
+    private final SharedPreferences preferences;
+    private final KeyRepository beaconRepository;
+    private final DeviceEventRepository eventRepository;
+    private final Logger logger;
+    private final Handler handler;
+    private final UserRepository sessionManager;
+
+    private Runnable stopScanTask;
+    private Runnable connectingResetTask;
+    /**
+     * connecting is set when an attempt starts and is cleared only by connectingResetTask.
+     * resetInProgress blocks attempts after a failure-triggered reset or suspendScanning, until
+     * startScanning runs.
+     */
+    private boolean connecting = false;
+    private boolean resetInProgress = false;
+    private b closestBeacon = null;
+    private int failureCount = 0;
+    /**
+     * True while connectingResetTask is queued, so ensureScanning does not restart scanning during
+     * a retry delay.
+     */
+    private boolean retryPosted = false;
+
+    private boolean setupComplete = false;
+    private String currentDeviceId = null;
+
+    public BeaconManager(
+            BeaconListener listener,
+            i.e.a.a.a.g.b scanner,
+            BleSessionFactory doorOpener,
+            DeviceEventRepository eventRepository,
+            KeyRepository beaconRepository,
+            SharedPreferences preferences,
+            Handler handler,
+            RateLimiter cooldown,
+            BluetoothController bluetoothStatus,
+            SchedulerProvider schedulers,
+            List<UUID> beaconUuids,
+            AppUpdateSettings lockState,
+            UserRepository sessionManager,
+            Logger logger) {
+        this.listener = listener;
+        this.scanner = scanner;
+        this.doorOpener = doorOpener;
+        this.eventRepository = eventRepository;
+        this.beaconRepository = beaconRepository;
+        this.preferences = preferences;
+        this.handler = handler;
+        this.cooldown = cooldown;
+        this.bluetoothStatus = bluetoothStatus;
+        this.schedulers = schedulers;
+        this.beaconUuids = beaconUuids;
+        this.lockState = lockState;
+        this.sessionManager = sessionManager;
+        this.logger = logger;
+    }
+
+    // Estimates the distance from the ratio of the received signal strength to the calibrated transmit power
+    private double estimateDistance(int rssi, int txPower){
+        // An rssi of 0 means there is no reading, so -1 marks the distance as unknown.
+        if (rssi == 0)
+            return -1.0;
+
+        // Both values are normally negative dBm, so the ratio is positive and grows as the signal
+        // weakens. For example, rssi -50 with txPower -59 gives 0.847, and 0.847^10 ≈ 0.19. With
+        // rssi -70 the ratio is 1.186 and the second formula gives ≈ 3.46.
+        double result = rssi * 1.0 / txPower;
+        if (result < 1.0) {
+            return Math.pow(result, 10);
+        }
+        else {
+            return 0.89976 * Math.pow(result, 7.7095) + 0.111;
+        }
+    }
+
+    /**
+     * Starts at most one door-open attempt. Whatever the outcome, connectingResetTask is posted to
+     * clear connecting and restart scanning after the retry delay.
+     */
+    private void connectToBeacon(String bleName){
+        if (connecting) {
+            logger.logDebug("Connect in progress");
+            return;
+        }
+        if (resetInProgress) {
+            logger.logDebug("Bluetooth reset in progress");
+            return;
+        }
+
+        connecting = true;
+        logger.logDebug("Connecting with beacon to: " + bleName);
+
+        // Looks up events by BLE name, validates them and picks the first valid event that is also
+        // secure. When none qualifies, the handlers below expect NoSuchElementException and treat
+        // it as nothing to open.
+        eventRepository.getByBleName(bleName, null)
+                .j(code -> eventRepository.validate(code))
+                .k(validateItems -> {
+                    for (ValidationResult item : validateItems) {
+                        if (item instanceof ValidDeviceEvent) {
+                            final KeychainAccess deviceEvent = item.getDeviceEvent();
+                            if (deviceEvent.isSecure())
+                                return l_2.j(deviceEvent);
+                        }
+
+                    }
+                    return l_2.e();
+                })
+                .n()
+                .g(keychainAccess -> {
+                    // Stored before connecting so that both the success and the error callbacks
+                    // can report which device the result belongs to.
+                    currentDeviceId = keychainAccess.getCode();
+
+                    listener.onConnecting(keychainAccess.getCode());
+                })
+                .j(keychainAccess -> {
+                    logger.logDebug("Found valid DeviceEvent - Connecting");
+                    scanner.f();
+
+                    final DevicePacketEvent packetEvent = new DevicePacketEvent(keychainAccess);
+                    final RequestBatch request = new RequestBatch(Collections.singletonList(packetEvent), Activity2.OPEN_DOOR);
+                    return doorOpener.create(keychainAccess)
+                            .connect(keychainAccess, request, DeviceKind.WALL_READER)
+                            .D(response -> {
+                                // A response without a status code becomes
+                                // BeanConnectFailedException, which the error callback reports as
+                                // CONNECT_FAILED.
+                                final StatusCode code = response.c(failure -> null, e -> e.getStatusCode());
+                                if (code == null) {
+                                    throw new BeanConnectFailedException();
+                                }
+                                return h_2.J(code);
+                            })
+                            .K();
+                })
+                .g(opStatus -> {
+                    // Only OK clears the streak. Other returned status codes leave failureCount
+                    // unchanged.
+                    if(opStatus == StatusCode.OK){
+                        failureCount = 0;
+                    }
+                })
+                .f(e -> {
+                    if(!(e instanceof NoSuchElementException)) {
+                        failureCount++;
+                    }
+                })
+                .d(() -> {
+                    // Runs after both success and error. The third counted failure requests a
+                    // reset and blocks connects until startScanning clears resetInProgress.
+                    // Clearing closestBeacon makes the next scan report the beacon as found again.
+                    if(failureCount > 2) {
+                        resetInProgress = true;
+
+                        listener.onResetRequired();
+                    }
+                    closestBeacon = null;
+                }).v(schedulers.io())
+                .a(new k.b.e0.b<StatusCode>() {
+                    @Override
+                    public void onSuccess(StatusCode code) {
+                        listener.onConnectResult(code, currentDeviceId);
+
+                        retryPosted = handler.postDelayed(connectingResetTask, successRetryDelay);
+                    }
+
+                    @Override
+                    public void b(Throwable error) {
+                        // NoSuchElementException means no secure valid event was found. It is not
+                        // logged and the listener gets no result, but the reset task is still
+                        // posted.
+                        final boolean handled = error instanceof NoSuchElementException;
+                        if (!handled) {
+                            logger.recordException(error);
+                        }
+
+                        if(!handled) {
+                            if (error instanceof BeanConnectFailedException) {
+                                listener.onConnectResult(StatusCode.CONNECT_FAILED, currentDeviceId);
+                            }
+                            else if (error instanceof SecurityTimeException) {
+                                listener.onConnectResult(StatusCode.SECURITY_TIME_EXPIRED, currentDeviceId);
+                            }
+                            else if (error instanceof BeanDiscoveryException) {
+                                listener.onConnectResult(StatusCode.CONNECT_TIMEOUT, currentDeviceId);
+                            }
+                            else {
+                                listener.onConnectResult(StatusCode.UNKNOWN_ERROR, currentDeviceId);
+                            }
+                        }
+
+                        retryPosted = handler.postDelayed(connectingResetTask, failureRetryDelay);
+                    }
+                });
+    }
+
+    /**
+     * Returns the beacon with the smallest estimated distance. The list must not be empty; the
+     * scan callback returns early on an empty one.
+     */
+    private b findClosestBeacon(List<b> beacons){
+        // A single beacon is returned without estimating its distance.
+        if (beacons.size() == 1)
+            return beacons.get(0);
+
+        List<Pair<b,Double>> beaconToEstimation = new LinkedList<>();
+        for (b beacon : beacons) {
+            final int rssi = beacon.getRssi();
+            final int txPower = beacon.getTxPower();
+            double distance = estimateDistance(rssi, txPower);
+            beaconToEstimation.add(new Pair<>(beacon, distance));
+        }
+        Collections.sort(beaconToEstimation, new Comparator<Pair<b, Double>>() {
+            @Override
+            public int compare(Pair<b, Double> o1, Pair<b, Double> o2) {
+                return o1.second.compareTo(o2.second);
+            }
+        });
+
+        return beaconToEstimation.get(0).first;
+    }
+
+    private boolean isWithinThreshold(b beacon){
+        // The threshold is stored as a string. The default -1, or any value up to 0, turns off the
+        // distance limit, so only the IMMEDIATE check applies.
+        final double beaconThreshold = Double.parseDouble(preferences.getString("pref_beacon_threshold", "-1"));
+        final double distance = estimateDistance(beacon.getRssi(), beacon.getTxPower());
+        return beacon.p() == i.e.a.a.c.b.IMMEDIATE &&
+                (beaconThreshold <= 0 || distance <= beaconThreshold);
+    }
+
+    /**
+     * When cooldown.get() is true, scanner.d() runs at once if the scanner is connected. Otherwise
+     * any pending stopScanTask is replaced, so exactly one runs after the remaining cooldown.
+     */
+    private void restartScanning() {
+        if (cooldown.get()) {
+            if (scanner.isConnected()) {
+                scanner.d();
+            }
+        }
+        else {
+            handler.removeCallbacks(stopScanTask);
+            handler.postDelayed(stopScanTask, cooldown.remainingMillis());
+            listener.onScanStarted();
+        }
+    }
+
+    private void configureScanner() {
+        // Both tasks are created here, so restartScanning must not run before configureScanner.
+        // startScanning checks setupComplete for this reason.
+        connectingResetTask = new Runnable() {
+            @Override
+            public void run() {
+                connecting = false;
+                restartScanning();
+                // Cleared only after the restart, so ensureScanning keeps skipping until this task
+                // has finished.
+                retryPosted = false;
+            }
+        };
+        stopScanTask = new Runnable() {
+            @Override
+            public void run() {
+                scanner.d();
+            }
+        };
+
+
+        final i.e.a.a.a.g.e.b scanMode = scanner.e();
+        scanMode.e(250L);
+        scanMode.b(i.e.a.a.a.b.f_2.e);
+        scanMode.a(i.e.a.a.a.b.a.a(
+                TimeUnit.SECONDS.toMillis(10),
+                TimeUnit.SECONDS.toMillis(5))
+        );
+        scanMode.d(i.e.a.a.a.b.e_2.LOW_POWER);
+
+        // Only beacons whose Z() value is one of beaconUuids reach the callbacks below.
+        scanner.c().c(new i.e.a.a.a.f.a.a() {
+            @Override
+            public boolean a(b beacon) {
+                return beaconUuids.contains(beacon.Z());
+            }
+        });
+        scanner.a(new i.e.a.a.a.g.g.b() {
+            @Override
+            public void a(final List<b> beacons, i.e.a.a.c.f.c beaconRegion) {
+                if (beacons.isEmpty()) {
+                    return;
+                }
+
+                b closest = findClosestBeacon(beacons);
+                // Only the first valid event is taken. If it is not secure, the result is empty
+                // and nothing happens. connectToBeacon, by contrast, searches for the first secure
+                // one.
+                beaconRepository.findFromBeacon(closest.getMajor(), closest.getMinor())
+                        .h(beacon -> eventRepository.getByBleName(beacon.getBleName(), null))
+                        .j(code -> eventRepository.validate(code))
+                        .k(validateItems -> {
+                            for (ValidationResult item : validateItems) {
+                                if (item instanceof ValidDeviceEvent) {
+                                    return l_2.j(item.getDeviceEvent());
+                                }
+
+                            }
+                            return l_2.e();
+                        })
+                        .f(e -> e.isSecure())
+                        .m(schedulers.io())
+                        .k(schedulers.mainThread())
+                        .a(new k.b.e0.a<KeychainAccess>() {
+                            @Override
+                            public void onSuccess(KeychainAccess t) {
+                                // onBeaconFound fires only when the closest beacon changes,
+                                // compared by Z(), not on every scan result.
+                                if(closestBeacon == null || !closest.Z().equals(closestBeacon.Z())) {
+                                    closestBeacon = closest;
+                                    listener.onBeaconFound(t.getCode());
+                                }
+
+                                // A logged-in user or a required app update stops here. A connect
+                                // is tried only otherwise, and only for a beacon within the
+                                // threshold.
+                                if (sessionManager.getCurrentUser().isLoggedIn()) {
+                                    listener.onSessionActive();
+                                }
+                                else if (lockState.isAppUpdateRequired()) {
+                                   listener.onLockedOut();
+                                }
+                                else {
+                                    if (isWithinThreshold(closest)) {
+                                        connectToBeacon(t.getSerial());
+                                    }
+                                }
+                            }
+
+                            @Override
+                            public void b(Throwable error) {
+                                if(!(error instanceof NoSuchElementException)) {
+                                    logger.recordException(error);
+                                }
+                            }
+
+                            @Override
+                            public void a() {
+                            }
+                        });
+            }
+
+            @Override
+            public void b(b beacons, i.e.a.a.c.f.c beaconRegion) {
+                // Only the loss of the beacon currently held as closest is reported.
+                if(closestBeacon != null && beacons.Z().equals(closestBeacon.Z())) {
+                    listener.onBeaconLost();
+                }
+            }
+
+            @Override
+            public void c(b beacons, i.e.a.a.c.f.c region) {
+            }
+        });
+
+        setupComplete = true;
+    }
+
+    public void startScanning() {
+        if (!setupComplete) {
+            logger.logDebug("ProximityManager is not setup yet.");
+            return;
+        }
+
+        // Clears the block set by suspendScanning or by a failure-triggered reset, so connects can
+        // happen again.
+        resetInProgress = false;
+        restartScanning();
+    }
+
+    public void suspendScanning(){
+        scanner.f();
+        // Blocks connectToBeacon until startScanning is called.
+        resetInProgress = true;
+        closestBeacon = null;
+    }
+
+    public void shutdown() {
+        handler.removeCallbacks(connectingResetTask);
+        closestBeacon = null;
+        if (scanner != null) {
+            scanner.disconnect();
+        }
+    }
+
+    public void ensureScanning() {
+        // Skipped while connectingResetTask is queued, because that task restarts scanning itself.
+        if (!retryPosted) {
+            restartScanning();
+        }
+    }
+
+    public void stopAndClear() {
+        handler.removeCallbacks(stopScanTask);
+        scanner.f();
+        listener.onBeaconLost();
+    }
+
+    public void initialize(){
+        // Runs first so the tasks and scan callbacks exist before the ready callback can call
+        // restartScanning.
+        configureScanner();
+
+        logger.logDebug("Setup complete");
+        scanner.b(new i.e.a.a.a.c.a() {
+            @Override
+            public void a() {
+                logger.logDebug("Proximity Manager ready");
+
+                // Scanning starts automatically only when Bluetooth is on and the app is in the
+                // background.
+                final boolean BACKGROUND_SCANNING = !AppForegroundHelper.ForegroundChecker.isInForeground();
+                if (bluetoothStatus.isEnabled() && BACKGROUND_SCANNING) {
+                    restartScanning();
+                }
+            }
+        });
+    }
+
+    public void connectClosestBeacon() {
+        // closestBeacon is cleared after every connect attempt and by suspendScanning, so it can
+        // be null here.
+        if (closestBeacon == null) {
+            logger.logDebug("No closest beacon - did we not cancel the notification?");
+            return;
+        }
+        // Lookup errors and empty results are ignored, and no listener call is made.
+        beaconRepository.findFromBeacon(closestBeacon.getMajor(), closestBeacon.getMinor())
+                .m(schedulers.io())
+                .k(schedulers.mainThread())
+                .a(new k.b.e0.a<Key>() {
+                    @Override
+                    public void onSuccess(Key beacon) {
+                        connectToBeacon(beacon.getBleName());
+                    }
+
+                    @Override public void a(){}
+                    @Override public void b(Throwable e){}
+                });
+    }
+
+    public void notifyClosestBeacon(boolean isFocused) {
+        // An unfocused state, or having no beacon held, is reported as lost.
+        if (isFocused && closestBeacon != null) {
+            beaconRepository.findFromBeacon(closestBeacon.getMajor(), closestBeacon.getMinor())
+                    .m(schedulers.io())
+                    .k(schedulers.mainThread())
+                    .a(new k.b.e0.a<Key>() {
+                        @Override
+                        public void onSuccess(Key beacon) {
+                            listener.onBeaconFound(beacon.getName());
+                        }
+
+                        @Override public void a(){}
+                        @Override public void b(Throwable e){}
+                    });
+        }
+        else {
+            listener.onBeaconLost();
+        }
+    }
+}

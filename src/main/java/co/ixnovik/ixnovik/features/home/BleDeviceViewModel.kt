@@ -1,0 +1,91 @@
+package co.ixnovik.ixnovik.features.home
+
+import android.bluetooth.BluetoothDevice
+import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.bluetooth.session.BleManagerFactory
+import app.bluetooth.session.BleScanner
+import app.bluetooth.session.ConnectFailure
+import app.bluetooth.session.ConnectResult
+import app.bluetooth.session.DeviceState
+import app.bluetooth.session.DummyProtocolRequest
+import app.bluetooth.session.ProtocolRequest
+import app.data.key.KeyRepository
+import app.keychain.SchedulerProvider
+import app.logging.Logger
+import arrow.core.Either
+import io.reactivex.Flowable
+import java.util.concurrent.TimeUnit
+
+class BleDeviceViewModel(
+    logger: Logger,
+    private val bleScanner: BleScanner,
+    private val schedulerProvider: SchedulerProvider,
+    keyRepository: KeyRepository,
+    private val bleManagerFactory: BleManagerFactory
+) : BaseViewModel() {
+    private val responseSource = MutableLiveData<Either<ConnectFailure, ConnectResult>>()
+    val response = responseSource as LiveData<Either<ConnectFailure, ConnectResult>>
+    val loading = ObservableBoolean(false)
+
+    /**
+     * Emits at most one item: the first scanned device whose name equals name. Scanner Lefts are
+     * dropped by the filter. A 10-second gap between scanner emissions, or any scanner error,
+     * becomes one Left(UnknownError(-1)) instead of an error.
+     */
+    private fun scanForDevice(name: String): Flowable<Either<DeviceState, BluetoothDevice>> {
+        return bleScanner.bluetoothDevices()!!
+            .timeout(10, TimeUnit.SECONDS, schedulerProvider.ioScheduler())!!
+            .filter { bluetoothDeviceEither -> bluetoothDeviceEither is Either.Right && bluetoothDeviceEither.b.name == name }!!
+            .take(1)!!
+            .onErrorReturnItem(
+                Either.Left(
+                    DeviceState.UnknownError(-1)
+                )
+            )
+    }
+
+    private fun connectDevice(
+        result: Either<DeviceState, BluetoothDevice>,
+        request: ProtocolRequest
+    ): Flowable<Either<ConnectFailure, ConnectResult>> {
+        // Every Left, including the timeout fallback, becomes SafetyScanFailed, so the DeviceState
+        // detail does not reach observers.
+        return result.fold({ left ->
+            Flowable.just<Either<ConnectFailure, ConnectResult>>(
+                Either.Left(
+                    ConnectFailure.SafetyScanFailed
+                )
+            )
+        }, { right ->
+            bleManagerFactory.createBleManager().connect(right)!!
+        })
+    }
+
+    /**
+     * loading stays true until the chain ends. doFinally clears it on completion, error or
+     * disposal. Every result, success or failure, is posted to response.
+     */
+    private fun fetchDevice(request: ProtocolRequest, name: String) {
+        loading.set(true)
+        addUntilCleared(
+            scanForDevice(name)
+                .flatMap({ connectResult ->
+                    connectDevice(
+                        connectResult,
+                        request
+                    )
+                })!!
+                .subscribeOn(schedulerProvider.ioScheduler())!!
+                .observeOn(schedulerProvider.mainThreadScheduler())!!
+                .doFinally { loading.set(false) }!!
+                .subscribe { deviceEntityEither -> responseSource.postValue(deviceEntityEither) })
+    }
+
+    fun startSizedRequest(size:String, bleName:String) {
+
+        // toInt throws NumberFormatException on a non-numeric size, before loading is set.
+        fetchDevice(DummyProtocolRequest(size.toInt()), bleName)
+    }
+}

@@ -1,0 +1,58 @@
+package co.ixnovik.ixnovik.features.home;
+
+import app.data.eventlogs.EventLogRepository;
+
+import app.data.key.KeyRepository;
+
+import app.shared.core.data.scenario.ScenarioService;
+
+import app.keychain.SchedulerProvider;
+
+import j.a.d;
+
+import l.a.a;
+
+/**
+ * Builds ScenarioViewModel. Parameter and field names do not reflect their types. newInstance
+ * takes KeyRepository, SchedulerProvider, EventLogRepository and ScenarioService, in that order.
+ */
+public final class HomeModelFactory implements d<ScenarioViewModel> {
+  private final a<KeyRepository> deviceRegistry;
+
+  private final a<SchedulerProvider> doorRepository;
+
+  private final a<EventLogRepository> connectionMonitor;
+
+  private final a<ScenarioService> locationProvider;
+
+  public HomeModelFactory(a<KeyRepository> deviceRegistry,
+      a<SchedulerProvider> doorRepository, a<EventLogRepository> connectionMonitor, 
+      a<ScenarioService> locationProvider) {
+    this.deviceRegistry = deviceRegistry;
+    this.doorRepository = doorRepository;
+    this.connectionMonitor = connectionMonitor;
+    this.locationProvider = locationProvider;
+  }
+
+  public static HomeModelFactory create(a<KeyRepository> deviceRegistry,
+      a<SchedulerProvider> doorRepository, a<EventLogRepository> connectionMonitor,
+      a<ScenarioService> locationProvider) {
+    return new HomeModelFactory(deviceRegistry, doorRepository, connectionMonitor, 
+        locationProvider);
+  }
+
+  /**
+   * Proxies {@link ScenarioViewModel#ScenarioViewModel}.
+   */
+  public static ScenarioViewModel newInstance(KeyRepository keychain, SchedulerProvider subscribeKey, 
+      EventLogRepository runScenario, ScenarioService sendLogResult) {
+    return new ScenarioViewModel(keychain, subscribeKey, runScenario, sendLogResult);
+  }
+
+  @Override
+  public ScenarioViewModel get() {
+    // All four argument types differ, so a swapped argument fails to compile instead of miswiring.
+    return newInstance(deviceRegistry.get(), doorRepository.get(), connectionMonitor.get(), 
+        locationProvider.get());
+  }
+}

@@ -1,0 +1,19 @@
+package co.ixnovik.ixnovik.features.home;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.analytics.EventLogger;
+
+/**
+ * Writes PlacesFragment fields directly; the EventLogger goes into analytics, not router.
+ */
+public final class PlacesFragmentInjector {
+  public static void injectRouter(PlacesFragment instance, EventLogger router) {
+    instance.analytics = router;
+  }
+
+  public static void injectViewModelFactory(PlacesFragment instance,
+      ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,9 @@
+package co.ixnovik.ixnovik.features.home
+
+/**
+ * Only two fixed states, so a when over them needs no else branch.
+ */
+sealed class RefreshStatus {
+    object Started : RefreshStatus()
+    object Finished : RefreshStatus()
+}

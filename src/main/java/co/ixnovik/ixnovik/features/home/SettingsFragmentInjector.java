@@ -1,0 +1,103 @@
+package co.ixnovik.ixnovik.features.home;
+
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.analytics.EventLogger;
+import app.logging.Logger;
+import app.store.factory.TruthCache;
+import app.store.prefs.TutorialStore;
+import app.keychain.SchedulerProvider;
+
+import co.ixnovik.ixnovik.common.AppUpdateSettings;
+import co.ixnovik.ixnovik.common.ConfigStore;
+import co.ixnovik.ixnovik.core.EnvironmentResolver;
+import co.ixnovik.ixnovik.core.LocationSettingsChecker;
+import co.ixnovik.ixnovik.core.platform.BluetoothController;
+import co.ixnovik.ixnovik.core.platform.PermissionHelper;
+import co.ixnovik.ixnovik.data.entity.Environment;
+
+/**
+ * Static setters that write straight into SettingsFragment fields, so those fields must stay
+ * non-private and in this package. Each call overwrites the field and stores null as-is.
+ */
+public final class SettingsFragmentInjector {
+  /**
+   * The EventLogger goes into the field analytics.
+   */
+  public static void injectRouter(SettingsFragment instance, EventLogger router) {
+    instance.analytics = router;
+  }
+
+  /**
+   * The Environment is stored in the field environment.
+   */
+  public static void injectAccount(SettingsFragment instance, Environment account) {
+    instance.environment = account;
+  }
+
+  public static void injectTracker(SettingsFragment instance, EnvironmentResolver tracker) {
+    instance.environmentManager = tracker;
+  }
+
+  public static void injectSettingsStore(SettingsFragment instance, AppUpdateSettings settingsStore) {
+    instance.appStatus = settingsStore;
+  }
+
+  public static void injectPreferencesStore(SettingsFragment instance,
+      ConfigStore preferencesStore) {
+    instance.serverConfig = preferencesStore;
+  }
+
+  public static void injectBleService(SettingsFragment instance, BluetoothController bleService) {
+    instance.bluetoothAdapter = bleService;
+  }
+
+  /**
+   * The value stored in securityTimer is a TruthCache, whatever the parameter is called.
+   */
+  public static void injectLogger(SettingsFragment instance, TruthCache logger) {
+    instance.securityTimer = logger;
+  }
+
+  /**
+   * The Logger is stored in the field logger.
+   */
+  public static void injectNavigator(SettingsFragment instance, Logger navigator) {
+    instance.logger = navigator;
+  }
+
+  public static void injectPlatformState(SettingsFragment instance, PermissionHelper platformState) {
+    instance.permissionHelper = platformState;
+  }
+
+  /**
+   * The SchedulerProvider is stored in schedulers.
+   */
+  public static void injectSettingsRepository(SettingsFragment instance,
+      SchedulerProvider settingsRepository) {
+    instance.schedulers = settingsRepository;
+  }
+
+  public static void injectSession(SettingsFragment instance,
+      LocationSettingsChecker session) {
+    instance.locationStatusSource = session;
+  }
+
+  public static void injectPreferences(SettingsFragment instance, SharedPreferences preferences) {
+    instance.preferences = preferences;
+  }
+
+  /**
+   * The TutorialStore is stored in introManager.
+   */
+  public static void injectClock(SettingsFragment instance, TutorialStore clock) {
+    instance.introManager = clock;
+  }
+
+  public static void injectViewModelFactory(SettingsFragment instance,
+      ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,318 @@
+package co.ixnovik.ixnovik.features.home
+
+import android.content.SharedPreferences
+import androidx.annotation.VisibleForTesting
+import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.access.KeychainAccess
+import app.data.accesssynchronizer.AccessSynchronizer
+import app.data.accesssynchronizer.SyncResult
+import app.deviceevent.DeviceEventRepository
+import app.domain.interactor.ActivateDoor
+import app.domain.interactor.ActivationStatus
+import app.domain.interactor.GetHardwareActivationStatus
+import app.domain.interactor.ScheduleUploader
+import app.domain.interactor.StateTransition
+import app.domain.interactor.UnlockDoor
+import arrow.core.a
+import co.ixnovik.ixnovik.common.DomainRepository
+import co.ixnovik.ixnovik.common.OneShot
+import co.ixnovik.ixnovik.common.RefreshReason
+import co.ixnovik.ixnovik.common.installer.RssiSampleDao
+import co.ixnovik.ixnovik.core.Clock
+import co.ixnovik.ixnovik.core.platform.EventLiveData
+import co.ixnovik.ixnovik.core.platform.MutableEventLiveData
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+import java.util.Calendar
+import java.util.Date
+
+class UnlockConfigViewModel(
+    private val deviceEventRepository: DeviceEventRepository,
+    private val clock: Clock,
+    private val accessSynchronizer: AccessSynchronizer,
+    private val setSchedule: ScheduleUploader,
+    private val sharedPreferences: SharedPreferences,
+    private val domainRepository: DomainRepository,
+    private val unlockDoor: UnlockDoor,
+    private val getHardwareActivationStatus: GetHardwareActivationStatus,
+    private val activateDoor: ActivateDoor,
+    private val rssiSampleRepository: RssiSampleDao,
+) : BaseViewModel() {
+
+    private val _config = MutableLiveData<UnlockConfig>()
+    val config: LiveData<UnlockConfig> = _config
+
+    private val unlockStateMutable = MutableLiveData<ActivateDoorForm>(ActivateDoorForm())
+    val unlockState: LiveData<ActivateDoorForm> = unlockStateMutable
+
+    private val activateResultMutable =
+        MutableEventLiveData<a<ScheduleUploader.UploadError, ScheduleUploader.EmptyInstructions>>()
+    val activateResult: EventLiveData<a<ScheduleUploader.UploadError, ScheduleUploader.EmptyInstructions>> =
+        activateResultMutable
+
+    private val activateEventMutable = MutableEventLiveData<RefreshStatus>()
+    val activateEvent: EventLiveData<RefreshStatus> = activateEventMutable
+
+    val progressFlag = ObservableBoolean(false)
+
+    var bleName: String = ""
+
+    val currentDisplayName: String?
+        get() = _config.value?.target?.keychainId
+
+    val unlockUntil: UnlockUntil
+        get() {
+            val currentConfig = _config.value ?: return UnlockUntil.Regular
+            if (
+                !currentConfig.pickTime ||
+                currentConfig.hourPicked == null ||
+                currentConfig.minutePicked == null
+            ) {
+                return UnlockUntil.Regular
+            }
+            // Picked time of day, applied to today's date
+            val calendar = Calendar.getInstance().apply {
+                time = Date(clock.now())
+                set(Calendar.HOUR_OF_DAY, currentConfig.hourPicked)
+                set(Calendar.MINUTE, currentConfig.minutePicked)
+            }
+            val desired = calendar.time
+            // Seconds and milliseconds come from the current time, and a time earlier today never
+            // rolls over to tomorrow. At 14:30, picking 09:15 gives 09:15 today, which is Idle,
+            // and picking 16:00 gives 16:00 today.
+            return when {
+                desired.before(Date(clock.now())) -> {
+                    UnlockUntil.Idle
+                }
+                // Needs a config with a target; the `!!` throws otherwise.
+                desired.after(currentConfig.target!!.accessExpiration) -> {
+                    UnlockUntil.Expired
+                }
+                else -> {
+                    UnlockUntil.Unlocked(desired)
+                }
+            }
+        }
+
+    var domainName: String = ""
+
+    private fun handleSyncResult(syncResult: SyncResult) {
+        val c = _config.value
+        // Cleared for every result, so the refresh indicator set by syncWithServer always ends
+        // here.
+        _config.value = c?.copy(refreshingSchedule = false)
+        // Every result except SYNC_FAILED counts as success.
+        val refreshStatus = when (syncResult) {
+            SyncResult.SYNC_FAILED -> RefreshStatus.Failed
+            else -> RefreshStatus.Success
+        }
+        activateEventMutable.emit(refreshStatus)
+        // A changed data set rebuilds the whole config through prepare, which also clears any
+        // picked unlock time. An unchanged set only refreshes the timestamp.
+        if (syncResult == SyncResult.SUCCESS_DATA_UPDATED) {
+            prepare(config.value!!.target!!.bleName)
+        } else if (syncResult == SyncResult.SUCCESS_DATA_NOT_CHANGED) {
+            val currentConfig = _config.value
+            _config.value = currentConfig?.copy(
+                lastUpdatedAt = accessSynchronizer.accessLastUpdated
+            )
+        }
+    }
+
+    fun listenForAccessChanges() {
+        // Each call starts another collector, so calling this twice handles every sync result
+        // twice.
+        scope.launch {
+            accessSynchronizer.syncState.collect { syncResult ->
+                handleSyncResult(syncResult)
+            }
+        }
+    }
+
+    fun maybeRssiMeasured() = scope.launch {
+        // Without a prepared target there is nothing to look up.
+        val targetHardwareId = _config.value?.target?.hardwareId ?: return@launch
+        val rssiMeasured = rssiSampleRepository.existsByHardwareId(targetHardwareId)
+        val old = unlockStateMutable.value
+        unlockStateMutable.postValue(
+            old?.copy(
+                rssiMeasured = rssiMeasured,
+            )
+        )
+    }
+
+    fun onActivateDoorClicked() = scope.launch {
+        unlockStateMutable.postValue(
+            unlockStateMutable.value?.copy(submitting = true)
+        )
+        val hardwareId = deviceEventRepository.getValid(config.value!!.target!!.bleName)!!.hardwareId
+        val result = activateDoor(hardwareId)
+        unlockStateMutable.postValue(
+            unlockStateMutable.value?.copy(
+                submitting = false,
+                submitSuccessful = result.f(),
+                submitEvent = OneShot(result.f())
+            )
+        )
+    }
+
+    fun setUnlockTime(hour: Int, minute: Int) {
+        val currentConfig = _config.value
+        // No effect before prepare has set a config; the same holds for setEnabled.
+        _config.value = currentConfig?.copy(
+            hourPicked = hour,
+            minutePicked = minute
+        )
+    }
+
+    fun setEnabled(isEnabled: Boolean) {
+        val currentConfig = _config.value
+        _config.value = currentConfig?.copy(
+            pickTime = isEnabled
+        )
+    }
+
+    fun prepare(bleName: String) = scope.launch {
+        val deviceEvent = deviceEventRepository.getValid(bleName)
+        // Unknown or invalid device: the config stays as it was.
+        if (deviceEvent == null) return@launch
+        // Child job, so the config below is built without waiting for the domain lookup.
+        launch {
+            prepareActivateDoorForm(deviceEvent)
+        }
+        val scheduleUploadStatus = if (deviceEvent.keychainInfo.isUpToDate()) {
+            EventLogUploadStatus.OK
+        } else {
+            EventLogUploadStatus.NEW_AVAILABLE
+        }
+        val target = UnlockConfigTarget(
+            bleName = deviceEvent.bleName,
+            displayName = deviceEvent.displayName,
+            keychainName = deviceEvent.domainName,
+            accessAfter = deviceEvent.keychainStartDate,
+            accessExpiration = deviceEvent.keychainExpirationDate,
+            isAccessibleToday = deviceEvent.isAccessibleAt(deviceEvent.baseDate) &&
+                    deviceEvent.keychainInfo.hasSchedule(),
+            isUnlockAllowed = deviceEvent.isAccessibleAt(deviceEvent.baseDate) &&
+                    deviceEvent.keychainInfo.isEnabled() &&
+                    deviceEvent.keychain.isUnlockAllowed() &&
+                    deviceEvent.keychainInfo.hasSchedule(),
+            isSetScheduleAllowed = deviceEvent.isAccessibleAt(deviceEvent.baseDate) &&
+                    deviceEvent.keychain.isSetScheduleAllowed() &&
+                    deviceEvent.keychainInfo.isScheduleEnabled() &&
+                    deviceEvent.keychainInfo.scheduleVersion() > 0,
+            hardwareId = deviceEvent.hardwareId,
+            scheduleUploadStatus = scheduleUploadStatus,
+            uploadedScheduleVersion = deviceEvent.keychainInfo.scheduleVersion(),
+            keychainId = deviceEvent.keychain.keychainId()
+        )
+        val accessLastUpdated = accessSynchronizer.accessLastUpdated
+        val debugScheduleVersion =
+            sharedPreferences.getBoolean("debug_schedule_debug_date", false)
+        // Replaces the whole config, which resets pickTime, the picked hour and minute, and
+        // refreshingSchedule.
+        _config.value = UnlockConfig(
+            target = target,
+            lastUpdatedAt = accessLastUpdated,
+            showScheduleDebugInput = debugScheduleVersion
+        )
+        progressFlag.set(deviceEvent.isProgressRequired)
+        this@UnlockConfigViewModel.bleName = bleName
+        this@UnlockConfigViewModel.domainName = deviceEvent.keychainInfo.domainId() ?: ""
+    }
+
+    @VisibleForTesting
+    internal suspend fun prepareActivateDoorForm(
+        deviceEvent: KeychainAccess
+    ) {
+        val domain = domainRepository.findDomain(deviceEvent.domainId)
+            ?: return
+        // Posted before the activation check, so a domain that cannot activate hardware still
+        // turns the flag off.
+        unlockStateMutable.postValue(
+            unlockStateMutable.value?.copy(
+                userCanActivate = domain.isActivateHardware
+            )
+        )
+        if (!domain.isActivateHardware) {
+            return
+        }
+        val rssiMeasured = rssiSampleRepository.existsByHardwareId(deviceEvent.hardwareId)
+        val activationState = getHardwareActivationStatus(deviceEvent.hardwareId)
+        // Any status other than Unverified counts as a prior successful unlock.
+        val unlockSuccessful = activationState != ActivationStatus.Unverified
+        unlockStateMutable.postValue(
+            unlockStateMutable.value?.copy(
+                rssiMeasured = rssiMeasured,
+                unlockSuccessful = unlockSuccessful,
+                submitSuccessful = activationState == ActivationStatus.Failed
+            )
+        )
+    }
+
+    fun syncWithServer() {
+        val currentConfig = _config.value
+        _config.value = currentConfig?.copy(refreshingSchedule = true)
+        // refreshingSchedule is cleared only when a sync result reaches handleSyncResult through
+        // listenForAccessChanges.
+        accessSynchronizer.triggerSync(RefreshReason.USER)
+    }
+
+    fun uploadSchedule(debugDate: String) = scope.launch {
+        val currentConfig = _config.value ?: return@launch
+        val target = currentConfig.target ?: return@launch
+        // Marks the target as uploading, so the UI can show progress while the upload suspends.
+        _config.value = _config.value?.copy(
+            target = target.copy(
+                scheduleUploadStatus = EventLogUploadStatus.UPLOADING
+            )
+        )
+        val pushResult = setSchedule.upload(
+            keychainAccessSerial = target.bleName,
+            tag = debugDate,
+        )
+        val scheduleUploadStatus = when (pushResult) {
+            is a.c -> {
+                EventLogUploadStatus.OK
+            }
+            is a.b -> {
+                EventLogUploadStatus.UPLOAD_FAILED
+            }
+        }
+        // Built from the target captured before the upload, so target changes made during the
+        // upload are replaced.
+        _config.value = _config.value?.copy(
+            target = target.copy(
+                scheduleUploadStatus = scheduleUploadStatus
+            )
+        )
+        // Emitted after the config update, so observers see the final upload status first.
+        activateResultMutable.emit(pushResult)
+    }
+
+    fun verifyUnlock() = scope.launch {
+        // A triggered unlock is already running, so no second verification starts.
+        if (unlockDoor.unlockState is StateTransition.TriggeredEvent) {
+            return@launch
+        }
+        val hardwareId = deviceEventRepository.getValid(config.value!!.target!!.bleName)
+            ?: return@launch
+        unlockStateMutable.postValue(unlockStateMutable.value?.copy(unlocking = true))
+        val result = unlockDoor.verify(hardwareId)
+        val alreadySucceeded = unlockStateMutable.value?.unlockSuccessful ?: false
+        unlockStateMutable.postValue(
+            unlockStateMutable.value?.copy(
+                unlocking = false,
+                unlockSuccessful = when {
+                    // Success is sticky: once an unlock has succeeded, a later failed verify does
+                    // not clear it.
+                    alreadySucceeded -> true
+                    result.f() -> true
+                    else -> false
+                }
+            )
+        )
+    }
+}

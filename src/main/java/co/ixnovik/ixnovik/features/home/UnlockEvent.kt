@@ -1,0 +1,9 @@
+package co.ixnovik.ixnovik.features.home
+
+import java.util.Date
+
+/**
+ * The BLE name becomes the item text, and the second argument is always null.
+ */
+internal class UnlockEvent(val unlockUntil: Date, targetBleName: String) :
+    TextItem(targetBleName, null)

@@ -1,0 +1,27 @@
+package co.ixnovik.ixnovik.features.home;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.logging.Logger;
+
+import dagger.android.DispatchingAndroidInjector;
+
+/**
+ * Writes UnlockFragment fields directly; those fields must stay package-visible. The Logger goes
+ * into navigator, and childInjector receives the DispatchingAndroidInjector.
+ */
+public final class UnlockFragmentInjector {
+  public static void injectChildInjector(UnlockFragment instance,
+      DispatchingAndroidInjector<Object> childInjector) {
+    instance.childInjector = childInjector;
+  }
+
+  public static void injectNavigator(UnlockFragment instance, Logger navigator) {
+    instance.navigator = navigator;
+  }
+
+  public static void injectViewModelFactory(UnlockFragment instance,
+      ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

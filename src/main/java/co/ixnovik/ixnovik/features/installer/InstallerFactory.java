@@ -1,0 +1,74 @@
+package co.ixnovik.ixnovik.features.installer;
+
+import app.keychain.SchedulerProvider;
+
+import app.domain.interactor.SampleRssi;
+
+import app.installer.NetworkRssiStore;
+
+import app.data.key.KeyRepository;
+
+import co.ixnovik.ixnovik.core.LocationSettingsChecker;
+
+import co.ixnovik.ixnovik.core.platform.BluetoothController;
+
+import j.a.d;
+
+import l.a.a;
+
+/**
+ * Builds SignalViewModel from six dependencies. Names do not describe types, so go by type in the
+ * order SchedulerProvider, SampleRssi, NetworkRssiStore, KeyRepository, LocationSettingsChecker,
+ * BluetoothController.
+ */
+public final class InstallerFactory implements d<SignalViewModel> {
+  private final a<SchedulerProvider> doorRepository;
+
+  private final a<SampleRssi> addDoorRepository;
+
+  private final a<NetworkRssiStore> localStorage;
+
+  private final a<KeyRepository> deviceRegistry;
+
+  private final a<LocationSettingsChecker> session;
+
+  private final a<BluetoothController> platform;
+
+  public InstallerFactory(a<SchedulerProvider> doorRepository,
+      a<SampleRssi> addDoorRepository, a<NetworkRssiStore> localStorage,
+      a<KeyRepository> deviceRegistry, a<LocationSettingsChecker> session, 
+      a<BluetoothController> platform) {
+    this.doorRepository = doorRepository;
+    this.addDoorRepository = addDoorRepository;
+    this.localStorage = localStorage;
+    this.deviceRegistry = deviceRegistry;
+    this.session = session;
+    this.platform = platform;
+  }
+
+  public static InstallerFactory create(a<SchedulerProvider> doorRepository,
+      a<SampleRssi> addDoorRepository, a<NetworkRssiStore> localStorage,
+      a<KeyRepository> deviceRegistry, a<LocationSettingsChecker> session, 
+      a<BluetoothController> platform) {
+    return new InstallerFactory(doorRepository, addDoorRepository, localStorage, deviceRegistry, 
+        session, platform);
+  }
+
+  /**
+   * Proxies {@link SignalViewModel#SignalViewModel}.
+   */
+  public static SignalViewModel newInstance(SchedulerProvider subscribeDoor, 
+      SampleRssi streamRssi, NetworkRssiStore samplesLocalStorage, KeyRepository samplesRepository, 
+      LocationSettingsChecker autoRemoveConnectedDoor, BluetoothController stopLoop) {
+    return new SignalViewModel(subscribeDoor, streamRssi, samplesLocalStorage, samplesRepository, 
+        autoRemoveConnectedDoor, stopLoop);
+  }
+
+  @Override
+  public SignalViewModel get() {
+    // All six types differ, so a misordered argument fails to compile. Each supplier is asked once
+    // per call.
+    return newInstance(doorRepository.get(), addDoorRepository.get(), localStorage.get(), 
+        deviceRegistry.get(), session.get(), platform.get());
+  }
+}

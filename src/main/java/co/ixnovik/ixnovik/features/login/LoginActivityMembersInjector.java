@@ -1,0 +1,25 @@
+package co.ixnovik.ixnovik.features.login;
+
+import androidx.lifecycle.b0;
+
+import app.analytics.EventLogger;
+
+import co.ixnovik.ixnovik.navigation.IntentRouter;
+
+/**
+ * Each method writes one activity field directly, so those fields cannot be private. A null
+ * argument is stored as is.
+ */
+public final class LoginActivityMembersInjector {
+  public static void injectPresenter(LoginActivity instance, EventLogger presenter) {
+    instance.eventLogger = presenter;
+  }
+
+  public static void injectNavigator(LoginActivity instance, IntentRouter navigator) {
+    instance.navigator = navigator;
+  }
+
+  public static void injectViewModelFactory(LoginActivity instance, b0.b viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

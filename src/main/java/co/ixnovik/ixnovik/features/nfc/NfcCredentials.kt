@@ -1,0 +1,43 @@
+package co.ixnovik.ixnovik.features.nfc
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Both ids may be null; the parcel round trip keeps null values.
+ */
+class NfcCredentials(
+    val primaryId: String?,
+    val secondaryId: String?
+) : Parcelable {
+    /**
+     * Reads both ids in the order writeToParcel writes them, so swapping either side exchanges the
+     * two ids.
+     */
+    private constructor(parcel: Parcel) : this(
+        parcel.readString(),
+        parcel.readString()
+    )
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(primaryId)
+        dest.writeString(secondaryId)
+    }
+
+    override fun describeContents(): Int {
+        return hashCode()
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<NfcCredentials> = object : Parcelable.Creator<NfcCredentials> {
+            override fun createFromParcel(source: Parcel): NfcCredentials {
+                return NfcCredentials(source)
+            }
+
+            override fun newArray(size: Int): Array<NfcCredentials?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package co.ixnovik.ixnovik.features.nfc;
+
+import app.data.key.KeyRepository;
+import app.user.UserRepository;
+import app.keychain.SchedulerProvider;
+import app.domain.interactor.UnlockDoor;
+import app.logging.Logger;
+
+/**
+ * Builds a new NfcViewModel on every get call from five stored sources.
+ */
+public final class NfcFactory implements j.a.d<NfcViewModel> {
+  private final l.a.a<KeyRepository> workflowProvider;
+
+  private final l.a.a<Logger> preferencesProvider;
+
+  private final l.a.a<SchedulerProvider> readerProvider;
+
+  private final l.a.a<UnlockDoor> telemetryProvider;
+
+  private final l.a.a<UserRepository> tagProvider;
+
+  public NfcFactory(
+      l.a.a<KeyRepository> workflowProvider,
+      l.a.a<Logger> preferencesProvider,
+      l.a.a<SchedulerProvider> readerProvider,
+      l.a.a<UnlockDoor> telemetryProvider,
+      l.a.a<UserRepository> tagProvider) {
+    this.workflowProvider = workflowProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.readerProvider = readerProvider;
+    this.telemetryProvider = telemetryProvider;
+    this.tagProvider = tagProvider;
+  }
+
+  public static NfcFactory create(
+      l.a.a<KeyRepository> workflowProvider,
+      l.a.a<Logger> preferencesProvider,
+      l.a.a<SchedulerProvider> readerProvider,
+      l.a.a<UnlockDoor> telemetryProvider,
+      l.a.a<UserRepository> tagProvider) {
+    return new NfcFactory(
+        workflowProvider, preferencesProvider, readerProvider, telemetryProvider, tagProvider);
+  }
+
+  /**
+   * The order is workflow, preferences, reader, telemetry, tag, matching the NfcViewModel
+   * constructor. Their types are KeyRepository, Logger, SchedulerProvider, UnlockDoor and
+   * UserRepository.
+   */
+  public static NfcViewModel newInstance(
+      KeyRepository workflow,
+      Logger preferences,
+      SchedulerProvider reader,
+      UnlockDoor telemetry,
+      UserRepository tag) {
+    return new NfcViewModel(workflow, preferences, reader, telemetry, tag);
+  }
+
+  @Override
+  public NfcViewModel get() {
+    // Sources are read left to right at call time. If one throws, no view model is built.
+    return newInstance(
+        workflowProvider.get(),
+        preferencesProvider.get(),
+        readerProvider.get(),
+        telemetryProvider.get(),
+        tagProvider.get());
+  }
+}

@@ -1,0 +1,88 @@
+package co.ixnovik.ixnovik.features.nfc
+
+import app.data.key.KeyRepository
+import app.user.UserRepository
+import app.keychain.Key
+import app.keychain.SchedulerProvider
+import app.domain.interactor.StateTransition
+import app.domain.interactor.UnlockDoor
+import app.logging.Logger
+import co.ixnovik.ixnovik.core.platform.EventLiveData
+import co.ixnovik.ixnovik.core.platform.MutableEventLiveData
+import co.ixnovik.ixnovik.features.home.BaseViewModel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
+
+class NfcViewModel(
+        private val keyRepository: KeyRepository,
+        private val logger: Logger,
+        private val schedulerProvider: SchedulerProvider,
+        private val unlockDoor: UnlockDoor,
+        private val userRepository: UserRepository
+) : BaseViewModel() {
+
+    private val unlockState = MutableEventLiveData<NfcEvent>()
+    val unlockStateLiveData: EventLiveData<NfcEvent> = unlockState
+
+    private val hasAccess = MutableEventLiveData<Boolean>()
+    val hasAccessLiveData: EventLiveData<Boolean> = hasAccess
+
+    fun checkStickerContent(stickerContent: UnlockTarget) {
+        val user = userRepository.currentUser
+        // With no current user, no keys are looked up, and the scan ends as Completed rather than
+        // Failed.
+        if (user == null) {
+            unlockState.emit(NfcEvent.NfcEventStatus.Completed)
+            return
+        }
+
+        scope.launch {
+            val keys = findKeysBySticker(stickerContent)
+
+            // One matching key with an NFC sticker is enough to request the unlock, even if other
+            // matches lack one.
+            val canUseNfc = keys.any { it.hasNfcSticker() }
+
+            if (canUseNfc) {
+                unlockState.emit(NfcEvent.NfcEventRequest(stickerContent))
+            } else {
+                // Matching keys that exclude NFC are logged as a mismatch. Having no matching keys
+                // at all fails without a log.
+                if (keys.isNotEmpty()) {
+                    logger.logWarning("User ${user.id} has access to $stickerContent but key says it's not accessible with NFC")
+                }
+                unlockState.emit(NfcEvent.NfcEventStatus.Failed)
+            }
+        }
+    }
+
+    suspend fun findKeysBySticker(stickerContent: UnlockTarget): List<Key> {
+        val keys = keyRepository
+                .getAll()
+                .v(schedulerProvider.ioScheduler)
+                .await()
+
+        // Door matches on eventId and Hardware on bleName. An empty list means the user has no key
+        // for this target.
+        return when (stickerContent) {
+            is UnlockTarget.Door -> keys.filter { it.eventId == stickerContent.eventConfigurationId }
+            is UnlockTarget.Hardware -> keys.filter { it.bleName == stickerContent.bleName }
+        }
+    }
+
+    fun watchUnlockState() {
+        scope.launch {
+            unlockDoor
+                    .getUnlockStateFlow()
+                    .h0(schedulerProvider.ioScheduler)
+                    .b0(1)
+                    .P(StateTransition.ResultTransition::class.java)
+                    .j0(1)
+                    .N(schedulerProvider.mainThreadScheduler)
+                    .c0 {
+                        // Reports whether the transition's result succeeded.
+                        hasAccess.emit(it.result.isSuccessful())
+                    }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package co.ixnovik.ixnovik.features.scenario
+
+/**
+ * Plain holder with no validation or defaults on its fields.
+ */
+class ScenarioConfig(
+    val index: Int,
+    val retries: Int,
+    val durationMillis: Long,
+    val message: String,
+    val bleName: String
+)

@@ -1,0 +1,24 @@
+package co.ixnovik.ixnovik.features.securitylevel
+
+import app.util.DayOfWeekHelper
+
+class SecurityLevels(private val levels: List<List<Int>>) {
+    /**
+     * Day 7 maps to index 0 and other days are used as the index directly. ISO days 1–7 therefore
+     * need at least seven entries in levels.
+     */
+    fun levelFor(i: Int): List<Int> {
+        val index = when (i) {
+            7 -> 0
+            else -> i
+        }
+        return levels[index]
+    }
+
+    fun getCurrentLevel(): List<Int> {
+        return levelFor(
+            DayOfWeekHelper.getIsoDayOfWeek()
+        )
+    }
+
+}

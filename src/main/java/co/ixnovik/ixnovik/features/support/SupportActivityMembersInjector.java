@@ -1,0 +1,37 @@
+package co.ixnovik.ixnovik.features.support;
+
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.b0;
+
+import co.ixnovik.ixnovik.core.platform.PlatformManager;
+
+import app.analytics.EventLogger;
+import app.keychain.SchedulerProvider;
+
+/**
+ * Static setters for SupportActivity fields. Each one overwrites a single field with its argument
+ * and checks nothing, so the caller decides which values are kept.
+ */
+public final class SupportActivityMembersInjector {
+  public static void injectNavigator(SupportActivity instance, EventLogger navigator) {
+    instance.navigator = navigator;
+  }
+
+  public static void injectViewModelFactory(SupportActivity instance, b0.b viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+
+  public static void injectSharedPreferences(SupportActivity instance, SharedPreferences sharedPreferences) {
+    instance.sharedPreferences = sharedPreferences;
+  }
+
+  public static void injectPreferenceStore(SupportActivity instance,
+      SchedulerProvider preferenceStore) {
+    instance.preferenceStore = preferenceStore;
+  }
+
+  public static void injectPlatform(SupportActivity instance, PlatformManager platform) {
+    instance.platform = platform;
+  }
+}
