@@ -1,7 +1,7 @@
 package app.util
 
-import app.util.Either
-import co.ixnovik.ixnovik.common.nothing
+import arrow.core.Either
+import co.ixnovik.ixnovik.common.ignore
 
 /**
  * Right is treated as success and Left as failure. Both branches must produce the same result
@@ -22,7 +22,7 @@ fun <A, B, C> Either<A, B>.fold(
  */
 fun <A, B> Either<A, B>.on(
     success: (B) -> Unit,
-    failure: (A) -> Unit = ::nothing
+    failure: (A) -> Unit = ::ignore
 ) {
     return when (this) {
         is Either.Right -> success(this.b)

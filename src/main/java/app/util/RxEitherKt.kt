@@ -1,6 +1,6 @@
 package app.util
 
-import app.util.Either
+import arrow.core.Either
 import io.reactivex.Observable
 
 /**

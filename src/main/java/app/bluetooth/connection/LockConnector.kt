@@ -5,7 +5,7 @@ import app.access.KeychainAccess
 import app.bluetooth.session.ConnectFailure
 import app.bluetooth.session.ConnectResult
 import app.bluetooth.session.RequestBatch
-import app.util.Either
+import arrow.core.Either
 import co.ixnovik.ixnovik.common.DeviceKind
 import io.reactivex.Observable
 

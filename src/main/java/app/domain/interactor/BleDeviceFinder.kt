@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice
 import app.bluetooth.session.BleScanner
 import app.bluetooth.session.DeviceState
 import app.keychain.SchedulerProvider
-import app.util.Either
+import arrow.core.Either
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.Function

@@ -4,7 +4,7 @@ import app.session.SessionProvider
 import app.user.UserService
 import app.util.fold
 import app.util.on
-import app.util.Either
+import arrow.core.Either
 import co.ixnovik.ixnovik.common.ResponseFailure
 import co.ixnovik.ixnovik.common.request.ChangePasswordResponse
 import co.ixnovik.ixnovik.features.home.PasswordChangeStatus

@@ -6,7 +6,7 @@ import h.a.a.j.o.account.AccountService
 import app.user.UserRepository
 import app.logging.Logger
 import app.shared.core.util.on
-import app.util.Either
+import arrow.core.Either
 import arrow.core.left
 import co.ixnovik.ixnovik.common.Outcome
 import com.google.android.gms.tasks.Task

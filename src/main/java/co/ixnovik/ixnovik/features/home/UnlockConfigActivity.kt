@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import app.util.Either
+import arrow.core.Either
 import co.ixnovik.ixnovik.R
 import co.ixnovik.ixnovik.analytics.Analytics
 import co.ixnovik.ixnovik.common.noop
