@@ -50,7 +50,8 @@ import org.robolectric.shadows.ShadowBluetoothLeScanner;
  * gets {@code [0x05, 0x01]}; a schedule or time instruction {@code [id, 0x00]} after its last
  * message; dummy messages the echo of the last one; a cloud instruction (length-prefixed CBOR, no
  * CRC) {@code [0x05, 0x01]}. A bad CRC, a wrong key or an unknown message gets {@code [0x05, 0x03]}
- * ("unable to execute", an error in both of the app's reply mappings).
+ * ("unable to execute", an error in both of the app's reply mappings); a packet out of order none.
+ * Time windows and the delegate key are not checked.
  */
 public final class StandInLock {
     /** Advertised service UUID (BleScanner's default filter). */
@@ -68,7 +69,8 @@ public final class StandInLock {
         /**
          * unlock (the app's 0.x/1.x format; data = [0x04, start time LE32, delegate key]),
          * delegate (native 'U' body), schedule, time (native bodies, chunks joined), dummy,
-         * cloud (length prefix + CBOR), bad-crc, bad-key, unknown (data = the raw message).
+         * cloud (length prefix + CBOR), bad-crc, bad-key, unknown (data = the raw message),
+         * framing (a packet out of order; data = the packet, no reply).
          */
         public final String kind;
         public final byte[] data;
@@ -195,8 +197,9 @@ public final class StandInLock {
         try {
             messages = assembler.feed(packet);
         } catch (IllegalStateException e) {
+            // Out of order (a lost packet, or a length prefix over 255): recorded, not answered.
             assembler = new MessageAssembler();
-            answer("unknown", raw, REFUSED);
+            answer("framing", raw, null);
             return;
         }
         for (Message message : messages) {
@@ -271,7 +274,7 @@ public final class StandInLock {
 
     private void answer(String kind, byte[] content, byte[] reply) {
         received.add(new Received(kind, content, silent ? null : reply));
-        if (silent || gatt == null) {
+        if (silent || reply == null || gatt == null) {
             return;
         }
         BluetoothGattDescriptor cccd = data.getDescriptor(CCCD);

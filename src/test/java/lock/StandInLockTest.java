@@ -2,6 +2,7 @@ package lock;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
@@ -97,7 +98,7 @@ public class StandInLockTest {
         List<byte[]> payloads = new ArrayList<>();
         for (byte[] n : notifications) {
             for (Message m : assembler.feed(Packet.Companion.parse(n))) {
-                assertEquals(true, m.isValid());
+                assertTrue(m.isValid());
                 payloads.add(Arrays.copyOfRange(m.getData(), 4, m.getData().length - 2));
             }
         }
