@@ -7,7 +7,7 @@
  * what the app sends, so that later requests and tests (received, user, edit) see it.
  * Run alone: main [port, 0 = a free one] [seed file]; it prints the port, then the base URL.
  */
-package stubs.server;
+package server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;

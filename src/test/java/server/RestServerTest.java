@@ -1,4 +1,4 @@
-package stubs.server;
+package server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
