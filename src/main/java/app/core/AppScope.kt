@@ -1,16 +1,16 @@
 package app.core
 
-import kotlinx.coroutines.b1
-import kotlinx.coroutines.d0
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineDispatcher
 
 object AppScope : ScopeProvider {
-    override val scope: d0
+    override val scope: CoroutineDispatcher
 
     /**
-     * scope is assigned once, on first access of this object, after b1.c() runs.
+     * scope is assigned once, on first access of this object, after Dispatchers.Main runs.
      */
     init {
-        b1.c()
-        scope = b1.b()
+        Dispatchers.Main
+        scope = Dispatchers.IO
     }
 }

@@ -1,10 +1,10 @@
 package app.core
 
-import kotlinx.coroutines.d0
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Lets callers take a shared scope without depending on AppScope itself.
  */
 interface ScopeProvider {
-    val scope: d0
+    val scope: CoroutineDispatcher
 }

@@ -5,10 +5,10 @@ import kotlinx.coroutines.Dispatchers
 
 class DefaultScopeProvider : ScopeProvider {
 
-    override val scope: CoroutineDispatcher = Dispatchers.b()
+    override val scope: CoroutineDispatcher = Dispatchers.IO
 
     init {
         // Second dispatcher is read but not kept
-        Dispatchers.c()
+        Dispatchers.Main
     }
 }
