@@ -3,27 +3,27 @@ package app.data;
 import app.store.factory.TruthAuthority;
 import app.store.factory.TruthSource;
 import co.ixnovik.ixnovik.data.diagnostic.DiagnosticDispatcher;
-import j.a.d;
-import l.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Yields SecurityTimeProvider built from TruthSource, TruthAuthority and DiagnosticDispatcher;
  * every get() creates a new instance.
  */
-public final class DiagnosticsFactory implements d<SecurityTimeProvider> {
-    private final a<TruthSource> truthSource;
+public final class DiagnosticsFactory implements Factory<SecurityTimeProvider> {
+    private final Provider<TruthSource> truthSource;
 
-    private final a<TruthAuthority> truthAuthority;
+    private final Provider<TruthAuthority> truthAuthority;
 
-    private final a<DiagnosticDispatcher> diagnosticDispatcher;
+    private final Provider<DiagnosticDispatcher> diagnosticDispatcher;
 
-    public DiagnosticsFactory(a<TruthSource> truthSourceProvider, a<TruthAuthority> truthAuthorityProvider, a<DiagnosticDispatcher> diagnosticDispatcherProvider) {
+    public DiagnosticsFactory(Provider<TruthSource> truthSourceProvider, Provider<TruthAuthority> truthAuthorityProvider, Provider<DiagnosticDispatcher> diagnosticDispatcherProvider) {
         truthSource = truthSourceProvider;
         truthAuthority = truthAuthorityProvider;
         diagnosticDispatcher = diagnosticDispatcherProvider;
     }
 
-    public static DiagnosticsFactory create(a<TruthSource> truthSourceProvider, a<TruthAuthority> truthAuthorityProvider, a<DiagnosticDispatcher> diagnosticDispatcherProvider) {
+    public static DiagnosticsFactory create(Provider<TruthSource> truthSourceProvider, Provider<TruthAuthority> truthAuthorityProvider, Provider<DiagnosticDispatcher> diagnosticDispatcherProvider) {
         return new DiagnosticsFactory(truthSourceProvider, truthAuthorityProvider, diagnosticDispatcherProvider);
     }
 

@@ -2,7 +2,7 @@ package app.data
 
 import app.bluetooth.session.CloudInstruction
 import arrow.core.Either
-import co.ixnovik.ixnovik.common.bytes.toByteArray
+import co.ixnovik.ixnovik.common.bytes.convertToBytes
 import io.reactivex.Single
 import kotlinx.coroutines.rx2.rxSingle
 
@@ -13,8 +13,8 @@ class HardwarePayloadProvider(
     fun provide(bleName: String): Single<CloudInstruction> = rxSingle {
         // A Left outcome becomes an error of the Single, with the outcome text in the message.
         when (val outcome = hardwareService.payload(bleName)) {
-            is Either.Right -> CloudInstruction(payload = outcome.value.payload.toByteArray())
-            is Either.Left -> throw Exception("No cloud data, ${outcome.value}")
+            is Either.Right -> CloudInstruction(cloudData = outcome.b.payload.convertToBytes())
+            is Either.Left -> throw Exception("No cloud data, ${outcome.a}")
         }
     }
 }

@@ -1,20 +1,20 @@
 package app.data;
 
-import j.a.d;
-import l.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Yields HardwarePayloadProvider; each get() builds a new one around the current HardwareService.
  */
-public final class HolderFactory implements d<HardwarePayloadProvider> {
+public final class HolderFactory implements Factory<HardwarePayloadProvider> {
 
-    private final a<HardwareService> hardwareService;
+    private final Provider<HardwareService> hardwareService;
 
-    public HolderFactory(a<HardwareService> hardwareServiceProvider) {
+    public HolderFactory(Provider<HardwareService> hardwareServiceProvider) {
         hardwareService = hardwareServiceProvider;
     }
 
-    public static HolderFactory create(a<HardwareService> hardwareServiceProvider) {
+    public static HolderFactory create(Provider<HardwareService> hardwareServiceProvider) {
         return new HolderFactory(hardwareServiceProvider);
     }
 

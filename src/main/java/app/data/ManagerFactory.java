@@ -1,24 +1,24 @@
 package app.data;
 
 import app.core.ScopeProvider;
-import j.a.d;
-import l.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Yields HardwareService, the type HolderFactory wraps; each get() builds a new one from RestApi
  * and ScopeProvider.
  */
-public final class ManagerFactory implements d<HardwareService> {
-    private final a<RestApi> restApi;
+public final class ManagerFactory implements Factory<HardwareService> {
+    private final Provider<RestApi> restApi;
 
-    private final a<ScopeProvider> scopeProvider;
+    private final Provider<ScopeProvider> scopeProvider;
 
-    public ManagerFactory(a<RestApi> restApiProvider, a<ScopeProvider> scopeProviderProvider) {
+    public ManagerFactory(Provider<RestApi> restApiProvider, Provider<ScopeProvider> scopeProviderProvider) {
         restApi = restApiProvider;
         scopeProvider = scopeProviderProvider;
     }
 
-    public static ManagerFactory create(a<RestApi> restApiProvider, a<ScopeProvider> scopeProviderProvider) {
+    public static ManagerFactory create(Provider<RestApi> restApiProvider, Provider<ScopeProvider> scopeProviderProvider) {
         return new ManagerFactory(restApiProvider, scopeProviderProvider);
     }
 

@@ -2,21 +2,21 @@ package app.data;
 
 import android.content.SharedPreferences;
 
-import j.a.d;
-import l.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() wraps the current SharedPreferences in a new SharedPreferencesSettings; nothing is
  * cached here.
  */
-public final class PreferencesFactory implements d<SharedPreferencesSettings> {
-    private final a<SharedPreferences> preferences;
+public final class PreferencesFactory implements Factory<SharedPreferencesSettings> {
+    private final Provider<SharedPreferences> preferences;
 
-    public PreferencesFactory(a<SharedPreferences> preferencesProvider) {
+    public PreferencesFactory(Provider<SharedPreferences> preferencesProvider) {
         preferences = preferencesProvider;
     }
 
-    public static PreferencesFactory create(a<SharedPreferences> preferencesProvider) {
+    public static PreferencesFactory create(Provider<SharedPreferences> preferencesProvider) {
         return new PreferencesFactory(preferencesProvider);
     }
 

@@ -2,12 +2,12 @@ package app.data
 
 import app.store.factory.TruthAuthority
 import app.store.factory.TruthSource
-import arrow.core.a
+import arrow.core.Either
 import co.ixnovik.ixnovik.data.diagnostic.DiagnosticDispatcher
 import co.ixnovik.ixnovik.data.diagnostic.RefreshKeysTrigger
 import co.ixnovik.ixnovik.exception.SecurityTimeException
 import java.util.Date
-import k.b.u
+import io.reactivex.Single
 
 class SecurityTimeProvider(
     private val truthRepository: TruthSource,
@@ -19,12 +19,12 @@ class SecurityTimeProvider(
      * Gives the time of a cached truth the authority approves, otherwise of a freshly fetched
      * remote one.
      */
-    fun fetchSecurityTime(): u<Date> {
-        return truthRepository.tap()
-            .j { maybeTruth ->
+    fun fetchSecurityTime(): Single<Date> {
+        return truthRepository.truth
+            .flatMap { maybeTruth ->
                 // Use the cached truth only when the authority approves it, otherwise fetch a fresh one
-                if (maybeTruth.b { truthAuthority.isApproved(it) }) {
-                    u.n(maybeTruth)
+                if (maybeTruth.exists { truthAuthority.isApproved(it) }) {
+                    Single.just(maybeTruth)
                 } else {
                     // A key refresh with the security-time trigger is reported before every remote
                     // fetch.
@@ -32,18 +32,18 @@ class SecurityTimeProvider(
                     truthRepository.fetchRemote()
                 }
             }
-            .j {
+            .flatMap {
                 when (it) {
-                    is a.b -> {
+                    is Either.Left -> {
                         // A failed result never falls back to the cached truth; callers get
                         // SecurityTimeException.
                         throw SecurityTimeException()
                     }
-                    is a.c -> {
-                        u.n(it.k())
+                    is Either.Right -> {
+                        Single.just(it.b)
                     }
                 }
             }
-            .o { Date(it.time) }
+            .map { Date(it.cloudTime) }
     }
 }

@@ -1,20 +1,20 @@
 package app.data;
 
 import co.ixnovik.ixnovik.common.KeyValueStore;
-import j.a.d;
-import l.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Yields FeatureFlagProvider backed by KeyValueStore; a fresh one per get().
  */
-public final class StoreFactory implements d<FeatureFlagProvider> {
-    private final a<KeyValueStore> keyValueStore;
+public final class StoreFactory implements Factory<FeatureFlagProvider> {
+    private final Provider<KeyValueStore> keyValueStore;
 
-    public StoreFactory(a<KeyValueStore> keyValueStoreProvider) {
+    public StoreFactory(Provider<KeyValueStore> keyValueStoreProvider) {
         keyValueStore = keyValueStoreProvider;
     }
 
-    public static StoreFactory create(a<KeyValueStore> keyValueStoreProvider) {
+    public static StoreFactory create(Provider<KeyValueStore> keyValueStoreProvider) {
         return new StoreFactory(keyValueStoreProvider);
     }
 

@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 class LocalUserDataStore(
@@ -22,7 +23,7 @@ class LocalUserDataStore(
      * tokens is collected.
      */
     private val userChannel = Channel<String>(1)
-    override val tokens: Flow<String> = kotlinx.coroutines.g3.c.c(userChannel.consumeAsFlow())
+    override val tokens: Flow<String> = userChannel.consumeAsFlow().distinctUntilChanged()
 
     /**
      * A permission that was never stored reads as false.

@@ -1,7 +1,8 @@
 package app.user
 
 import app.session.SessionProvider
-import arrow.core.a
+import arrow.core.Either
+import arrow.core.orNull
 import co.ixnovik.ixnovik.common.Permission
 import co.ixnovik.ixnovik.common.PermissionNames
 import co.ixnovik.ixnovik.common.User
@@ -22,7 +23,7 @@ class UserRepository(
      * Without a session token the stored user is ignored.
      */
     val currentUser: User?
-        get() = if (sessionManager.token != null) localUserDataStore.readCurrentUser() else null
+        get() = if (sessionManager.getToken() != null) localUserDataStore.readCurrentUser() else null
 
     /**
      * Emits the stored permissions first, then the server set after saving it; a failed request
@@ -32,8 +33,8 @@ class UserRepository(
         get() = flow {
             // Only the response keys count, and names the mapper does not recognise are dropped.
             val result = userService.permissions()
-                .h { response ->
-                    response.a()
+                .map { response ->
+                    response.permissions
                         .keys
                         .mapNotNull(permissionMapper::fromName).let { permissions ->
                             UserPermissions(
@@ -43,19 +44,19 @@ class UserRepository(
                             )
                         }
                 }
-            if (result is a.c) {
-                localUserDataStore.savePermissions(result.k())
-                emit(result.k())
+            if (result is Either.Right) {
+                localUserDataStore.savePermissions(result.b)
+                emit(result.b)
             }
         }.onStart { emit(localUserDataStore.readPermissions()) }
 
     suspend fun refreshCurrentUser(): User? {
         val result = userService.me()
-            .h { it.toUser() }
+            .map { it.toUser() }
         // Only a successful request overwrites the stored user and publishes its id.
-        if (result is a.c) {
-            localUserDataStore.saveCurrentUser(result.k())
+        if (result is Either.Right) {
+            localUserDataStore.saveCurrentUser(result.b)
         }
-        return result.j().a()
+        return result.orNull()
     }
 }

@@ -15,7 +15,7 @@ import arrow.core.Either
 import kotlinx.coroutines.withContext
 
 /**
- * Every method runs its call in the context from dispatcherProvider.getScope() and returns through
+ * Every method runs its call in the context from dispatcherProvider.scope and returns through
  * safeCall, so callers get the Either described on each method.
  */
 class UserService(
@@ -29,7 +29,7 @@ class UserService(
      * @return [Either.Left] with an [Outcome] on error, or [Either.Right] with
      *   Unit on success.
      */
-    suspend fun acceptTermsOfService(): Either<Outcome, Unit> = withContext(dispatcherProvider.getScope()) {
+    suspend fun acceptTermsOfService(): Either<Outcome, Unit> = withContext(dispatcherProvider.scope) {
         // Success carries no data beyond Unit.
         safeCall {
             api.acceptTos()
@@ -45,7 +45,7 @@ class UserService(
     suspend fun changePassword(
         password: String,
         newPassword: String,
-    ): Either<Outcome, ChangePasswordResponse> = withContext(dispatcherProvider.getScope()) {
+    ): Either<Outcome, ChangePasswordResponse> = withContext(dispatcherProvider.scope) {
         // Neither password is checked here, so empty or identical values reach the server as
         // given.
         safeCall {
@@ -64,7 +64,7 @@ class UserService(
      * @return [Either.Left] with an [Outcome] on error, or [Either.Right] with
      *   the user profile on success.
      */
-    suspend fun me(): Either<Outcome, MeResponse> = withContext(dispatcherProvider.getScope()) {
+    suspend fun me(): Either<Outcome, MeResponse> = withContext(dispatcherProvider.scope) {
         safeCall {
             api.getMe()
         }
@@ -76,7 +76,7 @@ class UserService(
      * @return [Either.Left] with an [Outcome] on error, or [Either.Right] with
      *   permissions on success.
      */
-    suspend fun permissions(): Either<Outcome, PermissionsResponse> = withContext(dispatcherProvider.getScope()) {
+    suspend fun permissions(): Either<Outcome, PermissionsResponse> = withContext(dispatcherProvider.scope) {
         safeCall {
             api.getPermissions()
         }
@@ -90,7 +90,7 @@ class UserService(
      */
     suspend fun resetPassword(
         email: String,
-    ): Either<Outcome, Unit> = withContext(dispatcherProvider.getScope()) {
+    ): Either<Outcome, Unit> = withContext(dispatcherProvider.scope) {
         // The email is sent without any format check. Success carries no data beyond Unit.
         safeCall {
             api.resetPassword(ResetPasswordRequest(email = email))
@@ -108,7 +108,7 @@ class UserService(
         lastName: String,
         phone: String,
         marketingOptIn: Boolean?,
-    ): Either<Outcome, SetProfileResponse> = withContext(dispatcherProvider.getScope()) {
+    ): Either<Outcome, SetProfileResponse> = withContext(dispatcherProvider.scope) {
         // The request is built before entering safeCall
         val request = SetProfileRequest(
             firstName = firstName,

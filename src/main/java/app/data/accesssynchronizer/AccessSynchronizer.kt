@@ -5,10 +5,10 @@ import androidx.core.content.edit
 import app.core.ScopeProvider
 import app.data.FeatureFlagListener
 import h.a.a.j.o.account.AccessService
-import app.data.key.KeyEntityMapper
+import app.data.key.toKeyEntity
 import app.data.key.KeyRepository
 import app.keychain.data.KeychainRepository
-import app.data.keychain.toKeychainEntity
+import app.keychain.data.toKeychainEntity
 import app.store.factory.LocalTruth
 import app.store.factory.TruthCache
 import app.logging.Logger
@@ -125,13 +125,13 @@ class AccessSynchronizer(
                 .also {
                     if (it is Either.Right) {
                         val value = it.b
-                        appVersionRepository.setAppUpdateRequired(value.updateAccess)
+                        appVersionRepository.setAppUpdateRequired(value.updateApp)
                         appVersionRepository.setAppUpdateRecommended(value.recommendUpdateApp)
                         localTruthStore.saveTruth(LocalTruth(value.serverTime.time))
                         sharedPreferences.edit {
                             putBoolean(
                                 FLUSH_REQUIRED_KEY,
-                                value.updateApp
+                                value.flushEventLogs
                             )
                             putLong(ACCESS_LAST_UPDATED, clock.now())
                         }
@@ -144,9 +144,9 @@ class AccessSynchronizer(
         logger.logDebug("Checking if update required")
         val etag = sharedPreferences.getString(ETAG, null)
 
-        return when (val sync = shouldUpdate(etag, RefreshReason.NEW_APP_VERSION)) {
+        return when (val sync = shouldUpdate(etag, refreshReason)) {
             null -> SyncResult.SYNC_FAILED
-            else -> if (sync.flushEventLogs) {
+            else -> if (sync.updateAccess) {
                 logger.logDebug("Fetching fresh access")
 
                 // Any failure here returns before the stored access is touched.
@@ -156,7 +156,7 @@ class AccessSynchronizer(
                 // leaves the old keys, keychains and domains in place.
                 access.let {
                     val domains = it.domains.map(DownloadAccessKeys2Response.Domain::toDomain)
-                    val keys = it.keys.map(KeyEntityMapper::toKeyEntity)
+                    val keys = it.keys.map(DownloadAccessKeys2Response.Key::toKeyEntity)
                     val keychains = it.keychains.map(DownloadAccessKeys2Response.Keychain::toKeychainEntity)
 
                     // Everything is cleared before saving, so the stored set matches the response
@@ -168,7 +168,7 @@ class AccessSynchronizer(
 
                     domainRepository.saveDomains(domains)
                     keyRepository.save(keys).await()
-                    keychainRepository.saveAll(keychains).await()
+                    keychainRepository.save(keychains).await()
                     logger.logDebug("Access saved")
                 }
 

@@ -35,7 +35,7 @@ enum class Activity2 {
          * IllegalArgumentException.
          */
         @JvmStatic
-        fun toActivity2(s: String): Activity2 {
+        fun fromName(s: String): Activity2 {
             return Activity2.valueOf(s)
         }
     }

@@ -33,14 +33,14 @@ class EventLogBuilder(
 
         // An empty results list counts as success, because all() is true when there are no
         // elements. Any Left or non-OK response makes it false.
-        val isSuccess = results.all { it is Either.Right && it.k().statusCode == StatusCode.OK }
+        val isSuccess = results.all { it is Either.Right && it.b.statusCode == StatusCode.OK }
 
         // Gives one code per result, in the same order as results, so the codes and
         // hardwareResponses line up by index.
         val responseCodes = results.map { result ->
             when (result) {
-                is Either.Right -> result.k().statusCode
-                is Either.Left -> mapStatusCode(result.k())
+                is Either.Right -> result.b.statusCode
+                is Either.Left -> mapStatusCode(result.a)
             }
         }
 
@@ -51,9 +51,9 @@ class EventLogBuilder(
             when (result) {
                 is Either.Right ->
                     if (extendedResponse)
-                        result.k().data.toList()
+                        result.b.data.toList()
                     else
-                        result.k().payload.toList()
+                        result.b.payload.toList()
 
                 is Either.Left -> emptyList()
             }
@@ -100,7 +100,7 @@ class EventLogBuilder(
             activity = elr.activity,
             isPostActivity = false,
             localTimestamp = Date(),
-            isHeadsetConnected = bluetoothService.isConnected()
+            isHeadsetConnected = bluetoothService.isConnected
         )
     }
 
@@ -111,7 +111,7 @@ class EventLogBuilder(
     private fun mapStatusCode(failure: ConnectFailure): StatusCode {
         return when (failure) {
             is ConnectFailure.GattError -> StatusCode.UNKNOWN_ERROR
-            ConnectFailure.Failure129 -> StatusCode.DISCOVERING_SERVICES_FAILED
+            ConnectFailure.GattError129 -> StatusCode.DISCOVERING_SERVICES_FAILED
             ConnectFailure.Unknown -> StatusCode.LINK_LOSS
             ConnectFailure.Cancelled -> StatusCode.CHECKSUM_MISMATCH
             ConnectFailure.Busy -> StatusCode.CONNECT_TIMEOUT

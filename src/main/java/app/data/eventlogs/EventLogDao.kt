@@ -18,7 +18,7 @@ interface EventLogDao {
     suspend fun insert(entity: EventLogEntity): Long
 
     @Query("SELECT * FROM event_logs WHERE user_id = :userId AND activity = :activity ORDER BY local_timestamp DESC")
-    suspend fun findLogsByUser(userId: String, activity: Activity): List<EventLogEntity>
+    suspend fun findLogsByUser(userId: String, activity: Activity2): List<EventLogEntity>
 
     @Query("SELECT * FROM event_logs WHERE log_id = :id")
     suspend fun findById(id: Long): EventLogEntity?

@@ -16,7 +16,7 @@ import java.util.Date
 data class EventLogEntity(
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "log_id")
-    val id: Int? = null,
+    val logId: Int? = null,
     @ColumnInfo(name = "created_at")
     val createdAt: Date = Date(),
     @ColumnInfo(name = "user_id")
@@ -56,7 +56,7 @@ data class EventLogEntity(
     @ColumnInfo(name = "hardware_responses")
     val hardwareResponses: List<List<Byte>>,
     @ColumnInfo(name = "activity")
-    val activity: Activity,
+    val activity: Activity2,
     @ColumnInfo(name = "is_post_activity")
     val isPostActivity: Boolean,
     @ColumnInfo(name = "local_timestamp")

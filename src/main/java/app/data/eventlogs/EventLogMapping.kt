@@ -4,7 +4,7 @@ package app.data.eventlogs
  * createdAt has no field in EventLog and is dropped here.
  */
 fun EventLogEntity.toEventLog(): EventLog = EventLog(
-    id = id,
+    id = logId,
     userId = userId,
     eventId = eventId,
     timestamp = timestamp,
@@ -35,7 +35,7 @@ fun EventLogEntity.toEventLog(): EventLog = EventLog(
  * into new lists because the statusCodes column is typed ArrayList.
  */
 fun EventLog.toEventLogEntity(): EventLogEntity = EventLogEntity(
-    id = id,
+    logId = id,
     userId = userId,
     eventId = eventId,
     timestamp = timestamp,

@@ -29,7 +29,7 @@ class EventLogPusher(
   private val dispatcherProvider: ScopeProvider
 ) {
 
-  private val scope = CoroutineScope(dispatcherProvider.getScope())
+  private val scope = CoroutineScope(dispatcherProvider.scope)
   private val mutex = Mutex()
   /**
    * Starts already completed, so the first call always launches a push.

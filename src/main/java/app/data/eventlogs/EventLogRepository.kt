@@ -31,7 +31,7 @@ class EventLogRepository(
   fun update(eventLog: EventLog): Single<EventLog> = rxSingle(dispatcherProvider.scope) {
     val id = localStore.insertOrReplace(eventLog.toEventLogEntity())
 
-    val result = localStore.findById(id).toEventLog()
+    val result = localStore.findById(id)!!.toEventLog()
     // Only update publishes to observers; add never emits.
     subject.onNext(result)
     result
@@ -39,7 +39,7 @@ class EventLogRepository(
 
   fun add(eventLog: EventLog): Single<EventLog> = rxSingle(dispatcherProvider.scope) {
     val id = localStore.insert(eventLog.toEventLogEntity())
-    localStore.findById(id).toEventLog()
+    localStore.findById(id)!!.toEventLog()
   }
 
   /**
@@ -53,8 +53,8 @@ class EventLogRepository(
         clock.now() - TimeUnit.HOURS.toMillis(2)
       )
       localStore.findLogsSince(
-        maxSubmissionAttempts = 10,
-        cutOffTime = cutOffTime
+        count = 10,
+        since = cutOffTime
       ).map { it.toEventLog() }
     }
 
@@ -77,6 +77,6 @@ class EventLogRepository(
    */
   suspend fun activationLogsForHardware(hardwareId: String): List<EventLog> =
     withContext(dispatcherProvider.scope) {
-      localStore.findLogsByUser(hardwareId, EventLogType.ACTIVATION).map { it.toEventLog() }
+      localStore.findLogsByUser(hardwareId, Activity2.ACTIVATION).map { it.toEventLog() }
     }
 }

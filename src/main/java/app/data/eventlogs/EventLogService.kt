@@ -5,7 +5,7 @@ import app.core.ScopeProvider
 import arrow.core.Either
 import co.ixnovik.ixnovik.common.Outcome
 import co.ixnovik.ixnovik.common.RefreshReason
-import co.ixnovik.ixnovik.common.toRequestValue
+import co.ixnovik.ixnovik.common.toHeader
 import co.ixnovik.ixnovik.common.request.AddEventLogsRequest
 import co.ixnovik.ixnovik.common.request.AddEventLogsResponse
 import co.ixnovik.ixnovik.network.safeCall
@@ -25,8 +25,8 @@ class EventLogService(
     // The call's result comes back as an Either, with an Outcome on the left.
     safeCall {
       api.addEventLogs(
-        addEventLogsRequest = request,
-        refreshReason = refreshReason.toRequestValue()
+        request = request,
+        trigger = refreshReason.toHeader()
       )
     }
   }

@@ -6,14 +6,14 @@ import com.google.gson.reflect.TypeToken
 
 class StatusCodeConverter {
 
-  fun parseStatusCodes(json: String): ArrayList<StatusCode> {
+  fun stringToStatusCodes(json: String): ArrayList<StatusCode> {
     // The TypeToken subclass keeps the StatusCode element type, which erasure would drop, so Gson
     // builds StatusCode objects.
     val type = StatusCodeListType().type
     return Gson().fromJson(json, type)
   }
 
-  fun toJson(statusCodes: ArrayList<StatusCode>): String = Gson().toJson(statusCodes)
+  fun statusCodesToString(statusCodes: ArrayList<StatusCode>): String = Gson().toJson(statusCodes)
 
   class StatusCodeListType : TypeToken<ArrayList<StatusCode>>()
 }

@@ -2,7 +2,7 @@ package app.data.key
 
 import kotlinx.coroutines.flow.Flow
 
-internal interface KeyDao {
+interface KeyDao {
     fun observeKeys(): Flow<List<KeyEntity>>
 
     suspend fun insertKeys(keys: List<KeyEntity>)

@@ -1,6 +1,6 @@
 package app.data.key
 
-import co.ixnovik.ixnovik.common.HardwareFeature
+import co.ixnovik.ixnovik.common.DeviceCommand
 
 /**
  * Because aesKey is a ByteArray, the generated equals and hashCode compare it by reference, so two
@@ -28,10 +28,10 @@ data class KeyEntity(
     val accessId: String,
     val terminalActivationStartTimes: List<Int>,
     val terminalActivationStopTimes: List<Int>,
-    val hardwareFeatures: List<HardwareFeature>,
+    val hardwareFeatures: List<DeviceCommand>,
     val latestHardwareScheduleVersion: Int,
     val updateHardwareSchedule: Boolean,
     val hasNfcSticker: Boolean,
     val hardwareBleMacAddress: String?,
-    val isSetupVerified: Boolean,
+    val setupVerified: Boolean,
 )

@@ -34,6 +34,6 @@ fun DownloadAccessKeys2Response.Key.toKeyEntity(): KeyEntity {
         updateHardwareSchedule = updateHardwareSchedule,
         hasNfcSticker = hasNfcSticker,
         hardwareBleMacAddress = hardwareBleMacAddress,
-        isSetupVerified = setupVerified,
+        setupVerified = setupVerified,
     )
 }

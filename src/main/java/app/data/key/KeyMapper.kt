@@ -42,7 +42,7 @@ class KeyMapper(
             hasNfcSticker = entity.hasNfcSticker,
             hardwareBleMacAddress = entity.hardwareBleMacAddress,
             isSetupVerified = entity.setupVerified,
-            requiresSetupVerification = featureFlags.requireVerifiedSetup,
+            requireVerifiedSetup = featureFlags.requireVerifiedSetup,
         )
     }
 
@@ -59,7 +59,7 @@ class KeyMapper(
             name = key.name,
             beaconMajor = key.beaconMajor,
             beaconMinor = key.beaconMinor,
-            beaconEnabled = key.isBeaconEnabled,
+            beaconEnabled = key.beaconEnabled,
             bleName = key.bleName,
             eventId = key.eventId,
             deviceSerialNumber = key.deviceSerialNumber,
@@ -74,7 +74,7 @@ class KeyMapper(
             terminalActivationStopTimes = key.terminalActivationStopTimes,
             hardwareFeatures = key.hardwareFeatures,
             latestHardwareScheduleVersion = key.latestHardwareScheduleVersion,
-            updateHardwareSchedule = key.isUpdateHardwareSchedule,
+            updateHardwareSchedule = key.updateHardwareSchedule,
             hasNfcSticker = key.hasNfcSticker,
             hardwareBleMacAddress = key.hardwareBleMacAddress,
             setupVerified = key.isSetupVerified,

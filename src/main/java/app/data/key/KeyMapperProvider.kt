@@ -10,6 +10,6 @@ class KeyMapperProvider constructor(
      * Reads flags on every call, so each new mapper gets the provider's flags at that moment.
      */
     fun create(): KeyMapper {
-        return KeyMapper(featureFlagsProvider.flags)
+        return KeyMapper(featureFlagsProvider.getFlags())
     }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.rx2.rxMaybe
 import kotlinx.coroutines.rx2.rxSingle
 import kotlinx.coroutines.withContext
 
-internal class KeyRepository(
+class KeyRepository(
     private val localStore: KeyDao,
     private val dispatcherProvider: ScopeProvider,
     private val mapperProvider: KeyMapperProvider,
@@ -127,6 +127,7 @@ internal class KeyRepository(
         localStore.updateSetupVerified(id = entity.id, verified = false)
     }
 
+    @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
     private class MappedKeyFlow(
         private val flow: Flow<List<KeyEntity>>,
         private val mapper: KeyMapper,

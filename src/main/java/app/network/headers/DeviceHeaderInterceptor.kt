@@ -31,7 +31,7 @@ class DeviceHeaderInterceptor(
                 )
                 .addHeader(
                         "installation-id",
-                        deviceInformation.deviceId
+                        deviceInformation.id
                 )
                 .addSafeHeader(
                         "device-model",

@@ -2,21 +2,21 @@ package app.store.prefs;
 
 import android.content.SharedPreferences;
 
-import j.a.d;
-import l.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Yields SharedPrefsTutorialStore over the current SharedPreferences; get() makes a new store on
  * every call.
  */
-public final class PrefsStoreFactory implements d<SharedPrefsTutorialStore> {
-    private final a<SharedPreferences> preferences;
+public final class PrefsStoreFactory implements Factory<SharedPrefsTutorialStore> {
+    private final Provider<SharedPreferences> preferences;
 
-    public PrefsStoreFactory(a<SharedPreferences> preferencesProvider) {
+    public PrefsStoreFactory(Provider<SharedPreferences> preferencesProvider) {
         preferences = preferencesProvider;
     }
 
-    public static PrefsStoreFactory create(a<SharedPreferences> preferencesProvider) {
+    public static PrefsStoreFactory create(Provider<SharedPreferences> preferencesProvider) {
         return new PrefsStoreFactory(preferencesProvider);
     }
 

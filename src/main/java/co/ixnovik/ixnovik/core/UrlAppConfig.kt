@@ -10,10 +10,10 @@ class UrlAppConfig(parseUrl: String, apiUrl: String) : AppConfig {
 
     private val apiConfig: ApiConfiguration
 
-    override fun getParseConfiguration() =
+    override val parseConfiguration get() =
         parseConfig
 
-    override fun getApiConfiguration() =
+    override val apiConfiguration get() =
         apiConfig
 
     /**

@@ -8,8 +8,8 @@ import co.ixnovik.ixnovik.common.User
 fun LoginResponse.toUser() = User(
     id = id,
     email = email,
-    authToken = authToken,
-    isActive = isActive,
-    isVerified = isVerified,
-    hasFeedbackForm = hasFeedbackForm
+    firstName = firstName,
+    lastName = lastName,
+    shouldSetProfile = shouldSetProfile,
+    tosAccepted = tosAccepted
 )

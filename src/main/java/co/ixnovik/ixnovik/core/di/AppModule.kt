@@ -62,7 +62,7 @@ class AppModule {
     @Provides
     fun provideGson(): Gson {
         val gsonBuilder = GsonBuilder()
-        gsonBuilder.c(Date::class.java, UtcDateAdapter())
+        gsonBuilder.registerTypeAdapter(Date::class.java, UtcDateAdapter())
         return gsonBuilder.create()
     }
 

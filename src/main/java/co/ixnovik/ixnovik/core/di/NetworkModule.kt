@@ -1,12 +1,12 @@
 package co.ixnovik.ixnovik.core.di
 
-import app.shared.core.data.Api
+import app.data.RestApi
 import app.network.headers.AcceptHeaderInterceptor
 import app.network.headers.DeviceHeaderInterceptor
 import app.network.headers.SessionHeaderInterceptor
 import app.session.SessionProvider
 import co.ixnovik.ixnovik.common.ConfigStore
-import co.ixnovik.ixnovik.common.Role
+import co.ixnovik.ixnovik.common.DeviceKind
 import co.ixnovik.ixnovik.core.AppForegroundHelper
 import co.ixnovik.ixnovik.data.entity.DeviceInfo
 import co.ixnovik.ixnovik.data.entity.Environment
@@ -15,6 +15,7 @@ import co.ixnovik.ixnovik.network.OngoingSessionHolder
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.EnumJsonAdapter
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import dagger.Module
 import dagger.Provides
 import java.util.Date
@@ -41,14 +42,14 @@ class NetworkModule {
         // The device, session and accept header interceptors are built from the injected device
         // info, session provider and foreground helper.
         val builder = OkHttpClient.Builder()
-            .a(DeviceHeaderInterceptor(deviceInformation, appForegroundHelper))
-            .a(SessionHeaderInterceptor(sessionManager))
-            .a(AcceptHeaderInterceptor())
+            .addInterceptor(DeviceHeaderInterceptor(deviceInformation, appForegroundHelper))
+            .addInterceptor(SessionHeaderInterceptor(sessionManager))
+            .addInterceptor(AcceptHeaderInterceptor())
 
         // A body-level HTTP logging interceptor is created only for STAGING and DEVELOPMENT.
         // Bodies may hold session data, so keep it out of other environments.
         if (appEnvironment == Environment.STAGING || appEnvironment == Environment.DEVELOPMENT) {
-            builder.a(HttpLoggingInterceptor().apply { b(HttpLoggingInterceptor.Level.BODY) })
+            builder.addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY })
         }
 
         return builder.build()
@@ -57,19 +58,20 @@ class NetworkModule {
     @CoreScope
     @Provides
     fun provideBaseUrl(backendConfigurationProvider: ConfigStore) =
-        backendConfigurationProvider.appConfig.backend.baseUrl
+        backendConfigurationProvider.getAppConfig().apiConfiguration.server
 
     @CoreScope
     @Provides
     fun provideRetrofit(okHttpClient: OkHttpClient, url: String): Retrofit {
-        // Dates are read as RFC 3339 text. An unknown Role value decodes to Role.Guest instead of
+        // Dates are read as RFC 3339 text. An unknown DeviceKind value decodes to USER instead of
         // failing the whole response.
         val moshi = Moshi.Builder()
             .add(Date::class.java, Rfc3339DateJsonAdapter())
             .add(
-                Role::class.java,
-                EnumJsonAdapter.create(Role::class.java).withUnknownFallback(Role.Guest)
+                DeviceKind::class.java,
+                EnumJsonAdapter.create(DeviceKind::class.java).withUnknownFallback(DeviceKind.USER)
             )
+            .add(KotlinJsonAdapterFactory())
             .build()
 
         return Retrofit.Builder().apply {
@@ -81,6 +83,6 @@ class NetworkModule {
 
     @CoreScope
     @Provides
-    fun provideApi(retrofit: Retrofit): Api =
-        retrofit.create(Api::class.java)
+    fun provideApi(retrofit: Retrofit): RestApi =
+        retrofit.create(RestApi::class.java)
 }

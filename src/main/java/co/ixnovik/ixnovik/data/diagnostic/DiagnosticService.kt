@@ -20,7 +20,7 @@ class DiagnosticService(
    * Nothing runs until the Completable is subscribed, and each subscription sends the batch again.
    */
   fun send(diagnostics: List<DiagnosticEntity>): Completable =
-    rxCompletable(dispatcherProvider.dispatcher()) {
+    rxCompletable(dispatcherProvider.scope) {
       send2(diagnostics)
     }
 
@@ -28,6 +28,6 @@ class DiagnosticService(
     // An empty list still produces a request with no entries. Otherwise each entity maps to one
     // item, in list order.
     val addRequest = AddDiagnosticsRequest(diagnostics.map { mapper.transform(it) })
-    return safeCall(dispatcherProvider.dispatcher()) { api.addDiagnostics(addRequest) }
+    return safeCall(dispatcherProvider.scope) { api.addDiagnostics(addRequest) }
   }
 }

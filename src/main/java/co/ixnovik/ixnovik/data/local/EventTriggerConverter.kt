@@ -29,8 +29,8 @@ object EventTriggerConverter {
     }
 
     @TypeConverter @JvmStatic
-    fun fromName(string: String): DeviceKind = parseTrigger(string)
+    fun stringToTrigger(string: String): DeviceKind = parseTrigger(string)
 
     @TypeConverter @JvmStatic
-    fun toName(trigger: DeviceKind): String = triggerName(trigger)
+    fun triggerToString(trigger: DeviceKind): String = triggerName(trigger)
 }

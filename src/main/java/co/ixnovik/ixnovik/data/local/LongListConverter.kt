@@ -6,14 +6,14 @@ import com.google.gson.reflect.TypeToken
 
 class LongListConverter {
     @TypeConverter
-    fun fromJson5(json: String): List<Long> {
+    fun stringToLongList(json: String): List<Long> {
         // With List<Long> given, Gson reads each number as Long rather than Double.
         val type = object : TypeToken<List<Long>>() {}.type
         return Gson().fromJson(json, type)
     }
 
     @TypeConverter
-    fun toJson5(longs: List<Long>): String {
+    fun longListToString(longs: List<Long>): String {
         return Gson().toJson(longs)
     }
 }

@@ -6,14 +6,14 @@ import com.google.gson.reflect.TypeToken
 
 class NestedByteListConverter {
     @TypeConverter
-    fun fromJson3(json: String): List<List<Byte>> {
+    fun stringToByteLists(json: String): List<List<Byte>> {
         // Bytes are written as signed JSON numbers, e.g. [[1,-1]], and read back the same way.
         val type = object : TypeToken<List<List<Byte>>>() {}.type
         return Gson().fromJson(json, type)
     }
 
     @TypeConverter
-    fun toJson3(bytes: List<List<Byte>>) : String {
+    fun byteListsToString(bytes: List<List<Byte>>) : String {
         return Gson().toJson(bytes)
     }
 }

@@ -3,14 +3,14 @@ package co.ixnovik.ixnovik.data.diagnostic.mapper
 import co.ixnovik.ixnovik.common.request.AddDiagnosticsRequest
 import co.ixnovik.ixnovik.data.diagnostic.DiagnosticEntity
 import co.ixnovik.ixnovik.data.diagnostic.DiagnosticType
-import co.ixnovik.ixnovik.data.entity.DeviceInformation
+import co.ixnovik.ixnovik.data.entity.DeviceInfo
 import app.logging.Logger
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.util.Locale
 
 class AddDiagnosticRequestMapper(
-    private val deviceInformation: DeviceInformation,
+    private val deviceInformation: DeviceInfo,
     private val gson: Gson,
     private val logger: Logger
 ) {

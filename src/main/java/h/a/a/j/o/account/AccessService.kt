@@ -7,7 +7,7 @@ import co.ixnovik.ixnovik.common.Outcome
 import co.ixnovik.ixnovik.common.RefreshReason
 import co.ixnovik.ixnovik.common.request.DownloadAccessKeys2Response
 import co.ixnovik.ixnovik.common.request.ExchangeSecurity2Response
-import co.ixnovik.ixnovik.common.toValue
+import co.ixnovik.ixnovik.common.toHeader
 import co.ixnovik.ixnovik.network.safeCall
 import kotlinx.coroutines.withContext
 
@@ -22,16 +22,16 @@ class AccessService(
      */
     suspend fun downloadAccessKeys(reason: RefreshReason): Either<Outcome, DownloadAccessKeys2Response> = withContext(dispatcherProvider.scope) {
         safeCall {
-            api.getKeychain(reason.toValue())
+            api.getKeychain(reason.toHeader())
         }
     }
 
     /**
      * The serial is passed through unchecked, together with the same encoded reason.
      */
-    suspend fun exchangeSecurity(serial: String, reason: RefreshReason): Either<Outcome, ExchangeSecurity2Response> = withContext(dispatcherProvider.scope) {
+    suspend fun exchangeSecurity(serial: String?, reason: RefreshReason): Either<Outcome, ExchangeSecurity2Response> = withContext(dispatcherProvider.scope) {
         safeCall {
-            api.exchangeSecurity(serial, reason.toValue())
+            api.exchangeSecurity(serial, reason.toHeader())
         }
     }
 }

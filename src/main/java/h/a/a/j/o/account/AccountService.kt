@@ -38,15 +38,15 @@ class AccountService(
     suspend fun updateDeviceToken(token: String, channels  : List<String>): Either<Outcome, Unit> = withContext(dispatcherProvider.scope) {
         safeCall {
             // The device id is passed to the API separately from the request body.
-            val id = deviceInformation.deviceId
+            val id = deviceInformation.id
             // Device name and app identifier are fixed strings; only the token, channels and time
             // zone change between calls.
             val request = UpdateDeviceTokenRequest(
                 deviceToken = token,
-                notificationChannels = channels,
-                deviceName = "Keyhaven",
+                channels = channels,
+                appName = "Keyhaven",
                 appIdentifier = "com.example.keyhaven",
-                timeZone = deviceInformation.timezone
+                timezone = deviceInformation.timezone
             )
             api.updateDeviceToken(id, request)
         }

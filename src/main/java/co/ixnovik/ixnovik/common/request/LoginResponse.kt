@@ -1,0 +1,16 @@
+package co.ixnovik.ixnovik.common.request
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+class LoginResponse(
+    val id: String,
+    val email: String,
+    val firstName: String?,
+    val lastName: String?,
+    val shouldSetProfile: Boolean,
+    val tosAccepted: Boolean,
+    val sessionToken: String
+) {
+    fun apiToken(): String = sessionToken
+}

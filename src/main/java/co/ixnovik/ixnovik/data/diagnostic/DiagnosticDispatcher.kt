@@ -1,0 +1,71 @@
+package co.ixnovik.ixnovik.data.diagnostic
+
+import android.content.SharedPreferences
+import app.logging.Logger
+import app.store.factory.TruthSource
+import co.ixnovik.ixnovik.core.Clock
+import co.ixnovik.ixnovik.core.LocationRequestStatus
+import co.ixnovik.ixnovik.core.LocationSettingsChecker
+import co.ixnovik.ixnovik.core.platform.BluetoothController
+import co.ixnovik.ixnovik.core.platform.NfcState
+import co.ixnovik.ixnovik.core.platform.PlatformManager
+import co.ixnovik.ixnovik.data.entity.DeviceInfo
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Builds one diagnostic per event with the phone's state (security time, etag, Bluetooth, network,
+ * location, wall reader settings) and hands it to the repository.
+ */
+class DiagnosticDispatcher(
+    private val diagnosticRepository: DiagnosticRepository,
+    private val networkHandler: PlatformManager,
+    private val bluetoothService: BluetoothController,
+    private val sharedPreferences: SharedPreferences,
+    private val settingsClient: LocationSettingsChecker,
+    private val truthRepository: TruthSource,
+    private val nfcService: NfcState,
+    private val logger: Logger,
+    private val clock: Clock
+) {
+    private fun dispatch(type: DiagnosticType, trigger: Enum<*>? = null, complete: (DiagnosticEntity) -> DiagnosticEntity = { it }) {
+        val device = DeviceInfo("")
+        val entity = DiagnosticEntity(
+            createdAt = Date(clock.now()),
+            securityTime = truthRepository.approvedTruth?.let { Date(it.cloudTime) },
+            type = type,
+            osVersion = device.osVersion,
+            appVersion = device.appVersion,
+            trigger = trigger?.name?.lowercase(Locale.ROOT),
+            etag = sharedPreferences.getString("etag", null)
+        )
+        logger.logDebug("Diagnostic $type")
+        diagnosticRepository.add(complete(entity))
+    }
+
+    fun dispatchRefreshKeys(trigger: RefreshKeysTrigger) = dispatch(DiagnosticType.REFRESH_KEYS, trigger)
+
+    fun dispatchScanStart(trigger: ExecuteTrigger) = dispatch(DiagnosticType.SCAN_START, trigger)
+
+    fun dispatchSetProfileStart(trigger: SetProfileTrigger) = dispatch(DiagnosticType.SET_PROFILE_START, trigger)
+
+    fun dispatchBleToggleOff(automaticToggle: Boolean) =
+        dispatch(DiagnosticType.BLE_TOGGLE_OFF) { it.copy(automaticToggle = automaticToggle) }
+
+    fun dispatchBleToggleOn(automaticToggle: Boolean) =
+        dispatch(DiagnosticType.BLE_TOGGLE_ON) { it.copy(automaticToggle = automaticToggle) }
+
+    fun dispatchAppShow() {
+        val location = settingsClient.observeStatus().blockingFirst()
+        dispatch(DiagnosticType.APP_SHOW) {
+            it.copy(
+                wallReaderEnabled = sharedPreferences.getBoolean("pref_use_beacon", false),
+                wallReaderRangeSetting = sharedPreferences.getString("pref_beacon_threshold", "-1")!!.toDouble().toInt(),
+                bluetoothEnabled = bluetoothService.isEnabled,
+                networkTrafficEnabled = networkHandler.isNetworkAvailable(),
+                locationServicesRequired = true,
+                locationServicesEnabled = location == LocationRequestStatus.Success
+            )
+        }
+    }
+}

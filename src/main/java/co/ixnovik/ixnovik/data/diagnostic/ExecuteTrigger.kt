@@ -1,0 +1,3 @@
+package co.ixnovik.ixnovik.data.diagnostic
+
+enum class ExecuteTrigger { USER }

@@ -1,0 +1,3 @@
+package co.ixnovik.ixnovik.data.diagnostic
+
+enum class RefreshKeysTrigger { SECURITY_TIME, LOGIN, SCHEDULER, USER }

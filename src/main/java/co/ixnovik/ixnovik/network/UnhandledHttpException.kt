@@ -1,0 +1,3 @@
+package co.ixnovik.ixnovik.network
+
+class UnhandledHttpException(message: String, cause: Throwable) : RuntimeException(message, cause)
