@@ -161,7 +161,7 @@ public class KeychainAccess {
     }
 
     public boolean isSecure() {
-        return this.keychainInfo.isBeaconEnabled();
+        return this.keychainInfo.getBeaconEnabled();
     }
 
     public boolean isDormakabaVersion() {
@@ -172,7 +172,7 @@ public class KeychainAccess {
      * Both date bounds are strict, so the exact start or expiry instant is not accessible.
      */
     public boolean isAccessibleAt(Date when) {
-        return when.after(this.keychain.getStartDate()) && when.before(this.keychain.getExpirationDate()) && getAccessAt(when).getApprovedToOpen();
+        return when.after(this.keychain.getStartDate()) && when.before(this.keychain.getExpirationDate()) && getAccessAt(when).isApprovedToOpen();
     }
 
     public boolean isSameAs(KeychainAccess other) {
@@ -415,16 +415,16 @@ public class KeychainAccess {
      * An empty list means no reason was found. At the exact start or expiry instant, no date
      * reason is added.
      */
-    public List<AccessDenialReason> getDenialReasons(Date date) {
-        List<AccessDenialReason> reasons = new LinkedList<>();
+    public List<AccessErrorCode> getDenialReasons(Date date) {
+        List<AccessErrorCode> reasons = new LinkedList<>();
         if (date.before(this.keychain.getStartDate())) {
-            reasons.add(AccessDenialReason.ACCESS_NOT_VALID_YET);
+            reasons.add(AccessErrorCode.ACCESS_NOT_VALID_YET);
         }
         if (date.after(this.keychain.getExpirationDate())) {
-            reasons.add(AccessDenialReason.ACCESS_EXPIRED);
+            reasons.add(AccessErrorCode.ACCESS_EXPIRED);
         }
-        if (!getAccessAt(date).getApprovedToOpen()) {
-            reasons.add(AccessDenialReason.INVALID_SECURITY_LEVEL);
+        if (!getAccessAt(date).isApprovedToOpen()) {
+            reasons.add(AccessErrorCode.INVALID_SECURITY_LEVEL);
         }
         return reasons;
     }

@@ -1,11 +1,13 @@
 package app.keychain
 
-import k.b.t
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * This class holds no state; every getter call invokes its factory again.
  */
 class AndroidSchedulerProvider : SchedulerProvider {
-    override fun getMainThreadScheduler(): t = k.b.z.b.a.a()
-    override fun getIoScheduler(): t = k.b.h0.a.a()
+    override fun getMainThreadScheduler(): Scheduler = AndroidSchedulers.mainThread()
+    override fun getIoScheduler(): Scheduler = Schedulers.io()
 }

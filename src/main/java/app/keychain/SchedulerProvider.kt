@@ -1,12 +1,12 @@
 package app.keychain
 
-import k.b.t
+import io.reactivex.Scheduler
 
 /**
  * Callers get their schedulers through this interface, so another implementation can supply
  * different ones.
  */
 interface SchedulerProvider {
-    fun getMainThreadScheduler(): t
-    fun getIoScheduler(): t
+    fun getMainThreadScheduler(): Scheduler
+    fun getIoScheduler(): Scheduler
 }

@@ -50,7 +50,7 @@ class BleConnectSession(
       device: BluetoothDevice,
       request: RequestBatch,
       trigger: DeviceKind
-  ): Flowable<Either<ConnectFailure, ConnectSuccess.Response>> {
+  ): Flowable<Either<ConnectFailure, ConnectResult.Response>> {
     // Reset per call so a timeout before Ready reports Busy rather than Timeout.
     connected = false
 
@@ -76,7 +76,7 @@ class BleConnectSession(
       // empty request list throws here.
       currentRequest = eventLogRequest.requests.first()
 
-      val publishProcessor = PublishProcessor.create<Either<ConnectFailure, ConnectSuccess.Response>>()
+      val publishProcessor = PublishProcessor.create<Either<ConnectFailure, ConnectResult.Response>>()
 
       // Start time of the attempt, written into the log when it is completed.
       val timestamp = clock.now()
@@ -98,7 +98,7 @@ class BleConnectSession(
                 // Only a non-OK status counts as an error. Ready and Disconnected never complete
                 // the log here.
                 val result = response.b
-                result is ConnectSuccess.Response && result.statusCode != StatusCode.OK
+                result is ConnectResult.Response && result.statusCode != StatusCode.OK
               }
             }
             // The log is completed once, on the first error or when every request is done. The
@@ -114,12 +114,12 @@ class BleConnectSession(
             }
           }
           .doOnNext(this::proceed)
-          .flatMap<Either<ConnectFailure, ConnectSuccess.Response>> { response ->
+          .flatMap<Either<ConnectFailure, ConnectResult.Response>> { response ->
             when (response) {
               is Either.Right -> {
                 // Ready and Disconnected drive the session in proceed but are not emitted to
                 // subscribers.
-                val status = response.b as? ConnectSuccess.Response ?: return@flatMap Flowable.empty()
+                val status = response.b as? ConnectResult.Response ?: return@flatMap Flowable.empty()
                 return@flatMap Flowable.just(Either.Right(status))
               }
 
@@ -138,7 +138,7 @@ class BleConnectSession(
     }
   }
 
-  override fun scanAndConnect(deviceEvent: KeychainAccess, request: RequestBatch, trigger: DeviceKind): Flowable<Either<ConnectFailure, ConnectSuccess.Response>> {
+  override fun scanAndConnect(deviceEvent: KeychainAccess, request: RequestBatch, trigger: DeviceKind): Flowable<Either<ConnectFailure, ConnectResult.Response>> {
     val connection = timeoutProvider.timeout()
 
     var lastDeviceState: Either<DeviceState, BluetoothDevice>? = null
@@ -159,7 +159,7 @@ class BleConnectSession(
         .concatMap { searchResponse ->
           when(searchResponse) {
             is Either.Right -> connectToDevice(deviceEvent, searchResponse.b, request, trigger)
-            is Either.Left -> Flowable.just<Either<ConnectFailure, ConnectSuccess.Response>>(Either.Left(ConnectFailure.Interrupted))
+            is Either.Left -> Flowable.just<Either<ConnectFailure, ConnectResult.Response>>(Either.Left(ConnectFailure.Interrupted))
           }
         }
   }
@@ -176,18 +176,18 @@ class BleConnectSession(
     return if (connected) ConnectFailure.Timeout else ConnectFailure.Busy
   }
 
-  private fun proceed(it: Either<ConnectFailure, ConnectSuccess>) {
+  private fun proceed(it: Either<ConnectFailure, ConnectResult>) {
     when (it) {
       is Either.Left -> onFailure(it.a)
       is Either.Right -> handleResult(it.b)
     }
   }
 
-  private fun handleResult(result: ConnectSuccess) {
+  private fun handleResult(result: ConnectResult) {
     when (result) {
-      ConnectSuccess.Ready -> onConnected()
-      ConnectSuccess.Disconnected -> onDisconnected()
-      is ConnectSuccess.Response -> onStatusResponse(result)
+      ConnectResult.Ready -> onConnected()
+      ConnectResult.Disconnected -> onDisconnected()
+      is ConnectResult.Response -> onStatusResponse(result)
     }
   }
 
@@ -220,7 +220,7 @@ class BleConnectSession(
     logger.logNoOp("onDisconnected")
   }
 
-  private fun onStatusResponse(response: ConnectSuccess.Response) {
+  private fun onStatusResponse(response: ConnectResult.Response) {
     // OK for an incomplete request sends nothing and waits for further responses to the same
     // request.
     if (response.statusCode == StatusCode.OK && currentRequest.isComplete()) {
@@ -240,14 +240,14 @@ class BleConnectSession(
     bleManager.disconnect()
   }
 
-  private fun appendResponse(response: Either<ConnectFailure, ConnectSuccess>) {
+  private fun appendResponse(response: Either<ConnectFailure, ConnectResult>) {
     // Only failures and Response items are recorded. Ready and Disconnected are not.
     if (response is Either.Left) {
       currentRequest.addResponse(response)
     }
-    if (response is Either.Right && response.b is ConnectSuccess.Response) {
+    if (response is Either.Right && response.b is ConnectResult.Response) {
       @Suppress("UNCHECKED_CAST")
-      currentRequest.addResponse(response as Either<ConnectFailure, ConnectSuccess.Response>)
+      currentRequest.addResponse(response as Either<ConnectFailure, ConnectResult.Response>)
     }
   }
 }

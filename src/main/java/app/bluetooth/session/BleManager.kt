@@ -7,9 +7,9 @@ import io.reactivex.Flowable
 /**
  * Left is a failure, Right a parsed reply.
  */
-typealias EitherConnectResponse = Either<ConnectFailure, ConnectSuccess.Response>
+typealias EitherConnectResponse = Either<ConnectFailure, ConnectResult.Response>
 
-typealias EitherConnectResult = Either<ConnectFailure, ConnectSuccess>
+typealias EitherConnectResult = Either<ConnectFailure, ConnectResult>
 
 interface BleManager {
 

@@ -29,7 +29,7 @@ class BleScanner2(
 ) : BleScanner {
 
     private val ticketFilter: ScanFilter = ScanFilter.Builder()
-        .setServiceUuid(ParcelUuid.fromString(getServiceUuid()))
+        .setServiceUuid(ParcelUuid.fromString(serviceUuid))
         .build()
 
     private val secondaryFilter: ScanFilter = ScanFilter.Builder()

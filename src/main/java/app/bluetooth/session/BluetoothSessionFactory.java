@@ -2,33 +2,31 @@ package app.bluetooth.session;
 
 import app.logging.Logger;
 import co.ixnovik.ixnovik.core.platform.BluetoothController;
-import j.a.d;
-import l.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat;
 
 /**
  * Yields BleScanner2, a type distinct from BleScanner; every get() builds a new instance from the
  * current field values.
  */
-public final class BluetoothSessionFactory implements d<BleScanner2> {
-    private final a<RateLimiter> rateLimiter;
+public final class BluetoothSessionFactory implements Factory<BleScanner2> {
+    private final Provider<RateLimiter> rateLimiter;
 
-    /**
-     * Fully qualified because the simple name a already refers to the imported l.a.a.
-     */
-    private final a<no.nordicsemi.android.support.v18.scanner.a> scanner;
+    private final Provider<BluetoothLeScannerCompat> scanner;
 
-    private final a<Logger> logger;
+    private final Provider<Logger> logger;
 
-    private final a<BluetoothController> bluetoothController;
+    private final Provider<BluetoothController> bluetoothController;
 
-    public BluetoothSessionFactory(a<RateLimiter> rateLimiterProvider, a<no.nordicsemi.android.support.v18.scanner.a> scannerProvider, a<Logger> loggerProvider, a<BluetoothController> bluetoothControllerProvider) {
+    public BluetoothSessionFactory(Provider<RateLimiter> rateLimiterProvider, Provider<BluetoothLeScannerCompat> scannerProvider, Provider<Logger> loggerProvider, Provider<BluetoothController> bluetoothControllerProvider) {
         rateLimiter = rateLimiterProvider;
         scanner = scannerProvider;
         logger = loggerProvider;
         bluetoothController = bluetoothControllerProvider;
     }
 
-    public static BluetoothSessionFactory create(a<RateLimiter> rateLimiterProvider, a<no.nordicsemi.android.support.v18.scanner.a> scannerProvider, a<Logger> loggerProvider, a<BluetoothController> bluetoothControllerProvider) {
+    public static BluetoothSessionFactory create(Provider<RateLimiter> rateLimiterProvider, Provider<BluetoothLeScannerCompat> scannerProvider, Provider<Logger> loggerProvider, Provider<BluetoothController> bluetoothControllerProvider) {
         return new BluetoothSessionFactory(rateLimiterProvider, scannerProvider, loggerProvider, bluetoothControllerProvider);
     }
 
@@ -36,7 +34,7 @@ public final class BluetoothSessionFactory implements d<BleScanner2> {
      * Argument order matches the BleScanner2 constructor; keep get() passing fields in the same
      * order.
      */
-    public static BleScanner2 newInstance(RateLimiter rateLimiter, no.nordicsemi.android.support.v18.scanner.a scanner, Logger logger, BluetoothController bluetoothController) {
+    public static BleScanner2 newInstance(RateLimiter rateLimiter, BluetoothLeScannerCompat scanner, Logger logger, BluetoothController bluetoothController) {
         return new BleScanner2(rateLimiter, scanner, logger, bluetoothController);
     }
 

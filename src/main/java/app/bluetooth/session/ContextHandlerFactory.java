@@ -3,27 +3,27 @@ package app.bluetooth.session;
 import android.content.Context;
 import android.os.Handler;
 import app.logging.Logger;
-import j.a.d;
-import l.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Yields BleManagerFactory despite the class name; each get() builds a new one from the current
  * Context, Handler and Logger.
  */
-public final class ContextHandlerFactory implements d<BleManagerFactory> {
-    private final a<Context> context;
+public final class ContextHandlerFactory implements Factory<BleManagerFactory> {
+    private final Provider<Context> context;
 
-    private final a<Handler> handler;
+    private final Provider<Handler> handler;
 
-    private final a<Logger> logger;
+    private final Provider<Logger> logger;
 
-    public ContextHandlerFactory(a<Context> contextProvider, a<Handler> handlerProvider, a<Logger> loggerProvider) {
+    public ContextHandlerFactory(Provider<Context> contextProvider, Provider<Handler> handlerProvider, Provider<Logger> loggerProvider) {
         context = contextProvider;
         handler = handlerProvider;
         logger = loggerProvider;
     }
 
-    public static ContextHandlerFactory create(a<Context> contextProvider, a<Handler> handlerProvider, a<Logger> loggerProvider) {
+    public static ContextHandlerFactory create(Provider<Context> contextProvider, Provider<Handler> handlerProvider, Provider<Logger> loggerProvider) {
         return new ContextHandlerFactory(contextProvider, handlerProvider, loggerProvider);
     }
 

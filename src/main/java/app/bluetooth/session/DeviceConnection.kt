@@ -17,7 +17,7 @@ import io.reactivex.Flowable
 import io.reactivex.subjects.PublishSubject
 import no.nordicsemi.android.ble.callback.DataReceivedCallback
 import no.nordicsemi.android.ble.data.Data
-import no.nordicsemi.android.ble.y
+import no.nordicsemi.android.ble.BleManager as NordicBleManager
 import java.util.LinkedList
 import java.util.Queue
 import java.util.UUID
@@ -27,7 +27,7 @@ class DeviceConnection(
     context: Context,
     private val handler: Handler,
     private val logger: Logger
-) : y<BondingCallbacks>(context), BleManager {
+) : NordicBleManager<BondingCallbacks>(context), BleManager {
 
     private val serviceUuid = UUID.fromString("5b36ee10-8a3e-4401-afac-b78a2499abca")
     private val writeUuid = UUID.fromString("5b36ee11-8a3e-4401-afac-b78a2499abca")
@@ -48,7 +48,7 @@ class DeviceConnection(
         override fun run() {
             val packet = packetQueue.poll()
             if (packet != null) {
-                o1(writeCharacteristic, packet.raw).d()
+                writeCharacteristic(writeCharacteristic, packet.raw).enqueue()
                 logger.logNoOp("Packets remaining: ${packetQueue.size}")
                 handler.postDelayed(this, 20)
             }
@@ -70,32 +70,32 @@ class DeviceConnection(
 
     private val gattCallback = Initializer()
 
-    override fun x0(): y<BondingCallbacks>.e_2 = gattCallback
+    override fun getGattCallback(): BleManagerGattCallback = gattCallback
 
-    inner class Initializer : y<BondingCallbacks>.e_2() {
-        override fun M() {
-            val queue = n0()
+    private inner class Initializer : BleManagerGattCallback() {
+        override fun initialize() {
+            val queue = beginAtomicRequestQueue()
             // Set notifications to TX
-            queue.o(t0(notifyCharacteristic).apply {
-                w { _, data -> logger.logDebug("TX CHAR $data") }
-                q { logger.logDebug("ENABLE NOTIFICATIONS TX done") }
+            queue.add(enableNotifications(notifyCharacteristic).apply {
+                with { _, data -> logger.logDebug("TX CHAR $data") }
+                done { logger.logDebug("ENABLE NOTIFICATIONS TX done") }
             })
             // Initialize the device
-            queue.p { logger.logDebug("Target initialized") }
-            queue.d()
+            queue.done { logger.logDebug("Target initialized") }
+            queue.enqueue()
 
-            k1(notifyCharacteristic)
-                .d(dataCallback)
+            setNotificationCallback(notifyCharacteristic)
+                .with(dataCallback)
         }
 
-        override fun Q(gatt: BluetoothGatt): Boolean {
+        override fun isRequiredServiceSupported(gatt: BluetoothGatt): Boolean {
             val service = gatt.getService(serviceUuid)
             writeCharacteristic = service?.getCharacteristic(writeUuid)
             notifyCharacteristic = service?.getCharacteristic(notifyUuid)
             return writeCharacteristic != null && notifyCharacteristic != null
         }
 
-        override fun i0() {
+        override fun onDeviceDisconnected() {
             writeCharacteristic = null
             notifyCharacteristic = null
         }
@@ -107,14 +107,14 @@ class DeviceConnection(
             logger.logDebug("${this@DeviceConnection}: ON SERVICES DISCOVERED")
         }
 
-        override fun b(device: BluetoothDevice) {
+        override fun onDeviceReady(device: BluetoothDevice) {
             logger.logDebug("${this@DeviceConnection}: Device ready, sending packets")
             ready.set(true)
-            if (connectSubject.n()) {
+            if (connectSubject.hasObservers()) {
                 connectSubject.onNext(Either.Right(ConnectResult.Ready))
             } else {
                 logger.logToCrashlytics("Device ready but no observers - disconnecting")
-                r0().d()
+                disconnect().enqueue()
             }
         }
 
@@ -128,61 +128,61 @@ class DeviceConnection(
             connectSubject.onNext(Either.Left(error))
         }
 
-        override fun f(device: BluetoothDevice) {
+        override fun onDeviceDisconnected(device: BluetoothDevice) {
             logger.logDebug("${this@DeviceConnection}: ON DEVICE DISCONNECTED")
             if (ready.get()) {
                 if (requestInFlight.get()) {
                     logger.logDebug("${this@DeviceConnection}: Emitting ConnectFailure.Disconnected")
                     connectSubject.onNext(Either.Left(ConnectFailure.Disconnected))
                 } else {
-                    logger.logDebug("${this@DeviceConnection}: Emitting ConnectSuccess.Disconnected")
+                    logger.logDebug("${this@DeviceConnection}: Emitting ConnectResult.Disconnected")
                     connectSubject.onNext(Either.Right(ConnectResult.Disconnected))
                 }
             }
         }
 
-        override fun g(device: BluetoothDevice) {
+        override fun onDeviceNotSupported(device: BluetoothDevice) {
             logger.logDebug("ON DEVICE NOT SUPPORTED")
             connectSubject.onNext(Either.Left(ConnectFailure.DeviceNotSupported))
         }
 
-        override fun h(device: BluetoothDevice) {
+        override fun onDeviceConnecting(device: BluetoothDevice) {
             logger.logDebug("${this@DeviceConnection}: ON DEVICE CONNECTING")
         }
 
-        override fun i(device: BluetoothDevice) {
+        override fun onDeviceDisconnecting(device: BluetoothDevice) {
             logger.logDebug("${this@DeviceConnection}: ON DEVICE DISCONNECTING")
         }
 
-        override fun l(device: BluetoothDevice) {
+        override fun onDeviceConnected(device: BluetoothDevice) {
             logger.logDebug("${this@DeviceConnection}: ON DEVICE CONNECTED")
         }
 
-        override fun n(device: BluetoothDevice) {
+        override fun onLinkLossOccurred(device: BluetoothDevice) {
             connectSubject.onNext(Either.Left(ConnectFailure.Unknown))
         }
     }
 
     init {
-        j1(bleCallbacks)
+        setGattCallbacks(bleCallbacks)
     }
 
-    override fun connect(device: BluetoothDevice): Flowable<Either<ConnectFailure, ConnectResult>> {
+    override fun connect2(device: BluetoothDevice): Flowable<Either<ConnectFailure, ConnectResult>> {
         logger.logDebug("Connect2 to ${device.address}")
-        val retries = RetryStrategyHolder.strategy
-        q0(device).apply {
-            A(false)
-            w(retries.count, retries.delay)
-            z(retries.connectTimeoutMs)
-            d()
+        val retries = RetryStrategyHolder.getStrategy()
+        connect(device).apply {
+            useAutoConnect(false)
+            retry(retries.count, retries.delay)
+            timeout(retries.connectTimeoutMs)
+            enqueue()
         }
         return connectSubject
             .toFlowable(BackpressureStrategy.ERROR)
     }
 
-    override fun disconnect() {
+    override fun disconnect2() {
         logger.logNoOp("Disconnect2")
-        r0().d()
+        disconnect().enqueue()
     }
 
     override fun log(priority: Int, message: String) {
@@ -191,7 +191,7 @@ class DeviceConnection(
 
     override fun sendRequest(request: ProtocolRequest) {
         requestInFlight.set(true)
-        packetQueue.addAll(request.messages.flatMap { message ->
+        packetQueue.addAll(request.getMessages().flatMap { message ->
             when (request) {
                 is CloudInstruction -> message.data.asList()
                     .chunked(20)

@@ -5,7 +5,7 @@ import co.ixnovik.ixnovik.common.packet.Message
 
 internal class DevicePacketEvent(private val deviceEvent: KeychainAccess) : ProtocolRequest() {
 
-    override fun getMessages() = listOf(Message.frame(deviceEvent.getDataPackage(true)))
+    override fun getMessages() = listOf(Message.frame(deviceEvent.buildPayload(true)))
 
     /**
      * The request is done after exactly one response. Any bytes are accepted as an AckResponse.

@@ -22,8 +22,8 @@ class DummyProtocolRequest(private val dummyType: Int) : ProtocolRequest() {
     /**
      * The raw bytes are wrapped without being decoded.
      */
-    override fun parseResponse(data: ByteArray): ConnectSuccess.Response {
-        return ConnectSuccess.Response.EmptyResponse(data)
+    override fun parseResponse(data: ByteArray): ConnectResult.Response {
+        return ConnectResult.Response.EmptyResponse(data)
     }
 
 }

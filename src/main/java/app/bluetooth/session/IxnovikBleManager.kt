@@ -22,7 +22,7 @@ import no.nordicsemi.android.ble.callback.DataReceivedCallback
 import no.nordicsemi.android.ble.data.Data
 
 class IxnovikBleManager(context: Context, private val handler: Handler, private val logger: Logger) :
-    app.bluetooth.session.BleManager<BondingCallbacks>(context), BleManager {
+    no.nordicsemi.android.ble.BleManager<BondingCallbacks>(context), BleManager {
 
   private val serviceUuid = UUID.fromString("a495ff10-c5b1-4b44-b512-1370f02d74de")
 
@@ -44,7 +44,7 @@ class IxnovikBleManager(context: Context, private val handler: Handler, private 
 
   private lateinit var currentRequest: ProtocolRequest
 
-  inner class GattCallback : BleManagerGattCallback() {
+  private inner class GattCallback : BleManagerGattCallback() {
 
     /**
      * The callback is registered before notifications are enabled, so the first notifications are
@@ -85,7 +85,7 @@ class IxnovikBleManager(context: Context, private val handler: Handler, private 
       // With no subscriber the Ready event would be lost, so the link is closed instead of being
       // left open.
       if (responseSubject.hasObservers()) {
-        responseSubject.onNext(Either.Right(ConnectSuccess.Ready))
+        responseSubject.onNext(Either.Right(ConnectResult.Ready))
 
       } else {
         //Observer is already gone
@@ -117,8 +117,8 @@ class IxnovikBleManager(context: Context, private val handler: Handler, private 
           logger.logDebug("${this@IxnovikBleManager}: Emitting ConnectFailure.Disconnected")
           responseSubject.onNext(Either.Left(ConnectFailure.Disconnected))
         } else {
-          logger.logDebug("${this@IxnovikBleManager}: Emitting ConnectSuccess.Disconnected")
-          responseSubject.onNext(Either.Right(ConnectSuccess.Disconnected))
+          logger.logDebug("${this@IxnovikBleManager}: Emitting ConnectResult.Disconnected")
+          responseSubject.onNext(Either.Right(ConnectResult.Disconnected))
         }
       }
     }
@@ -130,7 +130,7 @@ class IxnovikBleManager(context: Context, private val handler: Handler, private 
       val failure = when (i) {
         129 -> ConnectFailure.GattError129
         133 -> ConnectFailure.ConnectionRefused
-        else -> ConnectFailure.GattError(errorCode = i, errorString = message)
+        else -> ConnectFailure.GattError(status = i, message = message)
       }
       responseSubject.onNext(Either.Left(failure))
     }
@@ -168,7 +168,7 @@ class IxnovikBleManager(context: Context, private val handler: Handler, private 
         requestPending.set(false)
         messages.forEach { message ->
           logger.logNoOp("${this@IxnovikBleManager}: Received message: ${Data(message.data)}")
-          if (message.isValid) {
+          if (message.isValid()) {
             // Replies are parsed by the request set in the latest sendRequest.
             responseSubject.onNext(
                 Either.Right(

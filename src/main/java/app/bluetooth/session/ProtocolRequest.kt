@@ -15,7 +15,7 @@ abstract class ProtocolRequest {
   abstract fun getMessages(): List<Message>
   abstract fun isComplete(): Boolean
 
-  abstract fun parseResponse(data: ByteArray): ConnectSuccess.Response
+  abstract fun parseResponse(data: ByteArray): ConnectResult.Response
 
   fun addResponse(response: EitherConnectResponse) {
     responses.add(response)

@@ -118,7 +118,7 @@ public class DeviceProtocol {
 
     private static byte[] encrypt(byte[] plaintext, byte[] key) {
         // Every encrypted packet goes through this cipher with the same fixed third argument.
-        return PayloadCipher.shared.encryptPacket(plaintext, key, (byte) 10);
+        return PayloadCipher.INSTANCE.encryptPacket(plaintext, key, (byte) 10);
     }
 
     public static DeviceProtocol.MessageType getMessageType(byte[] message) {
