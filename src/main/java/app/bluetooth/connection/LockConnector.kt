@@ -7,7 +7,7 @@ import app.bluetooth.session.ConnectResult
 import app.bluetooth.session.RequestBatch
 import arrow.core.Either
 import co.ixnovik.ixnovik.common.DeviceKind
-import io.reactivex.Observable
+import io.reactivex.Flowable
 
 /**
  * Either connects to a lock found by scanning, or to a device the caller already has. Failures
@@ -18,12 +18,12 @@ interface LockConnector {
         keychain: KeychainAccess,
         batch: RequestBatch,
         deviceKind: DeviceKind
-    ): Observable<Either<ConnectFailure, ConnectResult.Response>>
+    ): Flowable<Either<ConnectFailure, ConnectResult.Response>>
 
     fun connectToDevice(
         keychain: KeychainAccess,
         device: BluetoothDevice,
         batch: RequestBatch,
         deviceKind: DeviceKind
-    ): Observable<Either<ConnectFailure, ConnectResult.Response>>
+    ): Flowable<Either<ConnectFailure, ConnectResult.Response>>
 }

@@ -11,6 +11,7 @@ import app.bluetooth.connection.LockConnector
 import app.logging.Logger
 import arrow.core.Either
 import arrow.core.left
+import arrow.core.right
 import co.ixnovik.ixnovik.common.DeviceKind
 import co.ixnovik.ixnovik.core.Clock
 import co.ixnovik.ixnovik.core.platform.BluetoothController
@@ -60,12 +61,12 @@ class BleConnectSession(
     this.requestQueue = LinkedList(eventLogRequest.requests)
 
     bleScanner.stop()
-    bleConnectionHandler.isConnecting.set(true)
+    bleConnectionHandler.flag.set(true)
 
-    val user = userRepository.getCurrentUser()
+    val user = userRepository.currentUser
 
     if (user == null) {
-      return Flowable.just(Either.Left(ConnectFailure.NoSession))
+      return Flowable.just(ConnectFailure.NoSession.left())
     } else {
       logger.logNoOp("Preparing event log")
       eventLogBuilder = EventLogBuilder(deviceInformation, bluetoothService, clock, deviceEvent, trigger, user.id)
@@ -81,16 +82,16 @@ class BleConnectSession(
       // Start time of the attempt, written into the log when it is completed.
       val timestamp = clock.now()
 
-      val retryTimeout = timeoutProvider.retryTimeout()
+      val retryTimeout = timeoutProvider.retryTimeout
 
       // The timer restarts with every item, so a long exchange only fails if one gap exceeds
       // retryTimeout. The fallback runs at the moment of timeout, so it sees the current connected
       // flag.
-      bleManager.connect(device)
+      bleManager.connect2(device)
           // On timeout, emit a failure that depends on whether the connection was established
-          .timeout(retryTimeout.value, retryTimeout.unit, schedulerProvider.ioScheduler(), Flowable.fromCallable { currentState().left() })
+          .timeout(retryTimeout.duration, retryTimeout.unit, schedulerProvider.getIoScheduler(), Flowable.fromCallable { currentState().left() })
           .doOnNext(this::appendResponse)
-          .takeUntil(Predicate { eventLogRequest.isAllSuccess() || eventLogRequest.isAllDone() })
+          .takeUntil(Predicate { !eventLogRequest.isAllSuccess() || eventLogRequest.isAllDone() })
           .flatMap { response ->
             val isError = when (response) {
               is Either.Left -> true
@@ -120,18 +121,18 @@ class BleConnectSession(
                 // Ready and Disconnected drive the session in proceed but are not emitted to
                 // subscribers.
                 val status = response.b as? ConnectResult.Response ?: return@flatMap Flowable.empty()
-                return@flatMap Flowable.just(Either.Right(status))
+                return@flatMap Flowable.just(status.right())
               }
 
               is Either.Left -> {
-                return@flatMap Flowable.just(Either.Left(response.a))
+                return@flatMap Flowable.just(response.a.left())
               }
             }
           }
           .doFinally {
-            bleConnectionHandler.isConnecting.set(false)
+            bleConnectionHandler.flag.set(false)
           }
-          .subscribeOn(schedulerProvider.ioScheduler())
+          .subscribeOn(schedulerProvider.getIoScheduler())
           .subscribe(publishProcessor)
 
       return publishProcessor
@@ -139,27 +140,27 @@ class BleConnectSession(
   }
 
   override fun scanAndConnect(deviceEvent: KeychainAccess, request: RequestBatch, trigger: DeviceKind): Flowable<Either<ConnectFailure, ConnectResult.Response>> {
-    val connection = timeoutProvider.timeout()
+    val connection = timeoutProvider.timeout
 
     var lastDeviceState: Either<DeviceState, BluetoothDevice>? = null
 
     return bleScanner.bluetoothDevices()
-        .takeUntil(Flowable.timer(connection.value, connection.unit, schedulerProvider.ioScheduler()))
+        .takeUntil(Flowable.timer(connection.duration, connection.unit, schedulerProvider.getIoScheduler()))
         .doOnNext { lastDeviceState = it }
         // Restart the scan after a delay while the last result was a scan failure
         .retryWhen { throwables -> throwables.takeWhile { isScanFailure(lastDeviceState) }.flatMap {
           // The scan restarts after validRemainMs only while the last item was a Timed failure.
           // Any other error ends the scan as if empty.
-          Flowable.timer(bluetoothTicketProvider.validRemainMs(), TimeUnit.MILLISECONDS, schedulerProvider.ioScheduler())
+          Flowable.timer(bluetoothTicketProvider.remainingMillis(), TimeUnit.MILLISECONDS, schedulerProvider.getIoScheduler())
         }
         }
         .filter { it.exists { scanResponse -> scanResponse.name == deviceEvent.serial } }
         .take(1)
-        .defaultIfEmpty(Either.Left(DeviceState.Coded(1)))
+        .defaultIfEmpty(DeviceState.Coded(1).left())
         .concatMap { searchResponse ->
           when(searchResponse) {
             is Either.Right -> connectToDevice(deviceEvent, searchResponse.b, request, trigger)
-            is Either.Left -> Flowable.just<Either<ConnectFailure, ConnectResult.Response>>(Either.Left(ConnectFailure.Interrupted))
+            is Either.Left -> Flowable.just(ConnectFailure.Interrupted.left())
           }
         }
   }
@@ -227,17 +228,17 @@ class BleConnectSession(
       if (!requestQueue.isEmpty()) {
         sendNextRequest()
       } else {
-        bleManager.disconnect()
+        bleManager.disconnect2()
       }
     } else if (response.statusCode != StatusCode.OK) {
       logger.logToCrashlytics("Response is not OK - disconnecting")
-      bleManager.disconnect()
+      bleManager.disconnect2()
     }
   }
 
   private fun onFailure(responseFailure: ConnectFailure) {
     logger.logNoOp("Received failure $responseFailure - disconnecting")
-    bleManager.disconnect()
+    bleManager.disconnect2()
   }
 
   private fun appendResponse(response: Either<ConnectFailure, ConnectResult>) {

@@ -112,11 +112,11 @@ class BleScanner2(
     }
 
     private fun toScanError(errorCode: Int) = when (errorCode) {
-        ScanCallback.SCAN_FAILED_ALREADY_STARTED -> DeviceState.Pending
+        ScanCallback.SCAN_FAILED_ALREADY_STARTED -> DeviceState.Done
         ScanCallback.SCAN_FAILED_APPLICATION_REGISTRATION_FAILED -> DeviceState.Failed
-        ScanCallback.SCAN_FAILED_FEATURE_UNSUPPORTED -> DeviceState.Done
-        ScanCallback.SCAN_FAILED_INTERNAL_ERROR -> DeviceState.Cancelled
-        ScanCallback.SCAN_FAILED_OUT_OF_HARDWARE_RESOURCES -> DeviceState.Unknown
+        ScanCallback.SCAN_FAILED_FEATURE_UNSUPPORTED -> DeviceState.Cancelled
+        ScanCallback.SCAN_FAILED_INTERNAL_ERROR -> DeviceState.Unknown
+        ScanCallback.SCAN_FAILED_OUT_OF_HARDWARE_RESOURCES -> DeviceState.Pending
         // Timed carries the limiter's remaining wait in milliseconds.
         ScanCallback.SCAN_FAILED_SCANNING_TOO_FREQUENTLY -> {
             val remainingTime = bluetoothTicketProvider.remainingMillis()

@@ -12,4 +12,5 @@ sealed class ConnectFailure {
     object Timeout : ConnectFailure()
     object BondingFailed : ConnectFailure()
     object Interrupted : ConnectFailure()
+    object NoSession : ConnectFailure()
 }
