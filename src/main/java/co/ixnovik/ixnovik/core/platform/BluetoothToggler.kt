@@ -1,0 +1,68 @@
+package co.ixnovik.ixnovik.core.platform
+
+import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothProfile
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import io.reactivex.Flowable
+import io.reactivex.processors.PublishProcessor
+
+/** BluetoothController over the device's adapter; state changes are followed by broadcast. */
+class BluetoothToggler(private val adapter: BluetoothAdapter, private val application: Application) : BluetoothController {
+
+    private val resets = PublishProcessor.create<Unit>()
+
+    @Volatile
+    private var enabling = false
+
+    override fun toggle(onDone: () -> Unit) {
+        enabling = true
+        onState(BluetoothAdapter.STATE_OFF) {
+            enable2 {
+                resets.onNext(Unit)
+                onDone()
+            }
+        }
+        adapter.disable()
+    }
+
+    override fun observeResetEvent(): Flowable<Unit> = resets
+
+    override fun enable2(onDone: () -> Unit) {
+        if (adapter.isEnabled) {
+            enabling = false
+            onDone()
+            return
+        }
+        enabling = true
+        onState(BluetoothAdapter.STATE_ON) {
+            enabling = false
+            onDone()
+        }
+        adapter.enable()
+    }
+
+    override val isConnected: Boolean
+        get() = adapter.getProfileConnectionState(BluetoothProfile.HEADSET) == BluetoothProfile.STATE_CONNECTED
+
+    override val isEnabling: Boolean
+        get() = enabling
+
+    override val isEnabled: Boolean
+        get() = adapter.isEnabled
+
+    /** Runs action once, when the adapter reaches state. */
+    private fun onState(state: Int, action: () -> Unit) {
+        application.registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                if (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1) == state) {
+                    application.unregisterReceiver(this)
+                    action()
+                }
+            }
+        }, IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED))
+    }
+}
