@@ -156,7 +156,7 @@ public class KeychainAccess {
         return weekHoursBetween(oneWeek - 1, day, getDay(nextAccess), getHour(nextAccess));
     }
 
-    public Date getBaseDate() {
+    public Date getSecurityTime() {
         return this.baseDate;
     }
 
@@ -208,7 +208,7 @@ public class KeychainAccess {
     public void onFlagChanged(boolean isFlagged) {
     }
 
-    public BluetoothDevice getDevice() {
+    public BluetoothDevice getBleDevice() {
         return this.device;
     }
 
@@ -233,7 +233,7 @@ public class KeychainAccess {
         this.openUntil = termin;
     }
 
-    public void setBaseDate(Date openFromDate) {
+    public void setSecurityTime(Date openFromDate) {
         this.baseDate = openFromDate;
     }
 
@@ -316,7 +316,7 @@ public class KeychainAccess {
         return nextAccess;
     }
 
-    public String getLabel() {
+    public String getAccessId() {
         return this.keychainInfo.getAccessId();
     }
 
@@ -324,7 +324,7 @@ public class KeychainAccess {
         return this.keychainInfo.getKeychainId();
     }
 
-    public List<Long> getFirstSegment() {
+    public List<Long> getActivationStartTimes() {
         List<Integer> times = new LinkedList(this.keychainInfo.getTerminalActivationStartTimes());
         List<Long> seg = new LinkedList<>();
         for (Integer time : times) {
@@ -333,7 +333,7 @@ public class KeychainAccess {
         return seg;
     }
 
-    public List<Long> getSecondSegment() {
+    public List<Long> getActivationStopTimes() {
         List<Integer> combined = getCombined();
         // Everything after the unmodified start times: the stop times after the openUntil or
         // unlimited adjustment.
@@ -399,7 +399,7 @@ public class KeychainAccess {
         return null;
     }
 
-    public String getKeychainName() {
+    public String getDisplayName() {
         return this.keychainInfo.getName();
     }
 
@@ -407,7 +407,7 @@ public class KeychainAccess {
         return this.keychainInfo.getDomainId();
     }
 
-    public String getKeychainNameValue() {
+    public String getDomainName() {
         return this.keychain.getDomainName();
     }
 
@@ -415,7 +415,7 @@ public class KeychainAccess {
      * An empty list means no reason was found. At the exact start or expiry instant, no date
      * reason is added.
      */
-    public List<AccessErrorCode> getDenialReasons(Date date) {
+    public List<AccessErrorCode> getViolations(Date date) {
         List<AccessErrorCode> reasons = new LinkedList<>();
         if (date.before(this.keychain.getStartDate())) {
             reasons.add(AccessErrorCode.ACCESS_NOT_VALID_YET);
@@ -429,7 +429,7 @@ public class KeychainAccess {
         return reasons;
     }
 
-    public String getSecret() {
+    public String getHardwareId() {
         return this.keychainInfo.getHardwareId();
     }
 
@@ -449,7 +449,7 @@ public class KeychainAccess {
         return this.keychain.getStartDate();
     }
 
-    public LogIdentification buildRequest() {
+    public LogIdentification getLogIdentification() {
         return new LogIdentification(this.keychainInfo.getEventId(), this.keychainInfo.getDeviceSerialNumber(), this.keychain.getId());
     }
 }

@@ -6,11 +6,11 @@ import co.ixnovik.ixnovik.common.DomainRepository
 class DomainRepositoryImpl(
     private val dao: DomainDao
 ) : DomainRepository {
-    override suspend fun all(): List<Domain> {
+    override suspend fun getDomains(): List<Domain> {
         return dao.getAll().map { it.toDomain() }
     }
 
-    override suspend fun get(id: String): Domain? {
+    override suspend fun findDomain(id: String): Domain? {
         // Null when the DAO finds no entity for this id.
         return dao.findById(id)?.toDomain()
     }

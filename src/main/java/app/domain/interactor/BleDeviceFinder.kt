@@ -5,7 +5,7 @@ import app.bluetooth.session.BleScanner
 import app.bluetooth.session.DeviceState
 import app.keychain.SchedulerProvider
 import arrow.core.Either
-import io.reactivex.Observable
+import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
@@ -20,7 +20,7 @@ class BleDeviceFinder(private val bleScanner: BleScanner,
                 .filter(NameMatchPredicate(bleName))
                 .take(1)
                 .timeout(2, TimeUnit.SECONDS, schedulerProvider.getIoScheduler())
-                .takeUntil(Observable.timer(12, TimeUnit.SECONDS, schedulerProvider.getIoScheduler()))
+                .takeUntil(Flowable.timer(12, TimeUnit.SECONDS, schedulerProvider.getIoScheduler()))
                 .map(DevicePresenceMapper)
                 .single(false)
     }

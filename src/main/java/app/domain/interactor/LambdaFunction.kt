@@ -7,5 +7,5 @@ import io.reactivex.functions.Function
  */
 internal class LambdaFunction(private val action: (Any?) -> Any?) : Function<Any?, Any?> {
 
-    override fun apply(t: Any?): Any? = action(t)
+    override fun apply(t: Any): Any? = action(t)
 }

@@ -1,11 +1,13 @@
 package app.schedule.data
 
+import io.reactivex.Maybe
+
 /**
  * Persistence operations for ScheduleEntity values, looked up per hardwareId.
  */
 interface ScheduleDao {
 
-    fun observeLatest(hardwareId: String): k.b.l<ScheduleEntity>
+    fun observeLatest(hardwareId: String): Maybe<ScheduleEntity>
 
     fun saveAll(schedule: List<ScheduleEntity>)
 

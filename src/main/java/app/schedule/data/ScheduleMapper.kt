@@ -8,7 +8,7 @@ import co.ixnovik.ixnovik.common.Schedule
  * equal.
  */
 fun Schedule.toEntity(): ScheduleEntity {
-    return ScheduleEntity(scheduleId, hardwareId, version, instructions.map { it.message })
+    return ScheduleEntity(id, hardwareId, version, instructions.map { it.message })
 }
 
 fun ScheduleEntity.toSchedule(): Schedule {

@@ -67,7 +67,7 @@ public class LockSessionTest {
                 "1.0.0", "hw-1", "acc-1", Collections.singletonList(0), Collections.singletonList(3600), Collections.emptyList(), 1, false, false,
                 null, true, false);
         KeychainAccess access = new KeychainAccess(keychain, key);
-        access.setBaseDate(now);
+        access.setSecurityTime(now);
         return access;
     }
 
