@@ -93,7 +93,7 @@ class EventLogBuilder(
             trigger = trigger,
             hardwareId = deviceEvent.hardwareId,
             accessId = deviceEvent.accessId,
-            domainId = deviceEvent.domainId,
+            domainId = deviceEvent.code,
             terminalActivationStartTimes = deviceEvent.activationStartTimes,
             terminalActivationStopTimes = deviceEvent.activationStopTimes,
             hardwareResponses = emptyList(),
@@ -121,6 +121,7 @@ class EventLogBuilder(
             ConnectFailure.DeviceNotSupported -> StatusCode.DEVICE_NOT_SUPPORTED
             ConnectFailure.Interrupted -> StatusCode.DISCOVER_TIMEOUT
             ConnectFailure.BondingFailed -> StatusCode.NO_CURRENT_USER_SESSION
+            ConnectFailure.NoSession -> StatusCode.NO_CURRENT_USER_SESSION
         }
     }
 }

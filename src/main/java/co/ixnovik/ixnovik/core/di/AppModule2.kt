@@ -26,10 +26,10 @@ class AppModule2 {
 
   /**
    * Dagger matches providers by return type, so the method name does not decide what gets bound;
-   * this one supplies keychainStore().
+   * this one supplies keychainDao().
    */
   @Provides
-  fun provideProfileDao(application: Application) = IxnovikDatabase.getInstance(application).keychainStore()
+  fun provideProfileDao(application: Application) = IxnovikDatabase.getInstance(application).keychainDao()
 
   @Provides
   fun provideSyncDao(application: Application) = IxnovikDatabase.getInstance(application).rssiSampleDao()
