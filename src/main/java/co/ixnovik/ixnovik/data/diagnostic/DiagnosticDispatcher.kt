@@ -9,7 +9,9 @@ import co.ixnovik.ixnovik.core.LocationSettingsChecker
 import co.ixnovik.ixnovik.core.platform.BluetoothController
 import co.ixnovik.ixnovik.core.platform.NfcState
 import co.ixnovik.ixnovik.core.platform.PlatformManager
+import co.ixnovik.ixnovik.data.diagnostic.events.ScanDoneDiagnostic
 import co.ixnovik.ixnovik.data.entity.DeviceInfo
+import co.ixnovik.ixnovik.data.entity.StatusCode
 import java.util.Date
 import java.util.Locale
 
@@ -28,9 +30,10 @@ class DiagnosticDispatcher(
     private val logger: Logger,
     private val clock: Clock
 ) {
-    private fun dispatch(type: DiagnosticType, trigger: Enum<*>? = null, complete: (DiagnosticEntity) -> DiagnosticEntity = { it }) {
+    private fun build(type: DiagnosticType, trigger: Enum<*>?): DiagnosticEntity {
         val device = DeviceInfo("")
-        val entity = DiagnosticEntity(
+        logger.logDebug("Diagnostic $type")
+        return DiagnosticEntity(
             createdAt = Date(clock.now()),
             securityTime = truthRepository.approvedTruth?.let { Date(it.cloudTime) },
             type = type,
@@ -39,13 +42,20 @@ class DiagnosticDispatcher(
             trigger = trigger?.name?.lowercase(Locale.ROOT),
             etag = sharedPreferences.getString("etag", null)
         )
-        logger.logDebug("Diagnostic $type")
-        diagnosticRepository.add(complete(entity))
     }
+
+    private fun dispatch(type: DiagnosticType, trigger: Enum<*>? = null, complete: (DiagnosticEntity) -> DiagnosticEntity = { it }) =
+        diagnosticRepository.add(complete(build(type, trigger)))
 
     fun dispatchRefreshKeys(trigger: RefreshKeysTrigger) = dispatch(DiagnosticType.REFRESH_KEYS, trigger)
 
     fun dispatchScanStart(trigger: ExecuteTrigger) = dispatch(DiagnosticType.SCAN_START, trigger)
+
+    fun dispatchScanDone(hardware: List<ScanDoneDiagnostic.Hardware>, bleNames: List<String>, statuses: List<StatusCode>) {
+        val diagnostic = build(DiagnosticType.SCAN_DONE, ExecuteTrigger.USER)
+            .copy(networkTrafficEnabled = networkHandler.isNetworkAvailable())
+        diagnosticRepository.addScanDone(diagnostic, hardware, bleNames, statuses.map { it.value })
+    }
 
     fun dispatchSetProfileStart(trigger: SetProfileTrigger) = dispatch(DiagnosticType.SET_PROFILE_START, trigger)
 
