@@ -30,22 +30,22 @@ class KeychainRepository(
     fun deleteAll() = rxCompletable { deleteAllActual() }
 
     internal suspend fun getAll(): List<Keychain> =
-        withContext(dispatcherProvider.getScope()) {
+        withContext(dispatcherProvider.scope) {
             localStore.getAll().map { it.toKeychain() }
         }
 
     internal suspend fun findByIdActual(id: String): Keychain? =
-        withContext(dispatcherProvider.getScope()) {
+        withContext(dispatcherProvider.scope) {
             localStore.findById(id)?.toKeychain()
         }
 
     internal suspend fun saveEntities(entities: List<KeychainEntity>) =
-        withContext(dispatcherProvider.getScope()) {
+        withContext(dispatcherProvider.scope) {
             localStore.saveAll(entities)
         }
 
     internal suspend fun deleteAllActual() =
-        withContext(dispatcherProvider.getScope()) {
+        withContext(dispatcherProvider.scope) {
             localStore.deleteAll()
         }
 }

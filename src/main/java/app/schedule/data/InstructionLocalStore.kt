@@ -16,7 +16,7 @@ class InstructionLocalStore(
     suspend fun insertInstructions(instructions: List<TimeInstructionEntity>) = Completable.fromCallable {
         dao.insert(instructions)
     }
-        .subscribeOn(schedulerProvider.ioScheduler)
+        .subscribeOn(schedulerProvider.getIoScheduler())
         .await()
 
 
@@ -29,7 +29,7 @@ class InstructionLocalStore(
         // await suspends until the IO delete completes and rethrows its error.
         Completable.fromCallable {
             dao.delete(hardwareId)
-        }.subscribeOn(schedulerProvider.ioScheduler)
+        }.subscribeOn(schedulerProvider.getIoScheduler())
             .await()
     }
 
@@ -41,7 +41,7 @@ class InstructionLocalStore(
         logger.logNoOp("Deleting all instructions")
         Completable.fromCallable {
             dao.clear()
-        }.subscribeOn(schedulerProvider.ioScheduler)
+        }.subscribeOn(schedulerProvider.getIoScheduler())
             .await()
     }
 

@@ -18,7 +18,7 @@ class SchedulePayloadStore(
         // scheduler.
         dao.insert(payload)
     }
-        .subscribeOn(schedulerProvider.ioScheduler)
+        .subscribeOn(schedulerProvider.getIoScheduler())
         .await()
 
 
@@ -27,7 +27,7 @@ class SchedulePayloadStore(
      */
     suspend fun savePayloads(payloads: List<ScheduleEntity>) = Completable.fromCallable {
         dao.saveAll(payloads)
-    }.subscribeOn(schedulerProvider.ioScheduler)
+    }.subscribeOn(schedulerProvider.getIoScheduler())
         .await()
 
 
@@ -37,7 +37,7 @@ class SchedulePayloadStore(
     suspend fun deletePayload(payload: ScheduleEntity) = Completable.fromCallable {
         dao.delete(payload)
     }
-        .subscribeOn(schedulerProvider.ioScheduler)
+        .subscribeOn(schedulerProvider.getIoScheduler())
         .await()
 
 
@@ -47,7 +47,7 @@ class SchedulePayloadStore(
     suspend fun clearPayloads() = Completable.fromCallable {
         dao.deleteAll()
     }
-        .subscribeOn(schedulerProvider.ioScheduler)
+        .subscribeOn(schedulerProvider.getIoScheduler())
         .await()
 
 

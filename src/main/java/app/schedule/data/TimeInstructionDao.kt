@@ -3,13 +3,13 @@ package app.schedule.data
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
-import io.reactivex.Flowable
+import io.reactivex.Maybe
 
 @Dao
 interface TimeInstructionDao {
 
   @Query("SELECT * FROM instruction WHERE hardware_id = :hardwareId")
-  fun observe(hardwareId: String): Flowable<TimeInstructionEntity>
+  fun observe(hardwareId: String): Maybe<TimeInstructionEntity>
 
   /**
    * Room's default ABORT strategy fails on a hardware_id already stored.
