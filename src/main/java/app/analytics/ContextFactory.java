@@ -2,20 +2,20 @@ package app.analytics;
 
 import android.content.Context;
 
-import j.a.d;
-import l.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new FirebaseEventLogger on every get(); nothing is cached here.
  */
-public final class ContextFactory implements d<FirebaseEventLogger> {
-    private final a<Context> provider;
+public final class ContextFactory implements Factory<FirebaseEventLogger> {
+    private final Provider<Context> provider;
 
-    public ContextFactory(a<Context> contextProvider) {
+    public ContextFactory(Provider<Context> contextProvider) {
         provider = contextProvider;
     }
 
-    public static ContextFactory create(a<Context> contextProvider) {
+    public static ContextFactory create(Provider<Context> contextProvider) {
         return new ContextFactory(contextProvider);
     }
 

@@ -3,9 +3,11 @@ package app.branch
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
-import k.b.u
-import k.b.v
-import k.b.x
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+import io.branch.referral.Branch
+import io.branch.referral.BranchError
 import org.json.JSONObject
 
 /**
@@ -19,31 +21,31 @@ object BranchHelper {
         return uri.host == "open" && uri.queryParameterNames.contains("link_click_id")
     }
 
-    fun resolveFromContext(context: Context): u<LoginResult> {
-        return u.c(ContextEmitter(context))
+    fun resolveFromContext(context: Context): Single<LoginResult> {
+        return Single.create(ContextEmitter(context))
     }
 
-    fun resolveFromUri(context: Context, uri: Uri): u<LoginResult> {
-        return u.c(UriEmitter(uri, context))
+    fun resolveFromUri(context: Context, uri: Uri): Single<LoginResult> {
+        return Single.create(UriEmitter(uri, context))
     }
 
     private class ContextEmitter(
             private val context: Context
-    ): x<LoginResult> {
+    ): SingleOnSubscribe<LoginResult> {
 
-        override fun a(emitter: v<LoginResult>) {
+        override fun subscribe(emitter: SingleEmitter<LoginResult>) {
             // context must be an Activity; any other Context throws ClassCastException here.
-            k.a.b.c.R().e0(ContextCallback(emitter), context as Activity)
+            Branch.getInstance().initSession(ContextCallback(emitter), context as Activity)
         }
     }
 
     private class ContextCallback(
-            private val emitter: v<LoginResult>
-    ): k.a.b.c.g_2 {
+            private val emitter: SingleEmitter<LoginResult>
+    ): Branch.BranchReferralInitListener {
 
-        override fun a(
+        override fun onInitFinished(
                 referringParams: JSONObject?,
-                error: k.a.b.e_2?
+                error: BranchError?
         ) {
             BranchHelper.resolveLoginParams(emitter, referringParams, error)
         }
@@ -52,20 +54,20 @@ object BranchHelper {
     private class UriEmitter(
             private val uri: Uri,
             private val context: Context
-    ): x<LoginResult> {
+    ): SingleOnSubscribe<LoginResult> {
 
-        override fun a(emitter: v<LoginResult>) {
-            k.a.b.c.R().f0(UriCallback(emitter), uri, context as Activity)
+        override fun subscribe(emitter: SingleEmitter<LoginResult>) {
+            Branch.getInstance().initSession(UriCallback(emitter), uri, context as Activity)
         }
     }
 
     private class UriCallback(
-            private val emitter: v<LoginResult>
-    ): k.a.b.c.g_2 {
+            private val emitter: SingleEmitter<LoginResult>
+    ): Branch.BranchReferralInitListener {
 
-        override fun a(
+        override fun onInitFinished(
                 referringParams: JSONObject?,
-                error: k.a.b.e_2?
+                error: BranchError?
         ) {
             BranchHelper.resolveLoginParams(emitter, referringParams, error)
         }
@@ -75,9 +77,9 @@ object BranchHelper {
      * Errors and null params become LoginEmpty, so subscribers never receive an error from here.
      */
     private fun resolveLoginParams(
-            emitter: v<LoginResult>,
+            emitter: SingleEmitter<LoginResult>,
             referringParams: JSONObject?,
-            error: k.a.b.e_2?
+            error: BranchError?
     ) {
         when {
             error != null || referringParams == null -> emitter.onSuccess(LoginEmpty)

@@ -2,17 +2,17 @@ package app.branch
 
 import android.content.Context
 import android.net.Uri
-import k.b.u
+import io.reactivex.Single
 
 class BranchLoginResolver(private val branchResolver: BranchHelper): LoginResolver {
 
-    override fun resolve(context: Context, uri: Uri?): u<LoginResult> {
+    override fun resolve(context: Context, uri: Uri?): Single<LoginResult> {
         // A null uri resolves through context, an open link through BranchHelper, and any other
         // uri is parsed locally.
         return when {
             uri == null -> branchResolver.resolveFromContext(context)
             branchResolver.isBranchOpenLink(uri) -> branchResolver.resolveFromUri(context, uri)
-            else -> u.n<LoginResult>(parseLoginParams(uri))
+            else -> Single.just<LoginResult>(parseLoginParams(uri))
         }
     }
 

@@ -2,13 +2,13 @@ package app.branch
 
 import android.content.Context
 import android.net.Uri
-import k.b.u
+import io.reactivex.Single
 
 interface LoginResolver {
 
     /**
      * uri may be null, so implementations must handle a launch without a link.
      */
-    fun resolve(context: Context, uri: Uri?): u<LoginResult>
+    fun resolve(context: Context, uri: Uri?): Single<LoginResult>
 
 }

@@ -1,19 +1,19 @@
 package app.branch;
 
-import j.a.d;
-import l.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Yields BranchLoginResolver despite the class name; each get() makes a new one.
  */
-public final class ScannerFactory implements d<BranchLoginResolver> {
-    private final a<BranchHelper> provider;
+public final class ScannerFactory implements Factory<BranchLoginResolver> {
+    private final Provider<BranchHelper> provider;
 
-    public ScannerFactory(a<BranchHelper> branchHelperProvider) {
+    public ScannerFactory(Provider<BranchHelper> branchHelperProvider) {
         provider = branchHelperProvider;
     }
 
-    public static ScannerFactory create(a<BranchHelper> branchHelperProvider) {
+    public static ScannerFactory create(Provider<BranchHelper> branchHelperProvider) {
         return new ScannerFactory(branchHelperProvider);
     }
 

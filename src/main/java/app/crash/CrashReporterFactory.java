@@ -1,8 +1,8 @@
 package app.crash;
 
-import j.a.d;
+import dagger.internal.Factory;
 
-public final class CrashReporterFactory implements d<CrashReporter> {
+public final class CrashReporterFactory implements Factory<CrashReporter> {
     /**
      * Always returns the one shared factory, yet get() still builds a new CrashReporter on each
      * call.
@@ -12,7 +12,7 @@ public final class CrashReporterFactory implements d<CrashReporter> {
     }
 
     public static CrashReporter newInstance() {
-        return new CrashReporter();
+        return new CrashlyticsReporter();
     }
 
     @Override

@@ -34,7 +34,7 @@ class CrashlyticsUserManager(
         // Collects on Dispatchers.Default; each emitted token replaces the user id set in start(),
         // and every start() call launches a new collector.
         scope.launch {
-            onCurrentUserChange.getTokens().collect {
+            onCurrentUserChange.tokens.collect {
                 crashlytics.setUserId(it)
             }
         }

@@ -2,24 +2,24 @@ package app.crash;
 
 import app.domain.interactor.TokenSource;
 import app.user.UserRepository;
-import j.a.d;
-import l.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Yields CrashlyticsUserManager; each get() builds a new one from the current UserRepository and
  * TokenSource.
  */
-public final class ReaderFactory implements d<CrashlyticsUserManager> {
-    private final a<UserRepository> userRepository;
+public final class ReaderFactory implements Factory<CrashlyticsUserManager> {
+    private final Provider<UserRepository> userRepository;
 
-    private final a<TokenSource> tokenSource;
+    private final Provider<TokenSource> tokenSource;
 
-    public ReaderFactory(a<UserRepository> userRepositoryProvider, a<TokenSource> tokenSourceProvider) {
+    public ReaderFactory(Provider<UserRepository> userRepositoryProvider, Provider<TokenSource> tokenSourceProvider) {
         userRepository = userRepositoryProvider;
         tokenSource = tokenSourceProvider;
     }
 
-    public static ReaderFactory create(a<UserRepository> userRepositoryProvider, a<TokenSource> tokenSourceProvider) {
+    public static ReaderFactory create(Provider<UserRepository> userRepositoryProvider, Provider<TokenSource> tokenSourceProvider) {
         return new ReaderFactory(userRepositoryProvider, tokenSourceProvider);
     }
 

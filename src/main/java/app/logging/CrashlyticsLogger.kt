@@ -1,9 +1,10 @@
 package app.logging
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.rollbar.android.Rollbar
 
 class CrashlyticsLogger(
-    private val rollbar: i.f.a.a
+    private val rollbar: Rollbar
 ) : Logger {
 
     /**
@@ -26,12 +27,12 @@ class CrashlyticsLogger(
      * Info messages are sent to both rollbar and Crashlytics.
      */
     override fun logInfo(message: String) {
-        rollbar.a(message)
+        rollbar.info(message)
         crashlytics.log(message)
     }
 
     override fun logDebugToRollbar(message: String) {
-        rollbar.d(message)
+        rollbar.debug(message)
     }
 
     override fun logToCrashlytics(message: String) {
@@ -42,7 +43,7 @@ class CrashlyticsLogger(
      * Unlike recordException, this also passes the throwable to rollbar.
      */
     override fun reportError(throwable: Throwable) {
-        rollbar.b(throwable)
+        rollbar.error(throwable)
         crashlytics.recordException(throwable)
     }
 
