@@ -14,11 +14,11 @@ import javax.inject.Provider;
     "rawtypes"
 })
 public final class ProvideDatabaseFactory implements Factory<EventLogDao> {
-  private final AppModule2 appModule;
+  private final DataModule appModule;
 
   private final Provider<Application> applicationProvider;
 
-  public ProvideDatabaseFactory(AppModule2 appModule, Provider<Application> applicationProvider) {
+  public ProvideDatabaseFactory(DataModule appModule, Provider<Application> applicationProvider) {
     this.appModule = appModule;
     this.applicationProvider = applicationProvider;
   }
@@ -30,14 +30,14 @@ public final class ProvideDatabaseFactory implements Factory<EventLogDao> {
     return provideDatabase(appModule, applicationProvider.get());
   }
 
-  public static ProvideDatabaseFactory create(AppModule2 appModule,
+  public static ProvideDatabaseFactory create(DataModule appModule,
       Provider<Application> applicationProvider) {
     return new ProvideDatabaseFactory(appModule, applicationProvider);
   }
 
-  // Delegates to AppModule2.provideDatabase. A null EventLogDao throws NullPointerException here
+  // Delegates to DataModule.provideDatabase. A null EventLogDao throws NullPointerException here
   // instead of reaching an injection site.
-  public static EventLogDao provideDatabase(AppModule2 instance, Application application) {
-    return Preconditions.checkNotNull(instance.provideDatabase(application), "Cannot return null from a non-@Nullable @Provides method");
+  public static EventLogDao provideDatabase(DataModule instance, Application application) {
+    return Preconditions.checkNotNull(instance.provideSessionDao(application), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -14,11 +14,11 @@ import javax.inject.Provider;
     "rawtypes"
 })
 public final class ProvideStorageFactory implements Factory<KeyDao> {
-  private final AppModule2 appModule;
+  private final DataModule appModule;
 
   private final Provider<Application> applicationProvider;
 
-  public ProvideStorageFactory(AppModule2 appModule, Provider<Application> applicationProvider) {
+  public ProvideStorageFactory(DataModule appModule, Provider<Application> applicationProvider) {
     this.appModule = appModule;
     this.applicationProvider = applicationProvider;
   }
@@ -29,14 +29,14 @@ public final class ProvideStorageFactory implements Factory<KeyDao> {
     return provideStorage(appModule, applicationProvider.get());
   }
 
-  public static ProvideStorageFactory create(AppModule2 appModule,
+  public static ProvideStorageFactory create(DataModule appModule,
       Provider<Application> applicationProvider) {
     return new ProvideStorageFactory(appModule, applicationProvider);
   }
 
-  // Delegates to AppModule2.provideStorage. A null KeyDao throws NullPointerException instead of
+  // Delegates to DataModule.provideStorage. A null KeyDao throws NullPointerException instead of
   // being injected.
-  public static KeyDao provideStorage(AppModule2 instance, Application application) {
-    return Preconditions.checkNotNull(instance.provideStorage(application), "Cannot return null from a non-@Nullable @Provides method");
+  public static KeyDao provideStorage(DataModule instance, Application application) {
+    return Preconditions.checkNotNull(instance.provideKeyDao(application), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

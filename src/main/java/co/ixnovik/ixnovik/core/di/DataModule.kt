@@ -18,7 +18,7 @@ import dagger.Provides
  */
 @Module
 @Suppress("unused")
-class AppModule2 {
+class DataModule {
 
   @Provides
   fun provideSharedPreferences(application: Application): SharedPreferences =
