@@ -1,6 +1,8 @@
 package app.domain.interactor
 
 import arrow.core.Either
+import arrow.core.left
+import arrow.core.right
 import app.bluetooth.session.BleSessionFactory
 import app.bluetooth.session.ConnectFailure
 import app.bluetooth.session.ConnectResult
@@ -66,20 +68,20 @@ class ScheduleUploader(
             // them pass.
             val status = prerequisiteManager.checkForScan().await()
             if (status != PrerequisiteStatus.OK) {
-                return@withContext Either.Left(UploadError.PrerequisitesNotMet)
+                return@withContext UploadError.PrerequisitesNotMet.left()
             }
 
             val deviceEvent = deviceEventRepository.getValid(eventConfigId)
-                ?: return@withContext Either.Left(UploadError.DeviceNotFound)
+                ?: return@withContext UploadError.DeviceNotFound.left()
 
             val schedule = scheduleRepository.fetchSchedule(deviceEvent.hardwareId)
-                ?: return@withContext Either.Left(UploadError.ScheduleNotFound)
+                ?: return@withContext UploadError.ScheduleNotFound.left()
 
             val message = instructionRepository.receive(deviceEvent.hardwareId)
-                ?: return@withContext Either.Left(UploadError.MessageNotFound)
+                ?: return@withContext UploadError.MessageNotFound.left()
 
 
-            val user = userRepository.getCurrentUser() ?: return@withContext Either.Left(UploadError.UserNotFound)
+            val user = userRepository.currentUser ?: return@withContext UploadError.UserNotFound.left()
 
             logger.logDebug("DEBUG DATE $debugDate")
             // Fields are read at fixed offsets: year, month, day, hour, minute (UTC)
@@ -104,9 +106,9 @@ class ScheduleUploader(
 
             // Time sync goes first in the batch, and every instruction is encrypted with the same
             // key's aesKey.
-            val time = TimeSyncInstruction(message, user.id, date, deviceEvent.key.aesKey)
+            val time = TimeSyncInstruction(message, user.id, date, deviceEvent.keychainInfo.aesKey)
             val instructionArray = listOf(time) + schedule.instructions.map {
-                EncryptedInstruction(it, deviceEvent.key.aesKey)
+                EncryptedInstruction(it, deviceEvent.keychainInfo.aesKey)
             }
 
 
@@ -116,15 +118,16 @@ class ScheduleUploader(
             // responses.
             connectComposerProvider
                 .createSession(deviceEvent)
-                .connect(deviceEvent, protocolRequest, DeviceKind.USER)
-                .subscribeOn(schedulerProvider.ioScheduler)
-                .observeOn(schedulerProvider.ui())
+                .scanAndConnect(deviceEvent, protocolRequest, DeviceKind.USER)
+                .subscribeOn(schedulerProvider.getIoScheduler())
+                .observeOn(schedulerProvider.getMainThreadScheduler())
+                .ignoreElements()
                 .await()
 
             // The time instruction counts as consumed once the device answered it, whether or not
             // it succeeded.
             if (time.responses.anyFailed()) {
-                logger.log("Time instruction spent")
+                logger.logDebug("Time instruction spent")
                 instructionRepository.send(deviceEvent.hardwareId)
             }
 
@@ -132,25 +135,25 @@ class ScheduleUploader(
             // filtered out.
             val messages = instructionArray.filter { it is EncryptedInstruction }.flatMap { it.responses }
             if (messages.anyFailed()) {
-                logger.log("Schedule instruction spent")
+                logger.logDebug("Schedule instruction spent")
                 scheduleRepository.saveSchedule(schedule)
             }
 
             // The key is flagged and deleted only when every instruction, including time sync,
             // answered OK.
             if (instructionArray.all { it.allInstructionsOk() }) {
-                deviceEvent.key.updateHardwareSchedule = true
-                keyRepository.delete(deviceEvent.key)
+                deviceEvent.keychainInfo.updateHardwareSchedule = true
+                keyRepository.delete(deviceEvent.keychainInfo)
             }
 
             // Precedence: full success, then any remote error code, and everything else, including
             // connection failures, becomes ScheduleFailed.
             if (instructionArray.all { it.allInstructionsOk() }) {
-                Either.Right(EmptyInstructions)
+                EmptyInstructions.right()
             } else if (instructionArray.any { it.isRemoteFailure() }) {
-                Either.Left(UploadError.RemoteFailure)
+                UploadError.RemoteFailure.left()
             } else {
-                Either.Left(UploadError.ScheduleFailed)
+                UploadError.ScheduleFailed.left()
             }
 
 

@@ -11,7 +11,7 @@ import co.ixnovik.ixnovik.features.home.PrerequisiteManager
 import co.ixnovik.ixnovik.features.home.PrerequisiteStatus
 import co.ixnovik.ixnovik.features.home.RecoveryAction
 import app.bluetooth.session.BleScanner
-import app.bluetooth.session.ScanFailure
+import app.bluetooth.session.DeviceState
 import app.bluetooth.session.Timeouts
 import app.deviceevent.DeviceEventRepository
 import app.deviceevent.InvalidDeviceEvent
@@ -19,7 +19,6 @@ import app.deviceevent.ValidDeviceEvent
 import app.deviceevent.ValidationResult
 import app.keychain.SchedulerProvider
 import app.logging.Logger
-import app.util.doOnNextRight
 import arrow.core.Either
 import arrow.core.orNull
 import io.reactivex.Flowable
@@ -47,7 +46,7 @@ class ShowNearby(
       if (prerequisiteStatus == PrerequisiteStatus.OK)
           runScanSession()
       else
-        Flowable.just(Either.Left(Fail.PrerequisiteFail))
+        Flowable.just(Either.left(Fail.PrerequisiteFail))
     }
   }
 
@@ -69,14 +68,14 @@ class ShowNearby(
         is Either.Right -> {
           val grouped = event.b
           scanBleDevices(hw, discovered, grouped, statuses)
-              .doOnNextRight { assignDevice(it, grouped) }
+              .doOnNext { it.orNull()?.let { assignDevice(it, grouped) } }
               .flatMap<Either<Fail, List<ValidationResult>>> { deviceOrFail ->
                 if (deviceOrFail is Either.Left) {
                   Flowable.just(deviceOrFail)
                 } else {
                   // A device whose name has no known events emits nothing here; it is only counted
                   // in discovered.
-                  deviceOrFail.map { grouped[it.name] }.orNull()?.let { Flowable.just(Either.Right(it)) }
+                  deviceOrFail.map { grouped[it.name] }.orNull()?.let { Flowable.just(Either.right(it)) }
                       ?: Flowable.empty()
                 }
               }
@@ -84,9 +83,9 @@ class ShowNearby(
       }
     }
         .doOnNext { it.orNull()?.let { hw.attachDeviceEvents(it) } }
-        .doOnNextRight { it.firstOrNull()?.deviceEvent?.bleName?.let { bleNames.add(it) } }
+        .doOnNext { it.orNull()?.firstOrNull()?.deviceEvent?.serial?.let { bleNames.add(it) } }
         .map { it.map { buildDisplayDevice(it) } }
-        .doOnNextRight { displays.add(it) }
+        .doOnNext { it.orNull()?.let { displays.add(it) } }
         .doOnComplete {
           // Runs only on normal completion of the device stream, not on error.
           diagnosticDispatcher.dispatchScanDone(
@@ -101,7 +100,7 @@ class ShowNearby(
               bleNames,
               statuses)
         }
-        .scan<Either<Fail, MutableList<DisplayDevice>>>(Either.Right(ArrayList())) { maybeResult, maybeItem ->
+        .scan<Either<Fail, MutableList<DisplayDevice>>>(Either.right(ArrayList())) { maybeResult, maybeItem ->
           when {
             // A Left is sticky: once the accumulator is Left, later items are ignored, and a Left
             // item replaces the list.
@@ -131,11 +130,11 @@ class ShowNearby(
                   // alone give an empty list with their count.
                   when {
                     scan == null && discovered.isEmpty() -> {
-                      val result = Either.Left(Fail.RecoveryFail(chooseRecovery()))
+                      val result = Either.left(Fail.RecoveryFail(chooseRecovery()))
                       instance = Maybe.just(result)
                     }
                     scan == null && discovered.isNotEmpty() -> {
-                      val result = Either.Right(ScanResult(emptyList(), discovered.size))
+                      val result = Either.right(ScanResult(emptyList(), discovered.size))
                       instance = Maybe.just(result)
                     }
                     else -> {
@@ -178,17 +177,17 @@ class ShowNearby(
   private fun getGroupedValidatedDevices():
       Single<Either<Fail, Map<String, List<ValidationResult>>>> {
     return deviceEventRepository
-        .allDeviceEvents()
+        .loadDeviceEvents()
         .flatMap(deviceEventRepository::validate)
         .map<Either<Fail, Map<String, List<ValidationResult>>>> {
           // Keys are BLE names and are matched against BluetoothDevice.name during the scan.
           val ready =
               it.groupBy {
-                it.deviceEvent.bleName
+                it.deviceEvent.serial
               }
-          Either.Right(ready)
+          Either.right(ready)
         }
-        .onErrorReturnItem(Either.Left(Fail.SecurityTime))
+        .onErrorReturnItem(Either.left(Fail.SecurityTime))
   }
 
   private fun scanBleDevices(
@@ -200,13 +199,13 @@ class ShowNearby(
     // The timer bounds an otherwise open-ended scan; it runs on the io scheduler.
     val (duration, unit) = timeoutProvider.timeout
     val openScan =
-        bleScanner.scan().takeUntil(
-            Flowable.timer(duration, unit, schedulerProvider.ioScheduler))
+        bleScanner.bluetoothDevices().takeUntil(
+            Flowable.timer(duration, unit, schedulerProvider.getIoScheduler()))
 
     // Devices are deduplicated by address. Every failure shares the key "", and takeUntil still
     // emits the first failure before completing.
     return openScan.distinct { classifyResult(it) }
-        .takeUntil(Predicate<Either<ScanFailure, BluetoothDevice>> { it.isLeft() })
+        .takeUntil(Predicate<Either<DeviceState, BluetoothDevice>> { it.isLeft() })
         .doOnNext { appendStatusCode(it, statuses) }
         .map { it.mapLeft { parseFail(it) } }
         .doOnNext {
@@ -228,7 +227,7 @@ class ShowNearby(
   }
 
   private fun assignDevice(device: BluetoothDevice, grouped: Map<String, List<ValidationResult>>) {
-    grouped[device.name]?.forEach { it.deviceEvent.setBluetoothDevice(device) }
+    grouped[device.name]?.forEach { it.deviceEvent.setDevice(device) }
   }
 
   private fun buildDisplayDevice(validationResults: List<ValidationResult>): DisplayDevice {
@@ -236,50 +235,50 @@ class ShowNearby(
     val invalidEvents = validationResults.filterIsInstance<InvalidDeviceEvent>()
     // The loginable event is chosen only from valid events, so it is null when there are none.
     val loginableEvent =
-        if (validEvents.isNotEmpty()) deviceEventRepository.selectLoginableEvent(validEvents.map { it.deviceEvent })
+        if (validEvents.isNotEmpty()) deviceEventRepository.selectDeviceEvent(validEvents.map { it.deviceEvent })
         else null
     return DisplayDevice(loginableEvent, validEvents, invalidEvents)
   }
 
-  private fun classifyResult(result: Either<ScanFailure, BluetoothDevice>): String {
+  private fun classifyResult(result: Either<DeviceState, BluetoothDevice>): String {
     return result.fold({ "" }, { it.address })
   }
 
   private fun appendStatusCode(
-      result: Either<ScanFailure, BluetoothDevice>,
+      result: Either<DeviceState, BluetoothDevice>,
       statuses: MutableList<StatusCode>
   ) {
     if (result is Either.Left) {
       val state = result.a
       val status =
           when (state) {
-            ScanFailure.Done -> StatusCode.ALREADY_SCANNING
-            ScanFailure.Failed ->
+            DeviceState.Done -> StatusCode.ALREADY_SCANNING
+            DeviceState.Failed ->
               StatusCode.APPLICATION_REGISTRATION_FAILED
-            ScanFailure.Unknown -> StatusCode.INTERNAL_ERROR
-            ScanFailure.Cancelled -> StatusCode.FEATURE_UNSUPPORTED
-            ScanFailure.Pending -> StatusCode.OUT_OF_HARDWARE_RESOURCES
-            is ScanFailure.Timed -> StatusCode.FREQUENT_BLE_SCAN_ERROR
-            is ScanFailure.Coded ->
+            DeviceState.Unknown -> StatusCode.INTERNAL_ERROR
+            DeviceState.Cancelled -> StatusCode.FEATURE_UNSUPPORTED
+            DeviceState.Pending -> StatusCode.OUT_OF_HARDWARE_RESOURCES
+            is DeviceState.Timed -> StatusCode.FREQUENT_BLE_SCAN_ERROR
+            is DeviceState.Coded ->
               StatusCode.UNKNOWN_ERROR
-            ScanFailure.Idle -> StatusCode.ERROR
+            DeviceState.Idle -> StatusCode.ERROR
           }
 
       statuses.add(status)
     }
   }
 
-  private fun parseFail(state: ScanFailure): Fail {
+  private fun parseFail(state: DeviceState): Fail {
     // Idle is reported as a prerequisite problem; Timed carries its timestamp as the retry delay.
     return when (state) {
-      is ScanFailure.Idle -> Fail.PrerequisiteFail
-      is ScanFailure.Failed,
-      is ScanFailure.Pending,
-      is ScanFailure.Done,
-      is ScanFailure.Cancelled,
-      is ScanFailure.Unknown,
-      is ScanFailure.Coded -> Fail.GenericFail
-      is ScanFailure.Timed -> Fail.DelayedFail(state.timestamp)
+      is DeviceState.Idle -> Fail.PrerequisiteFail
+      is DeviceState.Failed,
+      is DeviceState.Pending,
+      is DeviceState.Done,
+      is DeviceState.Cancelled,
+      is DeviceState.Unknown,
+      is DeviceState.Coded -> Fail.GenericFail
+      is DeviceState.Timed -> Fail.DelayedFail(state.timestamp)
     }
   }
 
@@ -290,14 +289,14 @@ class ShowNearby(
   private fun MutableList<ScanDoneDiagnostic.Hardware.Builder>.attachDeviceEvents(events: List<ValidationResult>) {
     val invalidEvents
         : Map<String, List<InvalidDeviceEvent>> =
-        events.filterIsInstance<InvalidDeviceEvent>().groupBy { it.deviceEvent.bleName }
+        events.filterIsInstance<InvalidDeviceEvent>().groupBy { it.deviceEvent.serial }
 
     forEach {
       it.deviceEvents.addAll(
           invalidEvents[it.bleName]?.map {
 
             ScanDoneDiagnostic.Hardware.DeviceEventStatus(
-                it.deviceEvent.accessKeyId,
+                it.deviceEvent.keychainInfo.id,
                 it.invalidReasons) } ?: emptyList())
     }
   }

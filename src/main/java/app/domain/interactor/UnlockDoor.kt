@@ -12,13 +12,14 @@ import app.data.HardwarePayloadProvider
 import app.deviceevent.DeviceEventRepository
 import app.deviceevent.ValidDeviceEvent
 import app.deviceevent.ValidationResult
-import app.data.eventlogs.EventLogActivity
+import app.data.eventlogs.Activity2
 import app.domain.interactor.StateTransition.NoOp
 import app.domain.interactor.StateTransition.ResultTransition
 import app.domain.interactor.StateTransition.TriggeredEvent
 import app.bluetooth.connection.LockConnector
 import arrow.core.Either
 import arrow.core.left
+import arrow.core.right
 import co.ixnovik.ixnovik.common.DeviceKind
 import co.ixnovik.ixnovik.core.SessionState
 import co.ixnovik.ixnovik.core.platform.BluetoothController
@@ -60,23 +61,23 @@ class UnlockDoor(
 
     init {
         // Reset the failure counter whenever Bluetooth gets reset.
-        CompositeDisposable(bluetoothService.resetFlowable.subscribe { failedAttempts = 0 })
+        CompositeDisposable(bluetoothService.observeResetEvent().subscribe { failedAttempts = 0 })
     }
 
     fun unlock(deviceEvent: KeychainAccess): Single<Either<SessionState, Verified>> {
-        return unlockGated(deviceEvent, DeviceKind.USER, EventLogActivity.OPEN_DOOR)
+        return unlockGated(deviceEvent, DeviceKind.USER, Activity2.OPEN_DOOR)
     }
 
     private fun resolveDevice(deviceEvent: KeychainAccess): Single<out ProtocolRequest> {
         // Keychains that need a hardware payload fetch it by BLE name. Others send their own
         // packet event.
-        return if (deviceEvent.isHardwarePayloadRequired) hardwarePayloadProvider.provide(deviceEvent.bleName) else Single.just(DevicePacketEvent(deviceEvent))
+        return if (deviceEvent.isDormakabaVersion) hardwarePayloadProvider.provide(deviceEvent.serial) else Single.just(DevicePacketEvent(deviceEvent))
     }
 
     private fun unlockGated(
         deviceEvent: KeychainAccess,
         source: DeviceKind,
-        activity: EventLogActivity
+        activity: Activity2
     ): Single<Either<SessionState, Verified>> {
         if (!isSetupVerified(activity, deviceEvent)) {
             return Single.just(UnlockFailure.SetupUnverified.left())
@@ -117,7 +118,7 @@ class UnlockDoor(
     private fun requestUnlock(
         deviceEvent: KeychainAccess,
         source: DeviceKind,
-        activity: EventLogActivity
+        activity: Activity2
     ): Single<Either<UnlockFailure, Verified>> {
         val triggered = TriggeredEvent(source, deviceEvent)
         unlockStateSubject.onNext(triggered)
@@ -142,12 +143,12 @@ class UnlockDoor(
                 if (maybeResponse is Either.Right) {
                     val response = maybeResponse.b
                     if (isStatusOk(response)) {
-                        Either.Right(Verified)
+                        Verified.right()
                     } else {
-                        Either.Left(createRecoveryFailure())
+                        createRecoveryFailure().left()
                     }
                 } else {
-                    Either.Left(createRecoveryFailure())
+                    createRecoveryFailure().left()
                 }
             }
             .doOnSuccess { result ->
@@ -164,10 +165,10 @@ class UnlockDoor(
         return UnlockFailure.Recovery(chooseRecovery())
     }
 
-    private fun isSetupVerified(activity: EventLogActivity, deviceEvent: KeychainAccess): Boolean {
+    private fun isSetupVerified(activity: Activity2, deviceEvent: KeychainAccess): Boolean {
         // ACTIVATION bypasses the check because verify() uses it to run on a keychain that is not
         // yet verified.
-        return activity == EventLogActivity.ACTIVATION || deviceEvent.keychainInfo.isVerified
+        return activity == Activity2.ACTIVATION || deviceEvent.keychainInfo.isSetupVerified
     }
 
     private fun isStatusOk(response: ConnectResult.Response): Boolean {
@@ -181,7 +182,7 @@ class UnlockDoor(
         // yields CHECK_AVAILABILITY.
         return if (failedAttempts <= 2) {
             HomeAction.CHECK_AVAILABILITY
-        } else if (bluetoothService.isConnected()) {
+        } else if (bluetoothService.isConnected) {
             HomeAction.RESET_BLE_HEADSET_CONNECTED
         } else {
             HomeAction.RESET_BLE
@@ -195,7 +196,7 @@ class UnlockDoor(
     suspend fun nfcUnlock(eventConfigId: String, device: BluetoothDevice): Single<Either<SessionState, Verified>> {
         val deviceEvent = deviceEventRepository.getValidByEventConfigId(eventConfigId, device)
         return if (deviceEvent != null) {
-            unlockGated(deviceEvent, DeviceKind.NFC_STICKER, EventLogActivity.OPEN_DOOR)
+            unlockGated(deviceEvent, DeviceKind.NFC_STICKER, Activity2.OPEN_DOOR)
         } else {
             // When no valid keychain matches, a failed prerequisite is reported ahead of
             // InvalidDevice.
@@ -211,7 +212,7 @@ class UnlockDoor(
     suspend fun verify(deviceEvent: KeychainAccess): Either<SessionState, Verified> {
         // The unlock chain is awaited on the IO dispatcher so the caller's thread is not blocked.
         return withContext(Dispatchers.IO) {
-            unlockGated(deviceEvent, DeviceKind.USER, EventLogActivity.ACTIVATION)
+            unlockGated(deviceEvent, DeviceKind.USER, Activity2.ACTIVATION)
                 .await()
         }
     }
@@ -237,14 +238,14 @@ class UnlockDoor(
         Function<RequestBatch, Flowable<Either<ConnectFailure, ConnectResult.Response>>> {
         override fun apply(eventLogRequest: RequestBatch): Flowable<Either<ConnectFailure, ConnectResult.Response>> {
             return if (hasNoBleDevice) {
-                connector.unlockByScan(deviceEvent, eventLogRequest, source)
+                connector.scanAndConnect(deviceEvent, eventLogRequest, source)
             } else {
-                connector.unlockWithDevice(deviceEvent, deviceEvent.bleDevice, eventLogRequest, source)
+                connector.connectToDevice(deviceEvent, deviceEvent.bleDevice, eventLogRequest, source)
             }
         }
     }
 
-    private class UnlockRequestMapper(private val activity: EventLogActivity) :
+    private class UnlockRequestMapper(private val activity: Activity2) :
         Function<ProtocolRequest, RequestBatch> {
         override fun apply(it: ProtocolRequest): RequestBatch {
             return RequestBatch(listOf(it), activity)
@@ -258,9 +259,9 @@ class UnlockDoor(
             return if (validEvents.isNotEmpty()) {
                 // The list holds the single requested keychain, so at most one valid event is
                 // expected. The first one is used.
-                Single.just(Either.Right(validEvents.first().deviceEvent))
+                Single.just(validEvents.first().deviceEvent.right())
             } else {
-                Single.just(Either.Left(UnlockFailure.InvalidDevice))
+                Single.just(UnlockFailure.InvalidDevice.left())
             }
         }
     }
@@ -271,7 +272,7 @@ class UnlockDoor(
             // Only SecurityTimeException becomes a result. Any other error is rethrown and fails
             // the Single.
             if (it !is SecurityTimeException) throw it
-            return Either.Left(UnlockFailure.SecurityTime)
+            return UnlockFailure.SecurityTime.left()
         }
     }
 }
