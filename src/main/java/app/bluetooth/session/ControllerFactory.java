@@ -7,49 +7,49 @@ import app.user.UserRepository;
 import co.ixnovik.ixnovik.core.Clock;
 import co.ixnovik.ixnovik.core.platform.BluetoothController;
 import co.ixnovik.ixnovik.data.entity.DeviceInfo;
-import j.a.d;
-import l.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Yields BleSessionFactory; each get() resolves all twelve fields and builds a fresh instance, so
  * nothing here is shared between calls.
  */
-public final class ControllerFactory implements d<BleSessionFactory> {
-    private final a<BleManagerFactory> bleManagerFactory;
+public final class ControllerFactory implements Factory<BleSessionFactory> {
+    private final Provider<BleManagerFactory> bleManagerFactory;
 
 
-    private final a<Logger> logger;
+    private final Provider<Logger> logger;
 
-    private final a<SchedulerProvider> schedulerProvider;
+    private final Provider<SchedulerProvider> schedulerProvider;
 
-    private final a<EventLogRepository> eventLogRepository;
+    private final Provider<EventLogRepository> eventLogRepository;
 
-    private final a<DeviceInfo> deviceInformation;
+    private final Provider<DeviceInfo> deviceInformation;
 
     /**
      * Several field names differ from what they hold: bluetoothService holds BluetoothController,
      * bluetoothTicketProvider a RateLimiter, bleConnectionHandler a ScanFlag, deviceInformation a
      * DeviceInfo. Go by the type.
      */
-    private final a<BluetoothController> bluetoothService;
+    private final Provider<BluetoothController> bluetoothService;
 
     /**
      * BleScanner is a different type from the BleScanner2 that BluetoothSessionFactory builds.
      */
-    private final a<BleScanner> bleScanner;
+    private final Provider<BleScanner> bleScanner;
 
 
-    private final a<RateLimiter> bluetoothTicketProvider;
+    private final Provider<RateLimiter> bluetoothTicketProvider;
 
-    private final a<Clock> clock;
+    private final Provider<Clock> clock;
 
-    private final a<ScanFlag> bleConnectionHandler;
+    private final Provider<ScanFlag> bleConnectionHandler;
 
-    private final a<Timeouts> timeoutProvider;
+    private final Provider<Timeouts> timeoutProvider;
 
-    private final a<UserRepository> userRepository;
+    private final Provider<UserRepository> userRepository;
 
-    public ControllerFactory(a<BleManagerFactory> bleManagerFactoryProvider, a<Logger> loggerProvider, a<SchedulerProvider> schedulerProviderProvider, a<EventLogRepository> eventLogRepositoryProvider, a<DeviceInfo> deviceInfoProvider, a<BluetoothController> bluetoothControllerProvider, a<BleScanner> bleScannerProvider, a<RateLimiter> rateLimiterProvider, a<Clock> clockProvider, a<ScanFlag> scanFlagProvider, a<Timeouts> timeoutsProvider, a<UserRepository> userRepositoryProvider) {
+    public ControllerFactory(Provider<BleManagerFactory> bleManagerFactoryProvider, Provider<Logger> loggerProvider, Provider<SchedulerProvider> schedulerProviderProvider, Provider<EventLogRepository> eventLogRepositoryProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<BluetoothController> bluetoothControllerProvider, Provider<BleScanner> bleScannerProvider, Provider<RateLimiter> rateLimiterProvider, Provider<Clock> clockProvider, Provider<ScanFlag> scanFlagProvider, Provider<Timeouts> timeoutsProvider, Provider<UserRepository> userRepositoryProvider) {
         bleManagerFactory = bleManagerFactoryProvider;
         logger = loggerProvider;
         schedulerProvider = schedulerProviderProvider;
@@ -64,7 +64,7 @@ public final class ControllerFactory implements d<BleSessionFactory> {
         userRepository = userRepositoryProvider;
     }
 
-    public static ControllerFactory create(a<BleManagerFactory> bleManagerFactoryProvider, a<Logger> loggerProvider, a<SchedulerProvider> schedulerProviderProvider, a<EventLogRepository> eventLogRepositoryProvider, a<DeviceInfo> deviceInfoProvider, a<BluetoothController> bluetoothControllerProvider, a<BleScanner> bleScannerProvider, a<RateLimiter> rateLimiterProvider, a<Clock> clockProvider, a<ScanFlag> scanFlagProvider, a<Timeouts> timeoutsProvider, a<UserRepository> userRepositoryProvider) {
+    public static ControllerFactory create(Provider<BleManagerFactory> bleManagerFactoryProvider, Provider<Logger> loggerProvider, Provider<SchedulerProvider> schedulerProviderProvider, Provider<EventLogRepository> eventLogRepositoryProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<BluetoothController> bluetoothControllerProvider, Provider<BleScanner> bleScannerProvider, Provider<RateLimiter> rateLimiterProvider, Provider<Clock> clockProvider, Provider<ScanFlag> scanFlagProvider, Provider<Timeouts> timeoutsProvider, Provider<UserRepository> userRepositoryProvider) {
         return new ControllerFactory(bleManagerFactoryProvider, loggerProvider, schedulerProviderProvider, eventLogRepositoryProvider, deviceInfoProvider, bluetoothControllerProvider, bleScannerProvider, rateLimiterProvider, clockProvider, scanFlagProvider, timeoutsProvider, userRepositoryProvider);
     }
 

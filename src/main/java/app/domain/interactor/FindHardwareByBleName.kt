@@ -1,8 +1,8 @@
 package app.domain.interactor
 
 import app.installer.InstallerService
-import arrow.core.a
-import arrow.core.b
+import arrow.core.Either
+import arrow.core.left
 import co.ixnovik.ixnovik.common.Outcome
 import co.ixnovik.ixnovik.core.SessionState
 
@@ -10,19 +10,19 @@ class FindHardwareByBleName(
     private val installerService: InstallerService,
 ) {
 
-    suspend operator fun invoke(name: String, pubKey: String): a<SessionState, String> {
+    suspend operator fun invoke(name: String, pubKey: String): Either<SessionState, String> {
         // Names shorter than four characters, such as "AB1", get TooShort without calling the
         // installer service.
         return if (name.length < 4) {
-            b.c(FindHardwareResult.TooShort)
+            FindHardwareResult.TooShort.left()
         } else {
             installerService
                 .hardwareByBle(name, pubKey)
-                .h { it.hardwareId }
-                .i {
+                .map { it.hardwareId }
+                .mapLeft {
                     // Idle maps to Initial. A Notice or Error message becomes Failure with that
                     // message, and any other outcome maps to Done.
-                    if (it is Outcome.Idle) return@i SessionState.Initial
+                    if (it is Outcome.Idle) return@mapLeft SessionState.Initial
                     when (
                         val value = when (it) {
                             is Outcome.Notice -> it.message

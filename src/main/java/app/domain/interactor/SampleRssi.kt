@@ -35,7 +35,7 @@ class SampleRssi(
         timeoutInSeconds: Int,
         points: MutableList<Int>,
     ): Flowable<Either<Failure, SampleRssiResult>> {
-        val scanner = bleScanner.scan2()
+        val scanner = bleScanner.scanResults()
         // The timeout sits before the filter, so it fires only when the scanner emits nothing at
         // all for timeoutInSeconds, even while the named device stays absent. The filter drops
         // Left results, since exists is false for them, and each matching RSSI is appended to
@@ -44,9 +44,9 @@ class SampleRssi(
             .timeout(
                 timeoutInSeconds.toLong(),
                 TimeUnit.SECONDS,
-                schedulerProvider.ioScheduler
+                schedulerProvider.getIoScheduler()
             )
-            .observeOn(schedulerProvider.ioScheduler)
+            .observeOn(schedulerProvider.getIoScheduler())
             .filter { it.exists { it.device.name == hardwareBleName } }
             .map { it.map { it.rssi } }
             .doOnNext { it.map { points.add(it) } }

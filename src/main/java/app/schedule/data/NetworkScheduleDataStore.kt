@@ -13,17 +13,17 @@ internal class NetworkScheduleDataStore(
      */
     suspend fun getLatest(domainId: String, hardwareId: String): ScheduleEntity? {
         val instructions = hardwareInstructionService.getSchedulePayload(domainId, hardwareId)
-            .h { it }.j().a() ?: return null
+            .orNull() ?: return null
 
         // All payload responses share the version of the first one
-        val version = instructions.firstOrNull()!!.c()
+        val version = instructions.firstOrNull()?.version ?: return null
 
         return Schedule(
             null,
             hardwareId = hardwareId,
             version = version,
             instructions = instructions.map { instruction ->
-                Instruction(instruction.b().map { it.toByte() }.toByteArray())
+                Instruction(instruction.payload.map { it.toByte() }.toByteArray())
             }
         ).toEntity()
     }

@@ -9,13 +9,13 @@ class NetworkTimeInstructionDataStore(
      */
     suspend fun getBy(domainId: String, hardwareId: String): TimeInstructionEntity? {
         return hardwareInstructionService.getTimeInstruction(domainId, hardwareId)
-            .h { response ->
+            .map { response ->
                 TimeInstructionEntity(
                     null,
                     hardwareId = hardwareId,
-                    message = response.b().map { it.toByte() }.toByteArray()
+                    instruction = response.payload.map { it.toByte() }.toByteArray()
                 )
             }
-            .j().a()
+            .orNull()
     }
 }

@@ -3,7 +3,7 @@ package app.schedule.data
 import app.data.key.KeyRepository
 import co.ixnovik.ixnovik.common.Schedule
 import co.ixnovik.ixnovik.common.ScheduleRepository
-import kotlinx.coroutines.j3.b
+import kotlinx.coroutines.rx2.await
 
 internal class ScheduleRepositoryImpl(
     private val localScheduleDataStore: SchedulePayloadStore,
@@ -30,9 +30,9 @@ internal class ScheduleRepositoryImpl(
     private suspend fun renewSchedule(hardwareId: String): Schedule? {
         // Null when no key matches the hardwareId or the network returns no schedule. The key's
         // domainId is required to query the network.
-        return keyRepository.getByHardwareId(hardwareId).b()
+        return keyRepository.getByHardwareId(hardwareId).await()
             ?.let { key -> networkScheduleDataStore.getLatest(key.domainId, hardwareId) }
-            ?.also { schedule -> localScheduleDataStore.deletePayload(schedule) }
+            ?.also { schedule -> localScheduleDataStore.insertPayload(schedule) }
             ?.let { entity -> entity.toSchedule() }
     }
 }
