@@ -19,7 +19,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
-import kotlinx.coroutines.rx2.rxFlowable
+import kotlinx.coroutines.rx2.asFlowable
 
 @Suppress("OPT_IN_USAGE", "OPT_IN_USAGE", "OPT_IN_USAGE", "OPT_IN_USAGE")
 class Logout(
@@ -41,7 +41,7 @@ class Logout(
      */
     private val eventChannel = Channel<Any>(1)
     override val events = eventChannel.receiveAsFlow()
-    override val rxEvents: Flowable<Any> = rxFlowable { events }
+    override val rxEvents: Flowable<Any> = events.asFlowable()
 
     private val inProgress = AtomicBoolean(false)
 

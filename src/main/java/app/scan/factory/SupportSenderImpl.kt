@@ -13,7 +13,7 @@ class SupportSenderImpl(
         return when (supportEntity) {
             is Feedback -> supportService.postFeedback(supportEntity)
             is Issue -> supportService.postIssue(supportEntity)
-                .also { reportReason(supportEntity.reason) }
+                .doOnComplete { reportReason(supportEntity.reason) }
         }
     }
 

@@ -33,12 +33,12 @@ class ScheduleSynchronizer(
     var fromDatabaseJob: Job? = null
 
     keyRepository.observeAll().collect {
-      logger.log("Keys updated, checking if schedules needs updating")
+      logger.logDebug("Keys updated, checking if schedules needs updating")
       // a previous synchronization still running is stopped before starting a new one
       fromDatabaseJob?.cancelAndJoin()
 
       val keys = buildDomainMap(it)
-      logger.log("Found ${keys.size} schedule(s) that needs updating")
+      logger.logDebug("Found ${keys.size} schedule(s) that needs updating")
 
       // With no matching keys the stores are not cleared and keep the previous round's rows.
       if (keys.isEmpty()) {
@@ -78,7 +78,7 @@ class ScheduleSynchronizer(
             .mapNotNull { entry ->
               val hardwareId = entry.key.id
               val domainId = entry.value.id
-              logger.log("Fetching schedule for domainId $domainId hardwareId $hardwareId")
+              logger.logDebug("Fetching schedule for domainId $domainId hardwareId $hardwareId")
               networkScheduleDataStore.getLatest(domainId = domainId, hardwareId = hardwareId)
             }
   }
@@ -88,19 +88,19 @@ class ScheduleSynchronizer(
             .mapNotNull { entry ->
               val hardwareId = entry.key.id
               val domainId = entry.value.id
-              logger.log("Fetching time instruction for domainId $domainId hardwareId $hardwareId")
+              logger.logDebug("Fetching time instruction for domainId $domainId hardwareId $hardwareId")
               networkTimeInstructionDataStore.getBy(domainId = domainId, hardwareId = hardwareId)
             }
   }
 
   private suspend fun persistTimeInstructions(timeInstructions: List<TimeInstructionEntity>) {
-    logger.log("Persisting ${timeInstructions.size} instruction(s)")
+    logger.logDebug("Persisting ${timeInstructions.size} instruction(s)")
     localTimeInstructionDataStore.insertInstructions(timeInstructions)
   }
 
   private suspend fun persistSchedules(schedules: List<ScheduleEntity>) {
-    logger.log("Persisting ${schedules.size} schedule(s)")
-    localScheduleDataStore.deletePayloads(schedules)
+    logger.logDebug("Persisting ${schedules.size} schedule(s)")
+    localScheduleDataStore.savePayloads(schedules)
   }
 
 }
