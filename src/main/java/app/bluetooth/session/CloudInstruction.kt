@@ -3,9 +3,9 @@ package app.bluetooth.session
 import co.ixnovik.ixnovik.common.packet.Message
 import app.client.core.util.toBytes
 
-class CloudInstruction(private val cloudData: ByteArray) : ProtocolRequest() {
+class CloudInstruction(private val payload: ByteArray) : ProtocolRequest() {
     override fun getMessages(): List<Message> {
-        val payload = HardwarePayload(4, cloudData)
+        val payload = HardwarePayload(4, this.payload)
         val content = payload.toCbor()
 
         // The payload is prefixed with its length
