@@ -13,7 +13,7 @@ class HardwarePayloadProvider(
     fun provide(bleName: String): Single<CloudInstruction> = rxSingle {
         // A Left outcome becomes an error of the Single, with the outcome text in the message.
         when (val outcome = hardwareService.payload(bleName)) {
-            is Either.Right -> CloudInstruction(cloudData = outcome.b.payload.convertToBytes())
+            is Either.Right -> CloudInstruction(payload = outcome.b.payload.convertToBytes())
             is Either.Left -> throw Exception("No cloud data, ${outcome.a}")
         }
     }
