@@ -7,6 +7,6 @@ class MutableEventLiveData<T> : EventLiveData<T>() {
      * Each value is wrapped in a new OneShot, so every emission is its own event.
      */
     fun emit(value: T) {
-        super.i(OneShot(value))
+        super.setValue(OneShot(value))
     }
 }
