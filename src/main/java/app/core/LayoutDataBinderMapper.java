@@ -363,6 +363,36 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         return null;
     }
 
+    /** Layout id for a root tag "layout/<name>_0" (as DataBindingUtil.bind reads it), 0 if unknown. */
+    @Override
+    public int getLayoutId(String tag) {
+        for (java.lang.reflect.Field field : R.layout.class.getFields()) {
+            try {
+                if (("layout/" + field.getName() + "_0").equals(tag) && layoutIds.get(field.getInt(null)) > 0) {
+                    return field.getInt(null);
+                }
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return 0;
+    }
+
+    /** Name of a BR id, or null. */
+    @Override
+    public String convertBrIdToString(int localId) {
+        for (java.lang.reflect.Field field : co.ixnovik.ixnovik.BR.class.getFields()) {
+            try {
+                if (field.getInt(null) == localId) {
+                    return field.getName();
+                }
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return null;
+    }
+
     static {
         // This runs once at class load, before any getDataBinder call can read the map. Every
         // value is positive, so 0 stays free to mean "missing". Each index must match the branch

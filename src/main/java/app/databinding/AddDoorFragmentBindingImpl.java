@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import co.ixnovik.ixnovik.BR;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -31,7 +32,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 public class AddDoorFragmentBindingImpl extends AddDoorFragmentBinding implements TextChangeListener.TextCallback {
 
     @Nullable
-    private static final ViewDataBinding.g_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slot 8 has an id but no binding expression, so it is only looked up and passed to the
      * superclass as a plain TextView.
@@ -46,21 +47,21 @@ public class AddDoorFragmentBindingImpl extends AddDoorFragmentBinding implement
     @NonNull
     private final MaterialProgressBar progressBar;
     @NonNull
-    private final androidx.databinding.o.d.d_2 clearListener;
+    private final androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged clearListener;
     @NonNull
-    private final androidx.databinding.o.d.d_2 saveListener;
+    private final androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged saveListener;
     /**
      * Starts with every bit set, so a binding counts as pending until the constructor's call to
-     * S() narrows it to the full-rebind bit.
+     * invalidateAll() narrows it to the full-rebind bit.
      */
     private long mDirtyFlags = -1L;
 
-    public AddDoorFragmentBindingImpl(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public AddDoorFragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The layout has 9 views, so bindings holds indexes 0 to 8. The casts in the constructor
         // rely on this count and on the slot numbers.
-        this(bindingComponent, root, ViewDataBinding.W(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private AddDoorFragmentBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private AddDoorFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the number of observed LiveData fields. They match local ids 0 (form) and 1 (state)
         // in Y.
         super(bindingComponent, root, 2
@@ -82,34 +83,34 @@ public class AddDoorFragmentBindingImpl extends AddDoorFragmentBinding implement
         this.rootLayout.setTag(null);
         this.progressBar = (MaterialProgressBar) bindings[6];
         this.progressBar.setTag(null);
-        k0(root);
+        setRootTag(root);
         // callback ids 1 and 2 are dispatched in onTextChanged2
         clearListener = new TextChangeListener(this, 1);
         // Id 1 ends up on the name input and id 2 on the activation time input, as attached in
-        // w(). The listener names do not describe what they feed.
+        // executeBindings(). The listener names do not describe what they feed.
         saveListener = new TextChangeListener(this, 2);
-        // Called last, after both listeners exist, because the first pass of w() attaches them.
-        S();
+        // Called last, after both listeners exist, because the first pass of executeBindings() attaches them.
+        invalidateAll();
     }
 
     /**
-     * Replaces any pending bits with 0x10 alone. Every block in w() tests a mask that includes
+     * Replaces any pending bits with 0x10 alone. Every block in executeBindings() tests a mask that includes
      * 0x10 (for example 0x10 & 0x1b = 0x10), so all views are rewritten and the listeners are
      * attached.
      */
     @Override
-    public void S() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x10L;
         }
-        e0();
+        requestRebind();
     }
 
     /**
-     * True while any change is still waiting for w() to write it.
+     * True while any change is still waiting for executeBindings() to write it.
      */
     @Override
-    public boolean Q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -119,10 +120,10 @@ public class AddDoorFragmentBindingImpl extends AddDoorFragmentBinding implement
     }
     /**
      * Maps a change from an observed field to its dirty bit. The local ids are the ones passed
-     * with each LiveData to n0 in w(). Unknown ids return false and schedule nothing.
+     * with each LiveData to n0 in executeBindings(). Unknown ids return false and schedule nothing.
      */
     @Override
-    protected boolean Y(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeDoorState((LiveData<AddDoorForm>) object, fieldId);
@@ -154,8 +155,8 @@ public class AddDoorFragmentBindingImpl extends AddDoorFragmentBinding implement
     }
 
     @Override
-    protected void w() {
-        // The bits are read and cleared under the lock. A setter that runs while w() is working
+    protected void executeBindings() {
+        // The bits are read and cleared under the lock. A setter that runs while executeBindings() is working
         // sets fresh bits, and a later pass picks them up.
         long dirtyFlags = 0;
         synchronized(this) {
@@ -190,10 +191,10 @@ public class AddDoorFragmentBindingImpl extends AddDoorFragmentBinding implement
                     }
                     // Runs even when viewModel is null and passes null, so the observed form
                     // always tracks the current view model.
-                    n0(0, doorState0);
+                    updateLiveDataRegistration(0, doorState0);
 
                     if (doorState0 != null) {
-                        doorState0Value = doorState0.d();
+                        doorState0Value = doorState0.getValue();
                     }
 
                     // With no form value, hasName and unset stay false and the time stays 0. The
@@ -243,10 +244,10 @@ public class AddDoorFragmentBindingImpl extends AddDoorFragmentBinding implement
                     if (viewModel != null) {
                         installerStatus = viewModel.getState();
                     }
-                    n0(1, installerStatus);
+                    updateLiveDataRegistration(1, installerStatus);
 
                     if (installerStatus != null) {
-                        installerStatusValue = installerStatus.d();
+                        installerStatusValue = installerStatus.getValue();
                     }
 
                     if (installerStatusValue != null) {
@@ -269,18 +270,18 @@ public class AddDoorFragmentBindingImpl extends AddDoorFragmentBinding implement
             ViewVisibilityUtils.setGoneIf(this.progressBar, installerStatusGetHasErrorNot);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            androidx.databinding.o.d.b(this.activationTimeInput, createDoorActivationTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.activationTimeInput, createDoorActivationTime);
             TextInputLayoutKt.setErrorIfChanged(this.activationTimeLayout, createDoorActivationTimeError);
             TextInputLayoutKt.setErrorIfChanged(this.nameLayout, createDoorNameError);
         }
         // The listeners are final and never replaced, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x10L) != 0) {
-            androidx.databinding.o.d.c(this.activationTimeInput, null, saveListener, null, null);
-            androidx.databinding.o.d.c(this.nameInput, null, clearListener, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.activationTimeInput, null, saveListener, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameInput, null, clearListener, null, null);
         }
         // 0x14 means the door name was set or a full rebind is pending.
         if ((dirtyFlags & 0x14L) != 0) {
-            androidx.databinding.o.d.b(this.doorNameText, doorNameViewModel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.doorNameText, doorNameViewModel);
         }
     }
     @Override
@@ -289,8 +290,8 @@ public class AddDoorFragmentBindingImpl extends AddDoorFragmentBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        h(5);
-        super.e0();
+        notifyPropertyChanged(BR.doorName);
+        super.requestRebind();
     }
     @Override
     public void setViewModel(@Nullable AddDoorViewModel ViewModel) {
@@ -298,8 +299,8 @@ public class AddDoorFragmentBindingImpl extends AddDoorFragmentBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        h(37);
-        super.e0();
+        notifyPropertyChanged(37);
+        super.requestRebind();
     }
     /**
      * Passes edited text to the current view model: id 1 goes to setName and id 2 to
@@ -336,5 +337,17 @@ public class AddDoorFragmentBindingImpl extends AddDoorFragmentBinding implement
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.doorName == variableId) {
+            setDoorName((java.lang.String) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((AddDoorViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

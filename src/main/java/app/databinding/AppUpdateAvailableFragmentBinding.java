@@ -44,7 +44,7 @@ public abstract class AppUpdateAvailableFragmentBinding extends ViewDataBinding 
                                                             @Nullable ViewGroup root,
                                                             boolean attachToRoot) {
         // Uses the default binding component, so callers need not supply one.
-        return inflateWithComponent(inflater, root, attachToRoot, androidx.databinding.g_2.d());
+        return inflateWithComponent(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -55,7 +55,7 @@ public abstract class AppUpdateAvailableFragmentBinding extends ViewDataBinding 
                                                                          @Nullable Object BindingComponent) {
         // Unlike the keychain and NFC bindings, this passes the caller's parent through instead of
         // null.
-        return (AppUpdateAvailableFragmentBinding)ViewDataBinding.R(inflater, R.layout.app_update_available_fragment,
+        return (AppUpdateAvailableFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.app_update_available_fragment,
                     root, attachToRoot, BindingComponent);
     }
 }

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import co.ixnovik.ixnovik.BR;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -56,7 +57,7 @@ public class BleDisabledBindingImpl extends BleDisabledBinding implements ClickL
     private long mDirtyFlags = -1L;
 
     public BleDisabledBindingImpl(@Nullable DataBindingComponent BindingComponent, @NonNull View root) {
-        this(BindingComponent, root, ViewDataBinding.W(BindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(BindingComponent, root, ViewDataBinding.mapBindings(BindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private BleDisabledBindingImpl(DataBindingComponent BindingComponent, View root, Object[] bindings) {
@@ -72,7 +73,7 @@ public class BleDisabledBindingImpl extends BleDisabledBinding implements ClickL
         this.turnOnProgress.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        k0(root);
+        setRootTag(root);
         // Callback id 1 comes back as the index in onItemClick. This is the only callback, so that
         // method ignores the index.
         mCallback3 = new ClickListener(this, 1);
@@ -92,7 +93,7 @@ public class BleDisabledBindingImpl extends BleDisabledBinding implements ClickL
             // 0x4 alone is enough, because both bind masks (0x7 and 0x4) include it.
             mDirtyFlags = 4;
         }
-        e0();
+        requestRebind();
     }
 
     @Override
@@ -135,8 +136,8 @@ public class BleDisabledBindingImpl extends BleDisabledBinding implements ClickL
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        h(37);
-        super.e0();
+        notifyPropertyChanged(BR.presenter);
+        super.requestRebind();
     }
 
     @Override
@@ -166,7 +167,7 @@ public class BleDisabledBindingImpl extends BleDisabledBinding implements ClickL
             updateLiveDataRegistration(0, presenterState);
 
             if (presenterState != null) {
-                presenterStateGetValue = presenterState.d();
+                presenterStateGetValue = presenterState.getValue();
             }
             presenterStateAppHomeViewModelPowerStateOFF = (presenterStateGetValue) == (HomeViewModel.PowerState.OFF);
             presenterStateAppHomeViewModelPowerStateTURNINGON = (presenterStateGetValue) == (HomeViewModel.PowerState.TURNING_ON);
@@ -180,5 +181,15 @@ public class BleDisabledBindingImpl extends BleDisabledBinding implements ClickL
             ViewVisibilityUtils.setVisibleIf(this.turnOnButton, presenterStateAppHomeViewModelPowerStateOFF);
             ViewVisibilityUtils.setVisibleIf(this.turnOnProgress, presenterStateAppHomeViewModelPowerStateTURNINGON);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.presenter == variableId) {
+            setPresenter((HomeViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import co.ixnovik.ixnovik.BR;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -20,11 +21,11 @@ import co.ixnovik.ixnovik.features.home.ConnectIndicatorView;
 public class ConnectItemBindingImpl extends ConnectItemBinding  {
 
     @Nullable
-    private static final ViewDataBinding.g_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        // Slots 2 to 5 are views that are only looked up by id. Slot 1 is the title, bound in w(),
+        // Slots 2 to 5 are views that are only looked up by id. Slot 1 is the title, bound in executeBindings(),
         // and slot 0 is the root.
         sViewsWithIds.put(R.id.item_connect_indicator, 2);
         sViewsWithIds.put(R.id.item_title, 3);
@@ -35,10 +36,10 @@ public class ConnectItemBindingImpl extends ConnectItemBinding  {
     private final ConstraintLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public ConnectItemBindingImpl(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.W(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public ConnectItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ConnectItemBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ConnectItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (Button) bindings[5]
             , (ConnectIndicatorView) bindings[2]
@@ -49,24 +50,24 @@ public class ConnectItemBindingImpl extends ConnectItemBinding  {
         this.title.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        k0(root);
-        S();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * 0x2 is the full-rebind bit. It falls inside the 0x3 mask in w(), so the title's visibility
+     * 0x2 is the full-rebind bit. It falls inside the 0x3 mask in executeBindings(), so the title's visibility
      * is rewritten.
      */
     @Override
-    public void S() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        e0();
+        requestRebind();
     }
 
     @Override
-    public boolean Q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,7 +76,7 @@ public class ConnectItemBindingImpl extends ConnectItemBinding  {
         return false;
     }
     @Override
-    protected boolean Y(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
@@ -84,12 +85,12 @@ public class ConnectItemBindingImpl extends ConnectItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        h(30);
-        super.e0();
+        notifyPropertyChanged(30);
+        super.requestRebind();
     }
 
     @Override
-    protected void w() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -100,11 +101,21 @@ public class ConnectItemBindingImpl extends ConnectItemBinding  {
 
         // dirty bits: 0x1 connected, 0x2 full rebind
         if ((dirtyFlags & 0x3L) != 0) {
-            connectedBool = ViewDataBinding.f0(connected);
+            connectedBool = ViewDataBinding.safeUnbox(connected);
         }
         // For example, connected true hides the title, and false shows it.
         if ((dirtyFlags & 0x3L) != 0) {
             ViewVisibilityUtils.setGoneIf(this.title, connectedBool);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.connected == variableId) {
+            setConnected((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import androidx.annotation.NonNull;
+import co.ixnovik.ixnovik.BR;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -87,7 +88,7 @@ public class ConnectionStatusBinding extends DialogUnlockingBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     @Override
@@ -184,4 +185,22 @@ public class ConnectionStatusBinding extends DialogUnlockingBinding {
         flag 4 (0x10L): subtitle
         flag 5 (0x20L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.buttonText == variableId) {
+            setButtonText((java.lang.String) variable);
+        } else if (BR.title == variableId) {
+            setTitle((java.lang.String) variable);
+        } else if (BR.subtitle == variableId) {
+            setSubtitle((java.lang.String) variable);
+        } else if (BR.connectionState == variableId) {
+            setConnectionState((ConnectionState) variable);
+        } else if (BR.description == variableId) {
+            setDescription((java.lang.String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

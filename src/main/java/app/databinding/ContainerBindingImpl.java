@@ -65,4 +65,8 @@ public class ContainerBindingImpl extends ContentBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

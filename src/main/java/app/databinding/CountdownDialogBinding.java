@@ -19,8 +19,8 @@ public abstract class CountdownDialogBinding extends ViewDataBinding {
     public final TextView countdownView;
     public final ProgressBar progressBar;
     public final TextView secondsView;
-    protected String mTitleText;
-    protected String mMessageText;
+    protected String mTitle;
+    protected String mMessage;
 
     protected CountdownDialogBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView CountdownTextView

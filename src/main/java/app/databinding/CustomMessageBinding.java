@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import co.ixnovik.ixnovik.BR;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -185,4 +186,14 @@ public class CustomMessageBinding extends CustomMessageFragmentBinding  {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((BleDeviceViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -65,13 +65,13 @@ public abstract class CustomMessageFragmentBinding extends ViewDataBinding {
     public static CustomMessageFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // root supplies the layout params. Fragments pass attachToRoot false, because the fragment
         // manager adds the returned view itself.
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.d());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
     public static CustomMessageFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (CustomMessageFragmentBinding) ViewDataBinding.R(inflater, R.layout.custom_message_fragment, root, attachToRoot, component);
+        return (CustomMessageFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.custom_message_fragment, root, attachToRoot, component);
     }
 
     public abstract void setViewModel(@Nullable BleDeviceViewModel viewModel);

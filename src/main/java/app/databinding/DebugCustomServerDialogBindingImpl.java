@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import co.ixnovik.ixnovik.BR;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -127,4 +128,14 @@ public class DebugCustomServerDialogBindingImpl extends DebugCustomServerDialogB
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.parseUrlInput, hostStringHttp5000parse);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.host == variableId) {
+            setHost((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

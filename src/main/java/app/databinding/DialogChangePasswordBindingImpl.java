@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import co.ixnovik.ixnovik.BR;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -119,4 +120,14 @@ public class DialogChangePasswordBindingImpl extends DialogChangePasswordBinding
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.requirementsText, requirementsTextResourcesGetStringSetProfilePasswordRequirementsMinLength);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.minLength == variableId) {
+            setMinLength((Integer) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

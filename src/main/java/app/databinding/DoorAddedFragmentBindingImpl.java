@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.view.View;
+import co.ixnovik.ixnovik.BR;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -123,4 +124,16 @@ public class DoorAddedFragmentBindingImpl extends DoorAddedFragmentBinding {
     }
     // dirty flags: 0x1 name, 0x2 prefix, 0x4 full rebind
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.name == variableId) {
+            setName((java.lang.String) variable);
+        } else if (BR.prefix == variableId) {
+            setPrefix((java.lang.String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

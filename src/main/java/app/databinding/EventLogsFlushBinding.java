@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import co.ixnovik.ixnovik.BR;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -192,4 +193,13 @@ public class EventLogsFlushBinding extends EventLogsFlushRequiredFragmentBinding
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((EventLogsFlushRequiredViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

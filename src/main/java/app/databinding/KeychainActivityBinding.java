@@ -34,7 +34,7 @@ public abstract class KeychainActivityBinding extends ViewDataBinding {
     @NonNull
     public static KeychainActivityBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses the default binding component.
-        return inflateWithComponent(inflater, androidx.databinding.g_2.d());
+        return inflateWithComponent(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -42,7 +42,7 @@ public abstract class KeychainActivityBinding extends ViewDataBinding {
     public static KeychainActivityBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object BindingComponent) {
         // Passes no parent and false for attachToRoot, so the returned root is not added to any
         // view group.
-        return (KeychainActivityBinding)ViewDataBinding.R(inflater, R.layout.keychain_activity,
+        return (KeychainActivityBinding)ViewDataBinding.inflateInternal(inflater, R.layout.keychain_activity,
                     null, false, BindingComponent);
     }
 }

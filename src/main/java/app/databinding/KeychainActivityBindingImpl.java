@@ -13,13 +13,13 @@ import androidx.databinding.ViewDataBinding;
 import co.ixnovik.ixnovik.R;
 
 /**
- * Binding with no variables and no expressions, so nothing is ever written to the views and w()
+ * Binding with no variables and no expressions, so nothing is ever written to the views and executeBindings()
  * only clears the pending bits.
  */
 public class KeychainActivityBindingImpl extends KeychainActivityBinding  {
 
     @Nullable
-    private static final ViewDataBinding.g_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -30,12 +30,12 @@ public class KeychainActivityBindingImpl extends KeychainActivityBinding  {
     private final LinearLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public KeychainActivityBindingImpl(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public KeychainActivityBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Three views: the root at slot 0, the toolbar at 1 and the list at 2, matching
         // sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.W(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private KeychainActivityBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private KeychainActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // No observed fields, which is why Y always returns false.
         super(bindingComponent, root, 0
             , (ListView) bindings[2]
@@ -43,23 +43,23 @@ public class KeychainActivityBindingImpl extends KeychainActivityBinding  {
             );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        k0(root);
-        S();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * 0x1 is the only bit this binding uses, and it stands for a full rebind.
      */
     @Override
-    public void S() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        e0();
+        requestRebind();
     }
 
     @Override
-    public boolean Q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,17 +68,22 @@ public class KeychainActivityBindingImpl extends KeychainActivityBinding  {
         return false;
     }
     @Override
-    protected boolean Y(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     /**
-     * There is nothing to write. Clearing the flags makes Q() return false afterwards.
+     * There is nothing to write. Clearing the flags makes hasPendingBindings() return false afterwards.
      */
     @Override
-    protected void w() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

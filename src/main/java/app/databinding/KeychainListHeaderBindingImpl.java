@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import co.ixnovik.ixnovik.BR;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -143,4 +144,16 @@ public class KeychainListHeaderBindingImpl extends KeychainListHeaderBinding  {
         flag 1 (0x2L): expiration
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.accessStart == variableId) {
+            setAccessStart((Date) variable);
+        } else if (BR.accessExpiration == variableId) {
+            setAccessExpiration((Date) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

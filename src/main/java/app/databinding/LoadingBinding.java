@@ -1,6 +1,7 @@
 package app.databinding;
 
 import androidx.annotation.NonNull;
+import co.ixnovik.ixnovik.BR;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
@@ -112,4 +113,16 @@ public class LoadingBinding extends CountdownDialogBinding {
         flag 1 (0x2L): title
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.title == variableId) {
+            setTitle((java.lang.String) variable);
+        } else if (BR.message == variableId) {
+            setMessage((java.lang.String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

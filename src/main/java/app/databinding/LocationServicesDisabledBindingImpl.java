@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import co.ixnovik.ixnovik.BR;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -153,7 +154,7 @@ public class LocationServicesDisabledBindingImpl extends LocationServicesDisable
             dirtyFlags |= 0x2L;
         }
         // Property id 37 is what observers receive for homeHandler.
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.homeHandler);
         super.requestRebind();
     }
     @Override
@@ -165,5 +166,17 @@ public class LocationServicesDisabledBindingImpl extends LocationServicesDisable
         // Property id 22 is what observers receive for locationHandler.
         notifyPropertyChanged(22);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.homeHandler == variableId) {
+            setHomeHandler((co.ixnovik.ixnovik.features.home.PrerequisiteViewModel) variable);
+        } else if (BR.locationHandler == variableId) {
+            setLocationHandler((co.ixnovik.ixnovik.features.home.LocationStatusViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

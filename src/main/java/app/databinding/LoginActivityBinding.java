@@ -87,7 +87,7 @@ public abstract class LoginActivityBinding extends ViewDataBinding {
 
     @NonNull
     public static LoginActivityBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.d());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -95,7 +95,7 @@ public abstract class LoginActivityBinding extends ViewDataBinding {
     public static LoginActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // The layout is inflated with no parent and not attached. The caller must place the
         // binding's root view itself.
-        return (LoginActivityBinding) ViewDataBinding.R(inflater, R.layout.login_activity, null, false, component);
+        return (LoginActivityBinding) ViewDataBinding.inflateInternal(inflater, R.layout.login_activity, null, false, component);
     }
 
     /**

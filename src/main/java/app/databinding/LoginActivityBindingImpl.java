@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import co.ixnovik.ixnovik.BR;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -57,7 +58,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding implements Cl
     private long dirtyFlags = -1L;
 
     public LoginActivityBindingImpl(@Nullable DataBindingComponent BindingComponent, @NonNull View root) {
-        this(BindingComponent, root, ViewDataBinding.W(BindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(BindingComponent, root, ViewDataBinding.mapBindings(BindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     private LoginActivityBindingImpl(DataBindingComponent BindingComponent, View root, Object[] bindings) {
@@ -82,7 +83,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding implements Cl
         this.mboundView0.setTag(null);
         this.usernameInput.setTag(null);
         this.passwordInput.setTag(null);
-        k0(root);
+        setRootTag(root);
         clickListener = new ClickListener(this, 1);
         invalidateAll();
     }
@@ -100,7 +101,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding implements Cl
             // 0x40 alone is enough, because every mask in executeBindings includes it.
             dirtyFlags = 0x40L;
         }
-        e0();
+        requestRebind();
     }
 
     @Override
@@ -175,8 +176,8 @@ public class LoginActivityBindingImpl extends LoginActivityBinding implements Cl
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
-        h(23);
-        super.e0();
+        notifyPropertyChanged(23);
+        super.requestRebind();
     }
 
     @Override
@@ -223,7 +224,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding implements Cl
                 updateRegistration(0, viewModelStatus);
 
                 if(viewModelStatus != null){
-                    viewModelStatusGet = viewModelStatus.j();
+                    viewModelStatusGet = viewModelStatus.get();
                 }
                 // A null status means both "not" flags are true. The buttons and progress bar are
                 // then hidden and the inputs disabled.
@@ -236,7 +237,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding implements Cl
                 viewModelShowDebugInfo = ((viewModel != null) ? (viewModel.getShowDebugInfo()) : (null));
                 updateRegistration(1, viewModelShowDebugInfo);
                 if(viewModelShowDebugInfo != null){
-                    viewModelShowDebugInfoGet = viewModelShowDebugInfo.j();
+                    viewModelShowDebugInfoGet = viewModelShowDebugInfo.get();
                 }
 
                 // !(viewModel.showDebugInfo.get())
@@ -247,7 +248,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding implements Cl
                 viewModelEnvironmentInfo = ((viewModel != null) ? (viewModel.getEnvironmentInfo()) : (null));
                 updateRegistration(2, viewModelEnvironmentInfo);
                 if(viewModelEnvironmentInfo != null){
-                    viewModelEnvironmentInfoGet_2 = viewModelEnvironmentInfo.j();
+                    viewModelEnvironmentInfoGet_2 = viewModelEnvironmentInfo.get();
                 }
 
                 viewModelEnvironmentInfoGet_1 = (((viewModel) != (null)) ? (viewModelEnvironmentInfoGet_2) : (null));
@@ -261,7 +262,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding implements Cl
             this.logoImage.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x4cL) != 0) {
-            androidx.databinding.o.d.b(this.statusText, viewModelEnvironmentInfoGet_1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, viewModelEnvironmentInfoGet_1);
         }
         if ((dirtyFlags & 0x4aL) != 0) {
             ViewVisibilityUtils.setGoneIf(this.statusText, viewModelStatusInclude);
@@ -277,10 +278,10 @@ public class LoginActivityBindingImpl extends LoginActivityBinding implements Cl
             this.passwordInput.setEnabled(viewModelStatusWaitingForInput);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            androidx.databinding.o.d.b(this.passwordInput, password);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, password);
         }
         if ((dirtyFlags & 0x50L) != 0) {
-            androidx.databinding.o.d.b(this.usernameInput, username);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.usernameInput, username);
         }
     }
 
@@ -290,8 +291,8 @@ public class LoginActivityBindingImpl extends LoginActivityBinding implements Cl
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
-        h(36);
-        super.e0();
+        notifyPropertyChanged(36);
+        super.requestRebind();
     }
 
     @Override
@@ -300,7 +301,21 @@ public class LoginActivityBindingImpl extends LoginActivityBinding implements Cl
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        h(37);
-        super.e0();
+        notifyPropertyChanged(37);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.username == variableId) {
+            setUsername((java.lang.String) variable);
+        } else if (BR.password == variableId) {
+            setPassword((java.lang.String) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((LoginViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import co.ixnovik.ixnovik.BR;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -420,5 +421,15 @@ public class NearbyUnlockBinding extends NearbyFragmentBinding implements app.ui
         }
         notifyPropertyChanged(37);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((co.ixnovik.ixnovik.features.home.NearbyViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

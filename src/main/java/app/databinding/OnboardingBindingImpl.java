@@ -79,4 +79,9 @@ public class OnboardingBindingImpl extends TutorialActivityBinding {
             pendingFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

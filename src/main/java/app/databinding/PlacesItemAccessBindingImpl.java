@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.view.View;
+import co.ixnovik.ixnovik.BR;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -165,4 +166,16 @@ public class PlacesItemAccessBindingImpl extends PlacesItemAccessBinding  {
     }
     // dirty flags: 0x1 item, 0x2 clickHandler, 0x4 full rebind
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.item == variableId) {
+            setItem((co.ixnovik.ixnovik.features.home.AccessStatusItem) variable);
+        } else if (BR.clickHandler == variableId) {
+            setClickHandler((android.view.View.OnClickListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

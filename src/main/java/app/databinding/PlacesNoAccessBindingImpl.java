@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.view.View;
+import co.ixnovik.ixnovik.BR;
 
 /**
  * Binds the places layout for the no-access state. Visibility of the list, both progress bars and
@@ -319,4 +320,20 @@ public class PlacesNoAccessBindingImpl extends PlacesFragmentBinding  {
     }
     // dirty flags: 0x1 stateView, 0x2 refreshing, 0x4 empty, 0x8 loading, 0x10 clickListener, 0x20 full rebind
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.loading == variableId) {
+            setLoading((Boolean) variable);
+        } else if (BR.empty == variableId) {
+            setEmpty((Boolean) variable);
+        } else if (BR.refreshing == variableId) {
+            setRefreshing((Boolean) variable);
+        } else if (BR.clickListener == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

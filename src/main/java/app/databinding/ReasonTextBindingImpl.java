@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import co.ixnovik.ixnovik.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -93,5 +94,15 @@ public class ReasonTextBindingImpl extends ReasonTextBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.reasonView, reason);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.reason == variableId) {
+            setReason((String) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

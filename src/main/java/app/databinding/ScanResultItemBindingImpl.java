@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import co.ixnovik.ixnovik.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -318,7 +319,19 @@ public class ScanResultItemBindingImpl extends ScanResultItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.connected == variableId) {
+            setConnected((java.lang.Boolean) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((DisplayDevice) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import co.ixnovik.ixnovik.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -84,7 +85,7 @@ public class ScanResultItemUnknownBindingImpl extends ScanResultItemUnknownBindi
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.unknownFlag);
         super.requestRebind();
     }
 
@@ -116,4 +117,14 @@ public class ScanResultItemUnknownBindingImpl extends ScanResultItemUnknownBindi
         flag 0 (0x1L): unknownFlag
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.unknownFlag == variableId) {
+            setUnknownFlag((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -148,7 +148,7 @@ public abstract class SecurityLevelActivityBinding extends ViewDataBinding {
 
     @NonNull
     public static SecurityLevelActivityBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.d());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -156,7 +156,7 @@ public abstract class SecurityLevelActivityBinding extends ViewDataBinding {
     public static SecurityLevelActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // There is no parent here, so the layout_* attributes on the layout's root element are not
         // applied by the inflater. The caller attaches the returned root.
-        return (SecurityLevelActivityBinding) ViewDataBinding.R(inflater, co.ixnovik.ixnovik.R.layout.security_level_activity, null, false, component);
+        return (SecurityLevelActivityBinding) ViewDataBinding.inflateInternal(inflater, co.ixnovik.ixnovik.R.layout.security_level_activity, null, false, component);
     }
 
     public abstract void setViewModel(@Nullable SecurityLevelViewModel viewModel);

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import co.ixnovik.ixnovik.BR;
 import android.view.View;
 import android.widget.ScrollView;
 import android.widget.Spinner;
@@ -1074,4 +1075,14 @@ public class SecurityLevelBinding extends SecurityLevelActivityBinding  {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((SecurityLevelViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import co.ixnovik.ixnovik.BR;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -134,7 +135,7 @@ public class SelectHardwareBindingImpl extends SelectHardwareBinding {
     synchronized(this) {
         mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(5);
+    notifyPropertyChanged(BR.text);
     super.requestRebind();
   }
 
@@ -233,4 +234,16 @@ public class SelectHardwareBindingImpl extends SelectHardwareBinding {
           co.ixnovik.ixnovik.core.platform.TextInputLayoutKt.setErrorIfChanged(this.inputLayout, inputLayoutResourcesGetStringSelectHardwareCodeHelper);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.text == variableId) {
+            setText((String) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((SelectHardwareViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

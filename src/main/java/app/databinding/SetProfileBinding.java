@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import co.ixnovik.ixnovik.BR;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -348,7 +349,7 @@ public class SetProfileBinding extends SetProfileActivityBinding implements app.
             // 0x4 triggers only the cancel button listener block.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.clickHandler);
         super.requestRebind();
     }
     @Override
@@ -361,5 +362,17 @@ public class SetProfileBinding extends SetProfileActivityBinding implements app.
         }
         notifyPropertyChanged(37);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.clickHandler == variableId) {
+            setClickHandler((android.view.View.OnClickListener) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((co.ixnovik.ixnovik.features.setprofile.SetProfileViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.view.View;
+import co.ixnovik.ixnovik.BR;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -409,5 +410,15 @@ public class SignalBinding extends SignalActivityBinding implements TextChangeLi
             TextViewBindingAdapter.setText(this.codeInput, viewModelStatsBleName);
             TextViewBindingAdapter.setText(this.secondaryInput, viewModelStatsSampleTimeText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((SignalViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

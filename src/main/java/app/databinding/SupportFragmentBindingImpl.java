@@ -78,4 +78,9 @@ public class SupportFragmentBindingImpl extends SupportActivityBinding {
         }
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

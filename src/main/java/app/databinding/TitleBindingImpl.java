@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import co.ixnovik.ixnovik.BR;
 import android.view.View;
 import android.widget.TextView;
 
@@ -63,7 +64,7 @@ public class TitleBindingImpl extends PlacesItemHeaderBinding  {
     @Override
     public void setHeaderViewModel(PlacesHeader headerViewModel) {
         // The header is stored before the bit is set, so the next pass reads the new value.
-        this.item = headerViewModel;
+        this.mHeaderViewModel = headerViewModel;
         synchronized (this) {
             pendingFlags |= 0x1L;
         }
@@ -79,7 +80,7 @@ public class TitleBindingImpl extends PlacesItemHeaderBinding  {
             pendingFlags = 0;
         }
 
-        PlacesHeader headerViewModel = this.item;
+        PlacesHeader headerViewModel = this.mHeaderViewModel;
         // Stays null when the header is null, which clears the title text.
         String headerviewModelBn = null;
 
@@ -94,4 +95,13 @@ public class TitleBindingImpl extends PlacesItemHeaderBinding  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.headerViewModel == variableId) {
+            setHeaderViewModel((PlacesHeader) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import co.ixnovik.ixnovik.BR;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -58,7 +59,7 @@ public class TosBinding extends TosActivityBinding {
       );
     this.mRootLayout = (ConstraintLayout) bindings[0];
     this.mRootLayout.setTag(null);
-    this.tosProceed.setTag(null);
+    this.declineButton.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -114,8 +115,17 @@ public class TosBinding extends TosActivityBinding {
       notAccepted = safeUnbox(!safeUnbox(accepted));
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      ViewVisibilityUtils.setGoneIf(this.tosProceed, notAccepted);
+      ViewVisibilityUtils.setGoneIf(this.declineButton, notAccepted);
     }
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.accepted == variableId) {
+            setAccepted((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -69,7 +69,7 @@ public class TutorialBinding extends TutorialFragmentBinding  {
             , (android.widget.TextView) bindings[5]
             );
         // Only the root carries a layout tag, so only it needs clearing.
-        this.tutorialLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         // The binding stays pending until the first executeBindings.
         invalidateAll();
@@ -80,5 +80,10 @@ public class TutorialBinding extends TutorialFragmentBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -613,4 +613,23 @@ public class UnlockConfigBindingImpl extends UnlockConfigBinding implements Clic
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.cancelClickListener == variableId) {
+            setCancelClickListener((View.OnClickListener) variable);
+        } else if (BR.confirmClickListener == variableId) {
+            setConfirmClickListener((View.OnClickListener) variable);
+        } else if (BR.unlockEnabled == variableId) {
+            setUnlockEnabled((Boolean) variable);
+        } else if (BR.saveClickListener == variableId) {
+            setSaveClickListener((View.OnClickListener) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((UnlockConfigViewModel) variable);
+        } else if (BR.backClickListener == variableId) {
+            setBackClickListener((View.OnClickListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

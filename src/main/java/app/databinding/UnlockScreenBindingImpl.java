@@ -72,4 +72,9 @@ public class UnlockScreenBindingImpl extends UnlockScreenBaseBinding  {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

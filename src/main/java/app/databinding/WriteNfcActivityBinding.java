@@ -111,7 +111,7 @@ public abstract class WriteNfcActivityBinding extends ViewDataBinding {
     @NonNull
     public static WriteNfcActivityBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses the default binding component.
-        return inflateWithComponent(inflater, androidx.databinding.g_2.d());
+        return inflateWithComponent(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -119,7 +119,7 @@ public abstract class WriteNfcActivityBinding extends ViewDataBinding {
     public static WriteNfcActivityBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object BindingComponent) {
         // The root is created with no parent and is not attached, so the caller must set it as
         // content or add it.
-        return (WriteNfcActivityBinding)ViewDataBinding.R(inflater, R.layout.write_nfc_activity,
+        return (WriteNfcActivityBinding)ViewDataBinding.inflateInternal(inflater, R.layout.write_nfc_activity,
                     null, false, BindingComponent);
     }
 }

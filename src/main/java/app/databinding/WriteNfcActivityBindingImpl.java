@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import co.ixnovik.ixnovik.BR;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -31,7 +32,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 public class WriteNfcActivityBindingImpl extends WriteNfcActivityBinding  {
 
     @Nullable
-    private static final ViewDataBinding.g_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -46,11 +47,11 @@ public class WriteNfcActivityBindingImpl extends WriteNfcActivityBinding  {
     private final ConstraintLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public WriteNfcActivityBindingImpl(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public WriteNfcActivityBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 17 views give slots 0 to 16. Slots 11 to 16 are only looked up by id.
-        this(bindingComponent, root, ViewDataBinding.W(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
-    private WriteNfcActivityBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private WriteNfcActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 observed fields, matching local ids 0 (loading), 1 (BLE result) and 2 (association) in
         // Y.
         super(bindingComponent, root, 3
@@ -83,23 +84,23 @@ public class WriteNfcActivityBindingImpl extends WriteNfcActivityBinding  {
         this.hardwareText.setTag(null);
         this.connectedText.setTag(null);
         this.contentLayout.setTag(null);
-        k0(root);
-        S();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * 0x20 is the full-rebind bit and is part of every mask tested in w().
+     * 0x20 is the full-rebind bit and is part of every mask tested in executeBindings().
      */
     @Override
-    public void S() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x20L;
         }
-        e0();
+        requestRebind();
     }
 
     @Override
-    public boolean Q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -108,18 +109,18 @@ public class WriteNfcActivityBindingImpl extends WriteNfcActivityBinding  {
         return false;
     }
     @Override
-    protected boolean Y(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLoading((androidx.lifecycle.s<Boolean>) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeBleResult((androidx.lifecycle.s<BleResult>) object, fieldId);
+                return onChangeBleResult((androidx.lifecycle.MutableLiveData<BleResult>) object, fieldId);
             case 2 :
-                return onChangeAssociation((androidx.lifecycle.s<String>) object, fieldId);
+                return onChangeAssociation((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLoading(androidx.lifecycle.s<Boolean> Loading, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.MutableLiveData<Boolean> Loading, int fieldId) {
         if (fieldId == co.ixnovik.ixnovik.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -128,7 +129,7 @@ public class WriteNfcActivityBindingImpl extends WriteNfcActivityBinding  {
         }
         return false;
     }
-    private boolean onChangeBleResult(androidx.lifecycle.s<BleResult> BleResult, int fieldId) {
+    private boolean onChangeBleResult(androidx.lifecycle.MutableLiveData<BleResult> BleResult, int fieldId) {
         if (fieldId == co.ixnovik.ixnovik.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -137,7 +138,7 @@ public class WriteNfcActivityBindingImpl extends WriteNfcActivityBinding  {
         }
         return false;
     }
-    private boolean onChangeAssociation(androidx.lifecycle.s<String> Association, int fieldId) {
+    private boolean onChangeAssociation(androidx.lifecycle.MutableLiveData<String> Association, int fieldId) {
         if (fieldId == co.ixnovik.ixnovik.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -152,8 +153,8 @@ public class WriteNfcActivityBindingImpl extends WriteNfcActivityBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        h(37);
-        super.e0();
+        notifyPropertyChanged(37);
+        super.requestRebind();
     }
     @Override
     public void setBusy(@Nullable Boolean Busy) {
@@ -161,12 +162,12 @@ public class WriteNfcActivityBindingImpl extends WriteNfcActivityBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        h(38);
-        super.e0();
+        notifyPropertyChanged(38);
+        super.requestRebind();
     }
 
     @Override
-    protected void w() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The bits are read and cleared under the lock, so a change that arrives during this pass
         // sets new bits for the next one.
@@ -196,9 +197,9 @@ public class WriteNfcActivityBindingImpl extends WriteNfcActivityBinding  {
                 if (viewModel != null) {
                     viewModelGetLoading = viewModel.getLoading();
                 }
-                n0(0, viewModelGetLoading);
+                updateLiveDataRegistration(0, viewModelGetLoading);
 
-                viewModelGetLoadingValue = ViewDataBinding.f0(viewModelGetLoading != null ? viewModelGetLoading.d() : null);
+                viewModelGetLoadingValue = ViewDataBinding.safeUnbox(viewModelGetLoading != null ? viewModelGetLoading.getValue() : null);
                 if((dirtyFlags & 0x2bL) != 0) {
                     if(viewModelGetLoadingValue) {
                             dirtyFlags |= 0x80L;
@@ -212,17 +213,17 @@ public class WriteNfcActivityBindingImpl extends WriteNfcActivityBinding  {
                 // 0x29 leaves out the BLE result, because the loading bar depends on loading
                 // alone.
                 if ((dirtyFlags & 0x29L) != 0) {
-                    viewModelGetLoadingValueNot = ViewDataBinding.f0(!viewModelGetLoadingValue);
+                    viewModelGetLoadingValueNot = ViewDataBinding.safeUnbox(!viewModelGetLoadingValue);
                 }
             }
             if ((dirtyFlags & 0x2aL) != 0) {
                 if (viewModel != null) {
                     viewModelGetBleResult = viewModel.getBleResult();
                 }
-                n0(1, viewModelGetBleResult);
+                updateLiveDataRegistration(1, viewModelGetBleResult);
 
                 if (viewModelGetBleResult != null) {
-                    viewModelGetBleResultValue = viewModelGetBleResult.d();
+                    viewModelGetBleResultValue = viewModelGetBleResult.getValue();
                 }
 
                 String domain = null;
@@ -245,17 +246,17 @@ public class WriteNfcActivityBindingImpl extends WriteNfcActivityBinding  {
                 if (viewModel != null) {
                     viewModelGetAssociation = viewModel.getAssociation();
                 }
-                n0(2, viewModelGetAssociation);
+                updateLiveDataRegistration(2, viewModelGetAssociation);
 
                 if (viewModelGetAssociation != null) {
-                    viewModelGetAssociationValue = viewModelGetAssociation.d();
+                    viewModelGetAssociationValue = viewModelGetAssociation.getValue();
                 }
             }
         }
 
         boolean busyNot = false;
         if ((dirtyFlags & 0x30L) != 0) {
-            busyNot = ViewDataBinding.f0(!ViewDataBinding.f0(busy));
+            busyNot = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(busy));
         }
 
         boolean hasDoor = false;
@@ -267,10 +268,10 @@ public class WriteNfcActivityBindingImpl extends WriteNfcActivityBinding  {
             if (viewModel != null) {
                 viewModelGetBleResult = viewModel.getBleResult();
             }
-            n0(1, viewModelGetBleResult);
+            updateLiveDataRegistration(1, viewModelGetBleResult);
 
             if (viewModelGetBleResult != null) {
-                viewModelGetBleResultValue = viewModelGetBleResult.d();
+                viewModelGetBleResultValue = viewModelGetBleResult.getValue();
             }
 
             if ((dirtyFlags & 0x40L) != 0) {
@@ -306,10 +307,10 @@ public class WriteNfcActivityBindingImpl extends WriteNfcActivityBinding  {
             if (viewModel != null) {
                 viewModelGetBleResult = viewModel.getBleResult();
             }
-            n0(1, viewModelGetBleResult);
+            updateLiveDataRegistration(1, viewModelGetBleResult);
 
             if (viewModelGetBleResult != null) {
-                viewModelGetBleResultValue = viewModelGetBleResult.d();
+                viewModelGetBleResultValue = viewModelGetBleResult.getValue();
             }
             if (viewModelGetBleResultValue != null) {
                 hasDoor = viewModelGetBleResultValue.getHasDoor();
@@ -323,9 +324,9 @@ public class WriteNfcActivityBindingImpl extends WriteNfcActivityBinding  {
 
         if ((dirtyFlags & 0x2aL) != 0) {
             this.writeButton.setEnabled(hasBleResult);
-            androidx.databinding.o.d.b(this.domainText, domainLabel);
-            androidx.databinding.o.d.b(this.hardwareText, connectedLabel);
-            androidx.databinding.o.d.b(this.connectedText, hardwareLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.domainText, domainLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hardwareText, connectedLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.connectedText, hardwareLabel);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             ViewVisibilityUtils.setGoneIf(this.tagProgress, busyNot);
@@ -337,7 +338,7 @@ public class WriteNfcActivityBindingImpl extends WriteNfcActivityBinding  {
             TextInputLayoutKt.appendRequiredMarker(this.bleInputLayout, true);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
-            androidx.databinding.o.d.b(this.statusText, viewModelGetAssociationValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, viewModelGetAssociationValue);
         }
         if (loadingDirty != 0) {
             ViewVisibilityUtils.setInvisibleIf(this.statusText, hideStatus);
@@ -348,5 +349,17 @@ public class WriteNfcActivityBindingImpl extends WriteNfcActivityBinding  {
         if ((dirtyFlags & 0x29L) != 0) {
             ViewVisibilityUtils.setInvisibleIf(this.loadingBar, viewModelGetLoadingValueNot);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((WriteNfcViewModel) variable);
+        } else if (BR.busy == variableId) {
+            setBusy((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

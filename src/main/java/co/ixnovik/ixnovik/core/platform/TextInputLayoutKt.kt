@@ -1,3 +1,5 @@
+@file:JvmName("TextInputLayoutKt")
+
 package co.ixnovik.ixnovik.core.platform
 
 import com.google.android.material.textfield.TextInputLayout

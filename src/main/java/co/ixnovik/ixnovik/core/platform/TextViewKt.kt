@@ -1,3 +1,5 @@
+@file:JvmName("TextViewKt")
+
 package co.ixnovik.ixnovik.core.platform
 
 import android.widget.TextView

@@ -1,0 +1,12 @@
+package androidx.databinding;
+
+/**
+ * The mapper that DataBindingUtil creates in its static initializer; the data-binding compiler
+ * writes it into every app. It hands each layout to the app's mapper, which is loaded by name on
+ * the first lookup.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+    DataBinderMapperImpl() {
+        addMapper("app.core.LayoutDataBinderMapper");
+    }
+}
