@@ -13,25 +13,25 @@ import co.ixnovik.ixnovik.R;
 import co.ixnovik.ixnovik.features.installer.AddDoorViewModel;
 
 /**
- * This is the base for the add door form binding. mDoorName and mViewModel are nullable and are
+ * This is the base for the add door form binding. doorName and viewModel are nullable and are
  * set through the abstract setters below.
  */
 public abstract class AddDoorFragmentBinding extends ViewDataBinding {
+    @NonNull
+    public final com.google.android.material.textfield.TextInputEditText activationTimeInput;
+    @NonNull
+    public final com.google.android.material.textfield.TextInputLayout activationTimeLayout;
+    @NonNull
+    public final android.widget.TextView doorNameText;
     @NonNull
     public final com.google.android.material.textfield.TextInputEditText nameInput;
     @NonNull
     public final com.google.android.material.textfield.TextInputLayout nameLayout;
     @NonNull
-    public final android.widget.TextView helperText;
-    @NonNull
-    public final com.google.android.material.textfield.TextInputEditText addressInput;
-    @NonNull
-    public final com.google.android.material.textfield.TextInputLayout addressLayout;
-    @NonNull
-    public final android.widget.Button saveButton;
+    public final android.widget.Button submitButton;
     // variables
-    protected String mDoorName;
-    protected AddDoorViewModel mViewModel;
+    protected String doorName;
+    protected AddDoorViewModel viewModel;
     /**
      * The parameters follow the implementation's mapped-view order. Only six of them are kept as
      * fields.
@@ -46,12 +46,12 @@ public abstract class AddDoorFragmentBinding extends ViewDataBinding {
         , android.widget.Button saveButton
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.nameInput = nameInput;
-        this.nameLayout = nameLayout;
-        this.helperText = helperText;
-        this.addressInput = addressInput;
-        this.addressLayout = addressLayout;
-        this.saveButton = saveButton;
+        this.activationTimeInput = nameInput;
+        this.activationTimeLayout = nameLayout;
+        this.doorNameText = helperText;
+        this.nameInput = addressInput;
+        this.nameLayout = addressLayout;
+        this.submitButton = saveButton;
     }
     public abstract void setDoorName(@Nullable String DoorName);
     public abstract void setViewModel(@Nullable AddDoorViewModel ViewModel);

@@ -308,7 +308,7 @@ public class AddDoorFragmentBindingImpl extends AddDoorFragmentBinding implement
      * unknown ids are ignored.
      */
     @Override
-    public final void onTextChanged2(int callbackId, CharSequence text, int start, int before, int count) {
+    public final void onItemTextChanged(int callbackId, CharSequence text, int start, int before, int count) {
         switch(callbackId) {
             case 1: {
                 AddDoorViewModel viewModel = this.viewModel;

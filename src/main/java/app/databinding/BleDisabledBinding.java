@@ -25,14 +25,14 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  */
 public abstract class BleDisabledBinding extends ViewDataBinding {
     @NonNull
-    public final Button actionButton;
+    public final Button turnOnButton;
     @NonNull
     public final FloatingActionButton fab;
     @NonNull
-    public final ProgressBar progressBar;
+    public final ProgressBar turnOnProgress;
     @NonNull
     public final TextView statusText;
-    protected HomeViewModel presenter;
+    protected HomeViewModel mPresenter;
 
     /**
      * The argument order must match the casts of the subclass, which is not shown here.
@@ -46,9 +46,9 @@ public abstract class BleDisabledBinding extends ViewDataBinding {
         , TextView statusText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.actionButton = actionButton;
+        this.turnOnButton = actionButton;
         this.fab = fab;
-        this.progressBar = progressBar;
+        this.turnOnProgress = progressBar;
         this.statusText = statusText;
     }
 

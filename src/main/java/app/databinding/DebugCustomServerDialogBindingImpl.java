@@ -129,13 +129,13 @@ public class DebugCustomServerDialogBindingImpl extends DebugCustomServerDialogB
     }
   }
 
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (BR.host == variableId) {
-            setHost((String) variable);
-        } else {
-            return false;
-        }
-        return true;
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.host == variableId) {
+      setHost((String) variable);
+    } else {
+      return false;
     }
+    return true;
+  }
 }

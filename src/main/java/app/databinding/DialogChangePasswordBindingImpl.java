@@ -121,13 +121,13 @@ public class DialogChangePasswordBindingImpl extends DialogChangePasswordBinding
     }
   }
 
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (BR.minLength == variableId) {
-            setMinLength((Integer) variable);
-        } else {
-            return false;
-        }
-        return true;
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.minLength == variableId) {
+      setMinLength((Integer) variable);
+    } else {
+      return false;
     }
+    return true;
+  }
 }

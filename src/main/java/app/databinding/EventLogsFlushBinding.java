@@ -193,13 +193,13 @@ public class EventLogsFlushBinding extends EventLogsFlushRequiredFragmentBinding
         return false;
     }
 
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (BR.viewModel == variableId) {
-            setViewModel((EventLogsFlushRequiredViewModel) variable);
-        } else {
-            return false;
-        }
-        return true;
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.viewModel == variableId) {
+      setViewModel((EventLogsFlushRequiredViewModel) variable);
+    } else {
+      return false;
     }
+    return true;
+  }
 }

@@ -56,6 +56,14 @@ public abstract class KeychainListHeaderBinding extends ViewDataBinding {
     /**
      * Null is accepted. The implementation passes it unchanged to KeychainActivity.showTime.
      */
+    public Date getAccessStart() {
+        return start;
+    }
+
+    public Date getAccessExpiration() {
+        return expiration;
+    }
+
     public abstract void setAccessStart(@Nullable Date start);
 
     /**

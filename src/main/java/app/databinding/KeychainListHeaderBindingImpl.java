@@ -120,10 +120,10 @@ public class KeychainListHeaderBindingImpl extends KeychainListHeaderBinding  {
         // The mask 0x6 means expiration (0x2) or a full refresh (0x4). For example, after only
         // setAccessStart the flags are 0x1, so only startView is updated.
         if ((dirtyFlags & 0x6L) != 0) {
-            KeychainActivity.showTime(this.expirationView, expiration);
+            KeychainActivity.showDateTime(this.expirationView, expiration);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            KeychainActivity.showTime(this.startView, start);
+            KeychainActivity.showDateTime(this.startView, start);
         }
     }
 

@@ -181,15 +181,15 @@ public class MainPagerBinding extends MainActivityBinding {
     }
 }
 
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (BR.clickHandler == variableId) {
-            setClickHandler((View.OnClickListener) variable);
-        } else if (BR.enabled == variableId) {
-            setEnabled((Boolean) variable);
-        } else {
-            return false;
-        }
-        return true;
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.clickHandler == variableId) {
+      setClickHandler((View.OnClickListener) variable);
+    } else if (BR.enabled == variableId) {
+      setEnabled((Boolean) variable);
+    } else {
+      return false;
     }
+    return true;
+  }
 }

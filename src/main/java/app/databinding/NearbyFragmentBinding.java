@@ -67,12 +67,12 @@ public abstract class NearbyFragmentBinding extends ViewDataBinding {
   public final Button primaryButton;
 
   @NonNull
-  public final ScanResultItemBinding nearbyItem;
+  public final ConnectItemBinding nearbyItem;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar primaryProgressBar;
 
-  protected NearbyViewModel viewModel;
+  protected NearbyViewModel mViewModel;
 
   protected NearbyFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FloatingActionButton fab, FABProgressCircle fabProgress, RecyclerView recyclerView,
@@ -82,7 +82,7 @@ public abstract class NearbyFragmentBinding extends ViewDataBinding {
       ConstraintLayout actionLayout, TextView actionText, Button actionButton, ImageView statusIcon,
       ConstraintLayout statusLayout, TextView statusText, ConstraintLayout contentLayout,
       Button primaryButton, TextView contentText, TextView contentTitle, TextView contentCode,
-      Guideline bottomLine, ScanResultItemBinding nearbyItem, TextView connectingText,
+      Guideline bottomLine, ConnectItemBinding nearbyItem, TextView connectingText,
       ProgressBar progressBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.fab = fab;
@@ -102,7 +102,7 @@ public abstract class NearbyFragmentBinding extends ViewDataBinding {
     // Registers the included layout's binding with this one, so this binding's pending bindings
     // also execute the included layout's. It must run after the field is assigned.
     setContainedBinding(this.nearbyItem);
-    this.progressBar = progressBar;
+    this.primaryProgressBar = progressBar;
   }
 
   public abstract void setViewModel(@Nullable NearbyViewModel viewModel);

@@ -86,7 +86,7 @@ public class NearbyUnlockBinding extends NearbyFragmentBinding implements app.ui
             , (android.widget.TextView) bindings[28]
             , (android.widget.TextView) bindings[27]
             , (androidx.constraintlayout.widget.Guideline) bindings[24]
-            , (app.databinding.ScanResultItemBinding) bindings[15]
+            , (app.databinding.ConnectItemBinding) bindings[15]
             , (android.widget.TextView) bindings[25]
             , (android.widget.ProgressBar) bindings[12]
             );
@@ -149,7 +149,7 @@ public class NearbyUnlockBinding extends NearbyFragmentBinding implements app.ui
         // whole observable changed.
         switch (localFieldId) {
             case 0 :
-                return onChangeResultItem((app.databinding.ScanResultItemBinding) object, fieldId);
+                return onChangeResultItem((app.databinding.ConnectItemBinding) object, fieldId);
             case 1 :
                 return onChangeFlagTwo((androidx.databinding.ObservableBoolean) object, fieldId);
             case 2 :
@@ -161,7 +161,7 @@ public class NearbyUnlockBinding extends NearbyFragmentBinding implements app.ui
         }
         return false;
     }
-    private boolean onChangeResultItem(app.databinding.ScanResultItemBinding ResultItem, int fieldId) {
+    private boolean onChangeResultItem(app.databinding.ConnectItemBinding ResultItem, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     // 0x1 appears in no read mask below. The item rebinds through

@@ -43,6 +43,14 @@ public abstract class PlacesItemAccessBinding extends ViewDataBinding {
     this.accessIcon = status_icon;
   }
 
+  public AccessStatusItem getItem() {
+      return item;
+  }
+
+  public View.OnClickListener getClickHandler() {
+      return clickHandler;
+  }
+
   public abstract void setItem(AccessStatusItem item);
 
   public abstract void setClickHandler(View.OnClickListener clickHandler);

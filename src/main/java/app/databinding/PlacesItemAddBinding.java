@@ -79,8 +79,8 @@ public class PlacesItemAddBinding extends PlacesItemAddDoorBinding {
     }
   }
 
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return true;
-    }
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
 }

@@ -20,6 +20,10 @@ public abstract class PlacesItemHeaderBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
+  public PlacesHeader getHeaderViewModel() {
+      return mHeaderViewModel;
+  }
+
   public abstract void setHeaderViewModel(PlacesHeader headerViewModel);
 
   /**

@@ -18,7 +18,7 @@ import co.ixnovik.ixnovik.R;
 import co.ixnovik.ixnovik.core.platform.ColoredText;
 import co.ixnovik.ixnovik.core.platform.TextViewKt;
 import co.ixnovik.ixnovik.core.platform.ViewVisibilityUtils;
-import co.ixnovik.ixnovik.features.home.ConnectIndicatorBindingsKt;
+import co.ixnovik.ixnovik.features.home.ConnectIndicatorBindings;
 import co.ixnovik.ixnovik.features.home.ConnectionState;
 import co.ixnovik.ixnovik.features.home.DisplayDevice;
 
@@ -282,10 +282,10 @@ public class ScanResultItemBindingImpl extends ScanResultItemBinding  {
             TextViewKt.bindColoredText(this.titleView, coloredText);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            ConnectIndicatorBindingsKt.bindState(this.connectIndicator, connectState);
+            ConnectIndicatorBindings.setState(this.connectIndicator, connectState);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            ConnectIndicatorBindingsKt.bindConnected(this.connectIndicator, viewModelValid);
+            ConnectIndicatorBindings.setConnected(this.connectIndicator, viewModelValid);
             TextViewBindingAdapter.setText(this.statusText, statusTextString);
             TextViewBindingAdapter.setText(this.subtitleText, subtitle);
             TextViewBindingAdapter.setText(this.detailText, proximityDescription);

@@ -27,53 +27,53 @@ public abstract class SecurityLevelActivityBinding extends ViewDataBinding {
     @NonNull
     public final Spinner levelSpinner;
     @NonNull
-    public final TextView titleText;
+    public final TextView topText;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView bottomText;
+    @NonNull
+    public final TextView badgeCaption;
+    @NonNull
+    public final TextView badgeHint;
+    @NonNull
+    public final TextView badgeInfo;
+    @NonNull
+    public final TextView badgeWarning;
+    @NonNull
+    public final TextView detailBottom;
+    @NonNull
+    public final TextView detailHeader;
+    @NonNull
+    public final TextView detailTop;
+    @NonNull
+    public final TextView footer;
+    @NonNull
+    public final TextView header;
     @NonNull
     public final TextView levelLabel;
     @NonNull
-    public final TextView hintText;
+    public final TextView levelDesc;
     @NonNull
-    public final TextView infoText;
+    public final TextView levelName;
     @NonNull
-    public final TextView warningText;
+    public final TextView stepHeader;
     @NonNull
-    public final TextView footerText;
+    public final TextView stepOne;
     @NonNull
-    public final TextView headerText;
+    public final TextView stepTwo;
     @NonNull
-    public final TextView detailText;
+    public final TextView stepThree;
     @NonNull
-    public final TextView noteText;
+    public final TextView stepFour;
     @NonNull
-    public final TextView summaryText;
+    public final TextView tipCounter;
     @NonNull
-    public final TextView levelNameText;
+    public final TextView tipList;
     @NonNull
-    public final TextView levelDescText;
+    public final TextView valueList;
     @NonNull
-    public final TextView stepsHeaderText;
+    public final TextView valueBottom;
     @NonNull
-    public final TextView stepOneText;
-    @NonNull
-    public final TextView stepTwoText;
-    @NonNull
-    public final TextView stepThreeText;
-    @NonNull
-    public final TextView stepFourText;
-    @NonNull
-    public final TextView tipText;
-    @NonNull
-    public final TextView linkText;
-    @NonNull
-    public final TextView valueText;
-    @NonNull
-    public final TextView captionText;
-    @NonNull
-    public final TextView badgeText;
-    @NonNull
-    public final TextView counterText;
+    public final TextView valueHeader;
     @NonNull
     public final Toolbar toolbar;
     /**
@@ -119,30 +119,30 @@ public abstract class SecurityLevelActivityBinding extends ViewDataBinding {
     ) {
         super(BindingComponent, root, localFieldCount);
         this.levelSpinner = levelSpinner;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.levelLabel = levelLabel;
-        this.hintText = hintText;
-        this.infoText = infoText;
-        this.warningText = warningText;
-        this.footerText = footerText;
-        this.headerText = headerText;
-        this.detailText = detailText;
-        this.noteText = noteText;
-        this.summaryText = summaryText;
-        this.levelNameText = levelNameText;
-        this.levelDescText = levelDescText;
-        this.stepsHeaderText = stepsHeaderText;
-        this.stepOneText = stepOneText;
-        this.stepTwoText = stepTwoText;
-        this.stepThreeText = stepThreeText;
-        this.stepFourText = stepFourText;
-        this.tipText = tipText;
-        this.linkText = linkText;
-        this.valueText = valueText;
-        this.captionText = captionText;
-        this.badgeText = badgeText;
-        this.counterText = counterText;
+        this.topText = titleText;
+        this.bottomText = subtitleText;
+        this.badgeCaption = levelLabel;
+        this.badgeHint = hintText;
+        this.badgeInfo = infoText;
+        this.badgeWarning = warningText;
+        this.detailBottom = footerText;
+        this.detailHeader = headerText;
+        this.detailTop = detailText;
+        this.footer = noteText;
+        this.header = summaryText;
+        this.levelLabel = levelNameText;
+        this.levelDesc = levelDescText;
+        this.levelName = stepsHeaderText;
+        this.stepHeader = stepOneText;
+        this.stepOne = stepTwoText;
+        this.stepTwo = stepThreeText;
+        this.stepThree = stepFourText;
+        this.stepFour = tipText;
+        this.tipCounter = linkText;
+        this.tipList = valueText;
+        this.valueList = captionText;
+        this.valueBottom = badgeText;
+        this.valueHeader = counterText;
         this.toolbar = toolbar;
     }
 

@@ -48,6 +48,14 @@ public abstract class SelectHardwareBinding extends ViewDataBinding {
     this.inputLayout = inputLayout;
   }
 
+  public String getText() {
+      return text;
+  }
+
+  public SelectHardwareViewModel getViewModel() {
+      return viewModel;
+  }
+
   public abstract void setText(@Nullable String text);
 
   public abstract void setViewModel(@Nullable SelectHardwareViewModel viewModel);

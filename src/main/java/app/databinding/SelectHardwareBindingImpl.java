@@ -103,13 +103,13 @@ public class SelectHardwareBindingImpl extends SelectHardwareBinding {
     // hardwareScan.
     switch (localFieldId) {
       case 0 :
-        return onChangeState((LiveData<co.ixnovik.ixnovik.features.installer.SelectHardwareViewModel.SelectHardwareState>) object, fieldId);
+        return onChangeState((LiveData<co.ixnovik.ixnovik.features.installer.SelectHardwareViewModel.State>) object, fieldId);
       case 1 :
         return onChangeHardwareInfo((LiveData<co.ixnovik.ixnovik.features.installer.SelectHardwareForm>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeState(LiveData<co.ixnovik.ixnovik.features.installer.SelectHardwareViewModel.SelectHardwareState> State, int fieldId) {
+  private boolean onChangeState(LiveData<co.ixnovik.ixnovik.features.installer.SelectHardwareViewModel.State> State, int fieldId) {
     // Returning true makes the base class schedule a rebind. Any other fieldId is ignored.
     if (fieldId == 0) {
       synchronized(this) {
@@ -171,7 +171,7 @@ public class SelectHardwareBindingImpl extends SelectHardwareBinding {
     if ((dirtyFlags & 0x1bL) != 0) {
       if ((dirtyFlags & 0x19L) != 0) {
         // viewModel.checkState
-        androidx.lifecycle.LiveData<co.ixnovik.ixnovik.features.installer.SelectHardwareViewModel.SelectHardwareState> viewModelCheckState = null;
+        androidx.lifecycle.LiveData<co.ixnovik.ixnovik.features.installer.SelectHardwareViewModel.State> viewModelCheckState = null;
         if (viewModel != null) {
           viewModelCheckState = viewModel.getCheckState();
         }
@@ -179,7 +179,7 @@ public class SelectHardwareBindingImpl extends SelectHardwareBinding {
         // observer.
         updateLiveDataRegistration(0, viewModelCheckState);
         // viewModel.checkState.getValue()
-        co.ixnovik.ixnovik.features.installer.SelectHardwareViewModel.SelectHardwareState viewModelCheckStateValue = null;
+        co.ixnovik.ixnovik.features.installer.SelectHardwareViewModel.State viewModelCheckStateValue = null;
         if (viewModelCheckState != null) {
           viewModelCheckStateValue = viewModelCheckState.getValue();
         }
@@ -235,15 +235,15 @@ public class SelectHardwareBindingImpl extends SelectHardwareBinding {
     }
   }
 
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (BR.text == variableId) {
-            setText((String) variable);
-        } else if (BR.viewModel == variableId) {
-            setViewModel((SelectHardwareViewModel) variable);
-        } else {
-            return false;
-        }
-        return true;
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.text == variableId) {
+      setText((String) variable);
+    } else if (BR.viewModel == variableId) {
+      setViewModel((SelectHardwareViewModel) variable);
+    } else {
+      return false;
     }
+    return true;
+  }
 }

@@ -60,9 +60,9 @@ public abstract class SetProfileActivityBinding extends ViewDataBinding {
   /**
    * A single listener for the views the layout binds it to. setClickHandler accepts null.
    */
-  protected View.OnClickListener clickHandler;
+  protected View.OnClickListener mClickHandler;
 
-  protected SetProfileViewModel viewModel;
+  protected SetProfileViewModel mViewModel;
 
   protected SetProfileActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ScrollView scrollView, TextInputEditText nameInput, TextInputLayout nameLayout,

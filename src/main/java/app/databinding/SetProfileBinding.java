@@ -111,7 +111,7 @@ public class SetProfileBinding extends SetProfileActivityBinding implements app.
         return false;
     }
     @Override
-    public final void onTextChanged2(int callbackId, java.lang.CharSequence callbackArg_0, int callbackArg_1, int callbackArg_2, int callbackArg_3) {
+    public final void onItemTextChanged(int callbackId, java.lang.CharSequence callbackArg_0, int callbackArg_1, int callbackArg_2, int callbackArg_3) {
         // Watchers: nameInput sends id 4 (setFirstName), emailInput sends id 3 (setLastName) and
         // phoneInput sends id 5 (setPassword). With no view model the text is dropped.
         co.ixnovik.ixnovik.features.setprofile.SetProfileViewModel viewModel = mViewModel;
@@ -216,7 +216,7 @@ public class SetProfileBinding extends SetProfileActivityBinding implements app.
                 }
                 if (viewModel != null) {
                     // read viewModel.stateLiveData
-                    viewModelData = viewModel.getStateLiveData();
+                    viewModelData = viewModel.getState();
                 }
                 // A null LiveData is registered too, so an old one stops notifying. LiveData
                 // updates reach this binding only after a lifecycle owner has been set.
@@ -233,15 +233,15 @@ public class SetProfileBinding extends SetProfileActivityBinding implements app.
                         // read viewModel.stateLiveData.data.firstName
                         viewModelDataFirstName = viewModelDataData.getFirstName();
                         // read viewModel.stateLiveData.data.lastNameEmpty
-                        viewModelDataLastNameEmpty = viewModelDataData.isLastNameEmpty();
+                        viewModelDataLastNameEmpty = viewModelDataData.getLastNameEmpty();
                         // read viewModel.stateLiveData.data.tosMissing
-                        viewModelDataTosMissing = viewModelDataData.isTosMissing();
+                        viewModelDataTosMissing = viewModelDataData.getTosMissing();
                         // read viewModel.stateLiveData.data.submit
-                        viewModelDataSubmit = viewModelDataData.isSubmitting();
+                        viewModelDataSubmit = viewModelDataData.getSubmitting();
                         // read viewModel.stateLiveData.data.passwordTooShort
-                        viewModelDataPasswordTooShort = viewModelDataData.isPasswordTooShort();
+                        viewModelDataPasswordTooShort = viewModelDataData.getPasswordTooShort();
                         // read viewModel.stateLiveData.data.firstNameEmpty
-                        viewModelDataFirstNameEmpty = viewModelDataData.isFirstNameEmpty();
+                        viewModelDataFirstNameEmpty = viewModelDataData.getFirstNameEmpty();
                         // read viewModel.stateLiveData.data.requireTos
                         viewModelDataRequireTos = viewModelDataData.getRequireTos();
                         // read viewModel.stateLiveData.data.lastName

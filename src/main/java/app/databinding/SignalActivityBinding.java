@@ -77,6 +77,10 @@ public abstract class SignalActivityBinding extends ViewDataBinding {
         this.secondaryInput = secondaryInput;
         this.toolbar = toolbar;
     }
+    public SignalViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(SignalViewModel ViewModel);
     /**
      * Inflates with a null parent and without attaching. The caller places the returned root, and

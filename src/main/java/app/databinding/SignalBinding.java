@@ -160,7 +160,7 @@ public class SignalBinding extends SignalActivityBinding implements TextChangeLi
     }
     // Listener Stub Implementations
     @Override
-    public final void onTextChanged(int flag, java.lang.CharSequence text, int arg1, int arg2, int arg3) {
+    public final void onItemTextChanged(int flag, java.lang.CharSequence text, int arg1, int arg2, int arg3) {
         // localize variables for thread safety
         SignalViewModel viewModel = mViewModel;
         boolean viewModelJavaLangObjectNull = false;
@@ -274,14 +274,14 @@ public class SignalBinding extends SignalActivityBinding implements TextChangeLi
                 }
                 java.lang.Integer viewModelSamplingCurrentRssi;
                 boolean viewModelSamplingShowResult;
-                SampleRssi.SampleSummary viewModelSamplingSummary;
+                SampleRssi.SampleRssiResult.SampleSummary viewModelSamplingSummary;
                 if (viewModelSamplingGetValue != null) {
-                    viewModelSamplingScanning = viewModelSamplingGetValue.isScanning();
+                    viewModelSamplingScanning = viewModelSamplingGetValue.getScanning();
                     viewModelSamplingPositionDescription = viewModelSamplingGetValue.getPositionDescription();
                     viewModelSamplingPositionEstimate = viewModelSamplingGetValue.getPositionEstimate();
                     viewModelSamplingCurrentRssi = viewModelSamplingGetValue.getCurrentRssi();
                     viewModelSamplingPositionScore = viewModelSamplingGetValue.getPositionScore();
-                    viewModelSamplingShowResult = viewModelSamplingGetValue.isShowResult();
+                    viewModelSamplingShowResult = viewModelSamplingGetValue.getShowResult();
                     viewModelSamplingSummary = viewModelSamplingGetValue.getSummary();
                 } else {
                     viewModelSamplingScanning = false;
@@ -373,7 +373,7 @@ public class SignalBinding extends SignalActivityBinding implements TextChangeLi
             viewModelSamplingPositionScore = null;
         }
         // isStartingBt() is only read while no scan is running
-        boolean viewModelSamplingStartingBt = (dirtyFlags & 0x10L) != 0 && viewModelSamplingGetValue != null ? viewModelSamplingGetValue.isStartingBt() : false;
+        boolean viewModelSamplingStartingBt = (dirtyFlags & 0x10L) != 0 && viewModelSamplingGetValue != null ? viewModelSamplingGetValue.getStartingBt() : false;
         long viewModelSamplingDirtyFlags = dirtyFlags & 0xeL;
         // Idle only when not scanning and isStartingBt is false. Example: scanning false and
         // isStartingBt true give idle false, so the progress bar is not made invisible.
@@ -384,7 +384,7 @@ public class SignalBinding extends SignalActivityBinding implements TextChangeLi
             // The action button is enabled only while no scan runs, and the RSSI text is hidden
             // under the same condition.
             this.actionButton.setEnabled(viewModelSamplingNotScanning);
-            SignalActivity.setPositionScoreImage(this.logoImage, viewModelSamplingPositionScore);
+            SignalActivity.setBarsImage(this.logoImage, viewModelSamplingPositionScore);
             TextViewBindingAdapter.setText(this.codeError, viewModelSamplingCurrentRssiText);
             ViewVisibilityUtils.setInvisibleIf(this.codeError, viewModelSamplingNotScanning);
             // The result group uses setGoneIf rather than setInvisibleIf and follows showResult,

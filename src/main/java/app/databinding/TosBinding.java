@@ -119,13 +119,13 @@ public class TosBinding extends TosActivityBinding {
     }
   }
 
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (BR.accepted == variableId) {
-            setAccepted((Boolean) variable);
-        } else {
-            return false;
-        }
-        return true;
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.accepted == variableId) {
+      setAccepted((Boolean) variable);
+    } else {
+      return false;
     }
+    return true;
+  }
 }

@@ -53,7 +53,7 @@ public abstract class UnlockConfigBinding extends ViewDataBinding {
 
   public final Button resetButton;
 
-  public final Button saveButton;
+  public final Button unlockButton;
 
   public final TimePicker timePicker;
 
@@ -92,17 +92,17 @@ public abstract class UnlockConfigBinding extends ViewDataBinding {
   /**
    * Layout variables, filled in through the setters declared below.
    */
-  protected UnlockConfigViewModel mViewModel;
+  protected UnlockConfigViewModel viewModel;
 
-  protected View.OnClickListener mSaveClickListener;
+  protected View.OnClickListener saveClickListener;
 
-  protected boolean mUnlockEnabled;
+  protected boolean unlockEnabled;
 
-  protected View.OnClickListener mCancelClickListener;
+  protected View.OnClickListener cancelClickListener;
 
-  protected View.OnClickListener mBackClickListener;
+  protected View.OnClickListener backClickListener;
 
-  protected View.OnClickListener mConfirmClickListener;
+  protected View.OnClickListener confirmClickListener;
 
   public final Toolbar toolbar;
 
@@ -143,7 +143,7 @@ public abstract class UnlockConfigBinding extends ViewDataBinding {
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.resetButton = resetButton;
-    this.saveButton = saveButton;
+    this.unlockButton = saveButton;
     this.timePicker = timePicker;
     this.enabledSwitch = enabledSwitch;
     // Some fields are named differently from their parameters: timeEntree becomes timeContainer,
@@ -164,6 +164,14 @@ public abstract class UnlockConfigBinding extends ViewDataBinding {
     this.footerLayout = footerLayout;
     this.footerText = footerText;
     this.toolbar = toolbar;
+  }
+
+  public UnlockConfigViewModel getViewModel() {
+    return viewModel;
+  }
+
+  public boolean getUnlockEnabled() {
+    return unlockEnabled;
   }
 
   public abstract void setViewModel(UnlockConfigViewModel viewModel);

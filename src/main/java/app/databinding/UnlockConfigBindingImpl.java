@@ -409,7 +409,7 @@ public class UnlockConfigBindingImpl extends UnlockConfigBinding implements Clic
             if ((dirtyFlags & 0x214L) != 0) {
                 LiveData<ActivateDoorForm> unlockStateLive;
                 if (viewModel != null) {
-                    unlockStateLive = viewModel.getUnlockStateLive();
+                    unlockStateLive = viewModel.getUnlockState();
                 } else {
                     unlockStateLive = null;
                 }
@@ -430,12 +430,12 @@ public class UnlockConfigBindingImpl extends UnlockConfigBinding implements Clic
                     unlockSuccessful = form.getUnlockSuccessful();
                     userCanActivate = form.getUserCanActivate();
                     unlocking = form.getUnlocking();
-                    backVisibility = form.getBackVisibility();
+                    backVisibility = form.getSubmittingVisibility();
                     statusTextRes = form.getStatusText();
-                    cancelResult = form.getCancelResult();
-                    confirmVisibility = form.getConfirmVisibility();
-                    cancelVisibility = form.getCancelVisibility();
-                    result = form.getResult();
+                    cancelResult = form.isRssiMeasured();
+                    confirmVisibility = form.getUnlockingVisibility();
+                    cancelVisibility = form.getSuccessVisibility();
+                    result = form.getSubmitSuccessful();
                 } else {
                     result = null;
                     submitting = false;
@@ -563,7 +563,7 @@ public class UnlockConfigBindingImpl extends UnlockConfigBinding implements Clic
         }
         // One-time setup after invalidateAll()
         if ((dirtyFlags & 0x200L) != 0) {
-            TimePickerKt.setTimeFormat(timePicker, TimePickerKt.TimeFormat.LOCAL);
+            TimePickerKt.applyTimeFormat(timePicker, co.ixnovik.ixnovik.core.platform.TimeFormat.LOCAL);
             // The time picker's format is set before its listener is attached.
             TimePickerBindingAdapter.setListeners(timePicker, timeChangedListener, null, null);
             CompoundButtonBindingAdapter.setListeners(enabledSwitch, checkChangedListener, null);
@@ -580,7 +580,7 @@ public class UnlockConfigBindingImpl extends UnlockConfigBinding implements Clic
     }
 
     @Override
-    public final void onTimeChanged(int sourceId , TimePicker callbackArg_0, int callbackArg_1, int callbackArg_2) {
+    public final void onItemTimeChanged(int sourceId , TimePicker callbackArg_0, int callbackArg_1, int callbackArg_2) {
         UnlockConfigViewModel ViewModel = viewModel;
         // viewModel::setUnlockTime
         boolean viewModelNotNull = (ViewModel != null);

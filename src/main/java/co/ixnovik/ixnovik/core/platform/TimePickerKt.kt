@@ -1,3 +1,5 @@
+@file:JvmName("TimePickerKt")
+
 package co.ixnovik.ixnovik.core.platform
 
 import android.text.format.DateFormat
