@@ -39,9 +39,9 @@ public abstract class LoginActivityBinding extends ViewDataBinding {
     @NonNull
     public final TextInputEditText usernameInput;
     @NonNull
-    public final TextInputLayout usernameLayout;
+    public final TextInputLayout signInPasswordInputLayout;
     @NonNull
-    public final TextInputLayout passwordLayout;
+    public final TextInputLayout signInUsernameInputLayout;
     @NonNull
     public final TextInputEditText passwordInput;
     /**
@@ -80,8 +80,8 @@ public abstract class LoginActivityBinding extends ViewDataBinding {
         this.logoImage = logoImage;
         this.progressBar = progressBar;
         this.usernameInput = usernameInput;
-        this.usernameLayout = usernameLayout;
-        this.passwordLayout = passwordLayout;
+        this.signInPasswordInputLayout = usernameLayout;
+        this.signInUsernameInputLayout = passwordLayout;
         this.passwordInput = passwordInput;
     }
 

@@ -29,7 +29,7 @@ public abstract class SelectHardwareBinding extends ViewDataBinding {
   public final TextView prefixText;
 
   @NonNull
-  public final TextInputEditText inputField;
+  public final TextInputEditText selectHardwareInput;
 
   @NonNull
   public final TextInputLayout inputLayout;
@@ -44,7 +44,7 @@ public abstract class SelectHardwareBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionButton = actionButton;
     this.prefixText = prefixText;
-    this.inputField = inputField;
+    this.selectHardwareInput = inputField;
     this.inputLayout = inputLayout;
   }
 

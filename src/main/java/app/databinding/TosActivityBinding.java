@@ -18,11 +18,11 @@ import co.ixnovik.ixnovik.R;
  */
 public abstract class TosActivityBinding extends ViewDataBinding {
 
-  public final Button backButton;
+  public final Button tosAccept;
 
-  public final Button acceptButton;
+  public final Button tosDecline;
 
-  public final Button declineButton;
+  public final Button tosProceed;
 
   public final WebView webView;
 
@@ -34,18 +34,19 @@ public abstract class TosActivityBinding extends ViewDataBinding {
   protected Boolean accepted;
 
   /**
-   * agree becomes acceptButton and tosCancel becomes declineButton. tosBottom and tosHeading are
+   * back is the accept button (tos_accept), agree the decline button (tos_decline) and tosCancel
+   * the proceed button. tosBottom and tosHeading are
    * not stored.
    */
   protected TosActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button back, WebView contentHost, ProgressBar progress, Button agree, View tosBottom,
       Button tosCancel, TextView tosHeading) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.backButton = back;
+    this.tosAccept = back;
     this.webView = contentHost;
     this.progressBar = progress;
-    this.acceptButton = agree;
-    this.declineButton = tosCancel;
+    this.tosDecline = agree;
+    this.tosProceed = tosCancel;
   }
 
   public abstract void setAccepted(Boolean accepted);

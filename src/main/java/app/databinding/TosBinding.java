@@ -59,7 +59,7 @@ public class TosBinding extends TosActivityBinding {
       );
     this.mRootLayout = (ConstraintLayout) bindings[0];
     this.mRootLayout.setTag(null);
-    this.declineButton.setTag(null);
+    this.tosProceed.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -115,7 +115,7 @@ public class TosBinding extends TosActivityBinding {
       notAccepted = safeUnbox(!safeUnbox(accepted));
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      ViewVisibilityUtils.setGoneIf(this.declineButton, notAccepted);
+      ViewVisibilityUtils.setGoneIf(this.tosProceed, notAccepted);
     }
   }
 

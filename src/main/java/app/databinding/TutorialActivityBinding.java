@@ -17,16 +17,16 @@ import com.google.android.material.tabs.TabLayout;
  * argument is not kept as a field.
  */
 public abstract class TutorialActivityBinding extends ViewDataBinding {
-  public final TabLayout tabLayout;
+  public final TabLayout onboardingPageIndicator;
 
-  public final ViewPager viewPager;
+  public final ViewPager onboardingViewPager;
 
   protected TutorialActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Guideline guideline, TabLayout tabs, ViewPager pager) {
     super(_bindingComponent, _root, _localFieldCount);
-    // The tabs and pager parameters are stored as tabLayout and viewPager.
-    this.tabLayout = tabs;
-    this.viewPager = pager;
+    // The tabs and pager parameters are stored as onboardingPageIndicator and onboardingViewPager.
+    this.onboardingPageIndicator = tabs;
+    this.onboardingViewPager = pager;
   }
 
   public static TutorialActivityBinding inflate(LayoutInflater inflater) {

@@ -14,11 +14,11 @@ import co.ixnovik.ixnovik.R;
  * Base binding for the unlock fragment layout, exposing its container.
  */
 public abstract class UnlockFragmentBinding extends ViewDataBinding {
-    public final FrameLayout container;
+    public final FrameLayout unlockContainer;
 
     protected UnlockFragmentBinding(Object bindingComponent, View view, int localFieldCount, FrameLayout container) {
         super(bindingComponent, view, localFieldCount);
-        this.container = container;
+        this.unlockContainer = container;
     }
 
     public static UnlockFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
