@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import co.ixnovik.ixnovik.BR;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -110,7 +111,7 @@ public class SetProfileBinding extends SetProfileActivityBinding implements app.
         return false;
     }
     @Override
-    public final void onTextChanged2(int callbackId, java.lang.CharSequence callbackArg_0, int callbackArg_1, int callbackArg_2, int callbackArg_3) {
+    public final void onItemTextChanged(int callbackId, java.lang.CharSequence callbackArg_0, int callbackArg_1, int callbackArg_2, int callbackArg_3) {
         // Watchers: nameInput sends id 4 (setFirstName), emailInput sends id 3 (setLastName) and
         // phoneInput sends id 5 (setPassword). With no view model the text is dropped.
         co.ixnovik.ixnovik.features.setprofile.SetProfileViewModel viewModel = mViewModel;
@@ -215,7 +216,7 @@ public class SetProfileBinding extends SetProfileActivityBinding implements app.
                 }
                 if (viewModel != null) {
                     // read viewModel.stateLiveData
-                    viewModelData = viewModel.getStateLiveData();
+                    viewModelData = viewModel.getState();
                 }
                 // A null LiveData is registered too, so an old one stops notifying. LiveData
                 // updates reach this binding only after a lifecycle owner has been set.
@@ -232,15 +233,15 @@ public class SetProfileBinding extends SetProfileActivityBinding implements app.
                         // read viewModel.stateLiveData.data.firstName
                         viewModelDataFirstName = viewModelDataData.getFirstName();
                         // read viewModel.stateLiveData.data.lastNameEmpty
-                        viewModelDataLastNameEmpty = viewModelDataData.isLastNameEmpty();
+                        viewModelDataLastNameEmpty = viewModelDataData.getLastNameEmpty();
                         // read viewModel.stateLiveData.data.tosMissing
-                        viewModelDataTosMissing = viewModelDataData.isTosMissing();
+                        viewModelDataTosMissing = viewModelDataData.getTosMissing();
                         // read viewModel.stateLiveData.data.submit
-                        viewModelDataSubmit = viewModelDataData.isSubmitting();
+                        viewModelDataSubmit = viewModelDataData.getSubmitting();
                         // read viewModel.stateLiveData.data.passwordTooShort
-                        viewModelDataPasswordTooShort = viewModelDataData.isPasswordTooShort();
+                        viewModelDataPasswordTooShort = viewModelDataData.getPasswordTooShort();
                         // read viewModel.stateLiveData.data.firstNameEmpty
-                        viewModelDataFirstNameEmpty = viewModelDataData.isFirstNameEmpty();
+                        viewModelDataFirstNameEmpty = viewModelDataData.getFirstNameEmpty();
                         // read viewModel.stateLiveData.data.requireTos
                         viewModelDataRequireTos = viewModelDataData.getRequireTos();
                         // read viewModel.stateLiveData.data.lastName
@@ -348,7 +349,7 @@ public class SetProfileBinding extends SetProfileActivityBinding implements app.
             // 0x4 triggers only the cancel button listener block.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.clickHandler);
         super.requestRebind();
     }
     @Override
@@ -361,5 +362,17 @@ public class SetProfileBinding extends SetProfileActivityBinding implements app.
         }
         notifyPropertyChanged(37);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.clickHandler == variableId) {
+            setClickHandler((android.view.View.OnClickListener) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((co.ixnovik.ixnovik.features.setprofile.SetProfileViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }
