@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import co.ixnovik.ixnovik.core.di.CoreScope
-import co.ixnovik.ixnovik.databinding.FragmentUnlockBinding
+import app.databinding.UnlockFragmentBinding as FragmentUnlockBinding
 import co.ixnovik.ixnovik.features.beacon.BeaconService
 import co.ixnovik.ixnovik.features.tutorial.TutorialActivity
 import app.logging.Logger

@@ -15,7 +15,7 @@ import androidx.navigation.fragment.navArgs
 import co.ixnovik.ixnovik.R
 import app.domain.interactor.Failure
 import co.ixnovik.ixnovik.core.di.CoreScope
-import co.ixnovik.ixnovik.databinding.SelectHardwareFragmentBinding
+import app.databinding.SelectHardwareBinding as SelectHardwareFragmentBinding
 import app.domain.interactor.FindHardwareByBleName
 import javax.inject.Inject
 
