@@ -39,9 +39,9 @@ public abstract class LoginActivityBinding extends ViewDataBinding {
     @NonNull
     public final TextInputEditText usernameInput;
     @NonNull
-    public final TextInputLayout usernameLayout;
+    public final TextInputLayout signInPasswordInputLayout;
     @NonNull
-    public final TextInputLayout passwordLayout;
+    public final TextInputLayout signInUsernameInputLayout;
     @NonNull
     public final TextInputEditText passwordInput;
     /**
@@ -80,14 +80,14 @@ public abstract class LoginActivityBinding extends ViewDataBinding {
         this.logoImage = logoImage;
         this.progressBar = progressBar;
         this.usernameInput = usernameInput;
-        this.usernameLayout = usernameLayout;
-        this.passwordLayout = passwordLayout;
+        this.signInPasswordInputLayout = usernameLayout;
+        this.signInUsernameInputLayout = passwordLayout;
         this.passwordInput = passwordInput;
     }
 
     @NonNull
     public static LoginActivityBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.d());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -95,7 +95,7 @@ public abstract class LoginActivityBinding extends ViewDataBinding {
     public static LoginActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // The layout is inflated with no parent and not attached. The caller must place the
         // binding's root view itself.
-        return (LoginActivityBinding) ViewDataBinding.R(inflater, R.layout.login_activity, null, false, component);
+        return (LoginActivityBinding) ViewDataBinding.inflateInternal(inflater, R.layout.login_activity, null, false, component);
     }
 
     /**

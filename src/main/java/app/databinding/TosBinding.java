@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import co.ixnovik.ixnovik.BR;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -118,4 +119,13 @@ public class TosBinding extends TosActivityBinding {
     }
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.accepted == variableId) {
+      setAccepted((Boolean) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
 }
