@@ -15,7 +15,7 @@ class DeviceEventSource(
     /**
      * Both repository reads must succeed; zip errors if either Single fails.
      */
-    override fun loadDeviceEvents() = Single.zip(keychainRepository.all, keyRepository.all) { keychains, keys ->
+    override fun loadDeviceEvents() = Single.zip(keychainRepository.get(), keyRepository.get()) { keychains, keys ->
         logger.logDebug("Constructing device events from ${keychains.size} keychain(s) and ${keys.size} key(s)")
         // A keychain without matching keys adds nothing; one with several keys yields one event
         // per key.

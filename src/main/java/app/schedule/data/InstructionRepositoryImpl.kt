@@ -18,7 +18,7 @@ class InstructionRepositoryImpl(
      * Removes stored instructions for the given [hardwareId]
      */
     override suspend fun send(hardwareId: String) {
-        // Dropping the local copy makes the next getTimeInstruction for this id go to the network.
+        // Dropping the local copy makes the next receive for this id go to the network.
         localDataStore.deleteInstructions(hardwareId)
     }
 
@@ -27,7 +27,7 @@ class InstructionRepositoryImpl(
      *
      * Looks inside the local db first, and then falls back to retrieving from the network
      */
-    override suspend fun getTimeInstruction(hardwareId: String): ReceivedMessage? {
+    override suspend fun receive(hardwareId: String): ReceivedMessage? {
         val foundInstruction = localDataStore.getInstruction(hardwareId)
 
         // A local hit is returned without contacting the network, even if stale.
