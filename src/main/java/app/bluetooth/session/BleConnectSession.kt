@@ -147,9 +147,12 @@ class BleConnectSession(
     return bleScanner.bluetoothDevices()
         .takeUntil(Flowable.timer(connection.duration, connection.unit, schedulerProvider.getIoScheduler()))
         .doOnNext { lastDeviceState = it }
+        // The scanner reports a too-frequent scan as an item; it ends the scan so that retryWhen
+        // restarts it.
+        .concatMap { if (isScanFailure(it)) Flowable.error(IllegalStateException("Scan throttled")) else Flowable.just(it) }
         // Restart the scan after a delay while the last result was a scan failure
         .retryWhen { throwables -> throwables.takeWhile { isScanFailure(lastDeviceState) }.flatMap {
-          // The scan restarts after validRemainMs only while the last item was a Timed failure.
+          // The scan restarts after remainingMillis only while the last item was a Timed failure.
           // Any other error ends the scan as if empty.
           Flowable.timer(bluetoothTicketProvider.remainingMillis(), TimeUnit.MILLISECONDS, schedulerProvider.getIoScheduler())
         }
