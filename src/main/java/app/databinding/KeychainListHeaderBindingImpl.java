@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import co.ixnovik.ixnovik.BR;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -119,10 +120,10 @@ public class KeychainListHeaderBindingImpl extends KeychainListHeaderBinding  {
         // The mask 0x6 means expiration (0x2) or a full refresh (0x4). For example, after only
         // setAccessStart the flags are 0x1, so only startView is updated.
         if ((dirtyFlags & 0x6L) != 0) {
-            KeychainActivity.showTime(this.expirationView, expiration);
+            KeychainActivity.showDateTime(this.expirationView, expiration);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            KeychainActivity.showTime(this.startView, start);
+            KeychainActivity.showDateTime(this.startView, start);
         }
     }
 
@@ -143,4 +144,16 @@ public class KeychainListHeaderBindingImpl extends KeychainListHeaderBinding  {
         flag 1 (0x2L): expiration
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.accessStart == variableId) {
+            setAccessStart((Date) variable);
+        } else if (BR.accessExpiration == variableId) {
+            setAccessExpiration((Date) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }
