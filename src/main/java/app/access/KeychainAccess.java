@@ -164,6 +164,13 @@ public class KeychainAccess {
         return this.keychainInfo.getBeaconEnabled();
     }
 
+    /**
+     * Firmware 3.x answers with extended replies, so the whole reply message is logged.
+     */
+    public boolean hasExtendedResponse() {
+        return this.keychainInfo.getArmFirmwareVersion().startsWith("3");
+    }
+
     public boolean isDormakabaVersion() {
         return "0.0.1-dormakaba".equals(this.keychainInfo.getArmFirmwareVersion());
     }
