@@ -8,4 +8,6 @@ class PlatformManager(private val context: Context) {
     @Suppress("DEPRECATION")
     fun isNetworkAvailable(): Boolean =
         (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.isConnected == true
+
+    fun isOnline(): Boolean = isNetworkAvailable()
 }
