@@ -26,8 +26,11 @@ abstract class BaseViewModel : ViewModel() {
         disposables.dispose()
     }
 
-    fun Disposable.untilCleared() {
+    fun Disposable.addUntilCleared() {
         disposables.add(this)
     }
+
+    @JvmName("addDisposable")
+    fun addUntilCleared(disposable: Disposable) = disposable.addUntilCleared()
 
 }

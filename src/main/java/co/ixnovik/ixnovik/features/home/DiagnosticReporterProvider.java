@@ -5,29 +5,29 @@ import app.domain.interactor.GetPlaces;
 
 import co.ixnovik.ixnovik.data.diagnostic.DiagnosticDispatcher;
 
-import j.a.d;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a PlacesViewModel. clockProvider holds AccessSynchronizer, not a clock.
  */
-public final class DiagnosticReporterProvider implements d<PlacesViewModel> {
-  private final a<AccessSynchronizer> clockProvider;
+public final class DiagnosticReporterProvider implements Factory<PlacesViewModel> {
+  private final Provider<AccessSynchronizer> clockProvider;
 
-  private final a<DiagnosticDispatcher> dispatcherProvider;
+  private final Provider<DiagnosticDispatcher> dispatcherProvider;
 
-  private final a<GetPlaces> getPlacesProvider;
+  private final Provider<GetPlaces> getPlacesProvider;
 
-  public DiagnosticReporterProvider(a<AccessSynchronizer> clockProvider,
-      a<DiagnosticDispatcher> dispatcherProvider, a<GetPlaces> getPlacesProvider) {
+  public DiagnosticReporterProvider(Provider<AccessSynchronizer> clockProvider,
+      Provider<DiagnosticDispatcher> dispatcherProvider, Provider<GetPlaces> getPlacesProvider) {
     this.clockProvider = clockProvider;
     this.dispatcherProvider = dispatcherProvider;
     this.getPlacesProvider = getPlacesProvider;
   }
 
-  public static DiagnosticReporterProvider create(a<AccessSynchronizer> clockProvider,
-      a<DiagnosticDispatcher> dispatcherProvider, a<GetPlaces> getPlacesProvider) {
+  public static DiagnosticReporterProvider create(Provider<AccessSynchronizer> clockProvider,
+      Provider<DiagnosticDispatcher> dispatcherProvider, Provider<GetPlaces> getPlacesProvider) {
     return new DiagnosticReporterProvider(clockProvider, dispatcherProvider, getPlacesProvider);
   }
 

@@ -12,44 +12,44 @@ import app.domain.interactor.Logout;
 import co.ixnovik.ixnovik.core.platform.NfcState;
 import co.ixnovik.ixnovik.data.diagnostic.DiagnosticRepository;
 
-import j.a.d;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
- * Builds a SettingsViewModel from ten a<...> fields. Field names do not give the held type; for
+ * Builds a SettingsViewModel from ten Provider<...> fields. Field names do not give the held type; for
  * example, loggerProvider holds UserRepository and scanProvider holds ChangePasswordInteractor.
  */
-public final class DiagnosticsViewModelProvider implements d<SettingsViewModel> {
-  private final a<AccessSynchronizer> clockProvider;
+public final class DiagnosticsViewModelProvider implements Factory<SettingsViewModel> {
+  private final Provider<AccessSynchronizer> clockProvider;
 
-  private final a<KeyRepository> bleProvider;
+  private final Provider<KeyRepository> bleProvider;
 
-  private final a<UserRepository> loggerProvider;
+  private final Provider<UserRepository> loggerProvider;
 
-  private final a<SchedulerProvider> settingsProvider;
+  private final Provider<SchedulerProvider> settingsProvider;
 
-  private final a<NfcState> platformProvider;
+  private final Provider<NfcState> platformProvider;
 
-  private final a<Logger> navigatorProvider;
+  private final Provider<Logger> navigatorProvider;
 
-  private final a<DiagnosticRepository> diagnosticsRepositoryProvider;
+  private final Provider<DiagnosticRepository> diagnosticsRepositoryProvider;
 
-  private final a<InstallerService> tokenProvider;
+  private final Provider<InstallerService> tokenProvider;
 
-  private final a<Logout> stateProvider;
+  private final Provider<Logout> stateProvider;
 
-  private final a<ChangePasswordInteractor> scanProvider;
+  private final Provider<ChangePasswordInteractor> scanProvider;
 
   /**
    * Stores the handles only, so no dependency is fetched here.
    */
-  public DiagnosticsViewModelProvider(a<AccessSynchronizer> clockProvider,
-      a<KeyRepository> bleProvider, a<UserRepository> loggerProvider,
-      a<SchedulerProvider> settingsProvider, a<NfcState> platformProvider,
-      a<Logger> navigatorProvider, a<DiagnosticRepository> diagnosticsRepositoryProvider,
-      a<InstallerService> tokenProvider, a<Logout> stateProvider,
-      a<ChangePasswordInteractor> scanProvider) {
+  public DiagnosticsViewModelProvider(Provider<AccessSynchronizer> clockProvider,
+      Provider<KeyRepository> bleProvider, Provider<UserRepository> loggerProvider,
+      Provider<SchedulerProvider> settingsProvider, Provider<NfcState> platformProvider,
+      Provider<Logger> navigatorProvider, Provider<DiagnosticRepository> diagnosticsRepositoryProvider,
+      Provider<InstallerService> tokenProvider, Provider<Logout> stateProvider,
+      Provider<ChangePasswordInteractor> scanProvider) {
     this.clockProvider = clockProvider;
     this.bleProvider = bleProvider;
     this.loggerProvider = loggerProvider;
@@ -62,12 +62,12 @@ public final class DiagnosticsViewModelProvider implements d<SettingsViewModel> 
     this.scanProvider = scanProvider;
   }
 
-  public static DiagnosticsViewModelProvider create(a<AccessSynchronizer> clockProvider,
-      a<KeyRepository> bleProvider, a<UserRepository> loggerProvider,
-      a<SchedulerProvider> settingsProvider, a<NfcState> platformProvider,
-      a<Logger> navigatorProvider, a<DiagnosticRepository> diagnosticsRepositoryProvider,
-      a<InstallerService> tokenProvider, a<Logout> stateProvider,
-      a<ChangePasswordInteractor> scanProvider) {
+  public static DiagnosticsViewModelProvider create(Provider<AccessSynchronizer> clockProvider,
+      Provider<KeyRepository> bleProvider, Provider<UserRepository> loggerProvider,
+      Provider<SchedulerProvider> settingsProvider, Provider<NfcState> platformProvider,
+      Provider<Logger> navigatorProvider, Provider<DiagnosticRepository> diagnosticsRepositoryProvider,
+      Provider<InstallerService> tokenProvider, Provider<Logout> stateProvider,
+      Provider<ChangePasswordInteractor> scanProvider) {
     return new DiagnosticsViewModelProvider(clockProvider, bleProvider, loggerProvider, settingsProvider, platformProvider, navigatorProvider, diagnosticsRepositoryProvider, tokenProvider, stateProvider, scanProvider);
   }
 

@@ -6,34 +6,34 @@ import app.data.accesssynchronizer.AccessSynchronizer;
 
 import app.logging.Logger;
 
-import j.a.d;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds PrerequisiteViewModel. Field names do not describe their types (doorRepository holds a
  * SchedulerProvider and taskScheduler a Logger), so wire by type.
  */
-public final class HomeControllerFactory implements d<PrerequisiteViewModel> {
-  private final a<SchedulerProvider> doorRepository;
+public final class HomeControllerFactory implements Factory<PrerequisiteViewModel> {
+  private final Provider<SchedulerProvider> doorRepository;
 
-  private final a<PrerequisiteManager> navigator;
+  private final Provider<PrerequisiteManager> navigator;
 
-  private final a<AccessSynchronizer> scanner;
+  private final Provider<AccessSynchronizer> scanner;
 
-  private final a<Logger> taskScheduler;
+  private final Provider<Logger> taskScheduler;
 
-  public HomeControllerFactory(a<SchedulerProvider> doorRepository,
-      a<PrerequisiteManager> navigator, a<AccessSynchronizer> scanner, a<Logger> taskScheduler) {
+  public HomeControllerFactory(Provider<SchedulerProvider> doorRepository,
+      Provider<PrerequisiteManager> navigator, Provider<AccessSynchronizer> scanner, Provider<Logger> taskScheduler) {
     this.doorRepository = doorRepository;
     this.navigator = navigator;
     this.scanner = scanner;
     this.taskScheduler = taskScheduler;
   }
 
-  public static HomeControllerFactory create(a<SchedulerProvider> doorRepository,
-      a<PrerequisiteManager> navigator, a<AccessSynchronizer> scanner,
-      a<Logger> taskScheduler) {
+  public static HomeControllerFactory create(Provider<SchedulerProvider> doorRepository,
+      Provider<PrerequisiteManager> navigator, Provider<AccessSynchronizer> scanner,
+      Provider<Logger> taskScheduler) {
     return new HomeControllerFactory(doorRepository, navigator, scanner, taskScheduler);
   }
 

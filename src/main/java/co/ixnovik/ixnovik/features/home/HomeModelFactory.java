@@ -8,35 +8,35 @@ import app.shared.core.data.scenario.ScenarioService;
 
 import app.keychain.SchedulerProvider;
 
-import j.a.d;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds ScenarioViewModel. Parameter and field names do not reflect their types. newInstance
  * takes KeyRepository, SchedulerProvider, EventLogRepository and ScenarioService, in that order.
  */
-public final class HomeModelFactory implements d<ScenarioViewModel> {
-  private final a<KeyRepository> deviceRegistry;
+public final class HomeModelFactory implements Factory<ScenarioViewModel> {
+  private final Provider<KeyRepository> deviceRegistry;
 
-  private final a<SchedulerProvider> doorRepository;
+  private final Provider<SchedulerProvider> doorRepository;
 
-  private final a<EventLogRepository> connectionMonitor;
+  private final Provider<EventLogRepository> connectionMonitor;
 
-  private final a<ScenarioService> locationProvider;
+  private final Provider<ScenarioService> locationProvider;
 
-  public HomeModelFactory(a<KeyRepository> deviceRegistry,
-      a<SchedulerProvider> doorRepository, a<EventLogRepository> connectionMonitor, 
-      a<ScenarioService> locationProvider) {
+  public HomeModelFactory(Provider<KeyRepository> deviceRegistry,
+      Provider<SchedulerProvider> doorRepository, Provider<EventLogRepository> connectionMonitor, 
+      Provider<ScenarioService> locationProvider) {
     this.deviceRegistry = deviceRegistry;
     this.doorRepository = doorRepository;
     this.connectionMonitor = connectionMonitor;
     this.locationProvider = locationProvider;
   }
 
-  public static HomeModelFactory create(a<KeyRepository> deviceRegistry,
-      a<SchedulerProvider> doorRepository, a<EventLogRepository> connectionMonitor,
-      a<ScenarioService> locationProvider) {
+  public static HomeModelFactory create(Provider<KeyRepository> deviceRegistry,
+      Provider<SchedulerProvider> doorRepository, Provider<EventLogRepository> connectionMonitor,
+      Provider<ScenarioService> locationProvider) {
     return new HomeModelFactory(deviceRegistry, doorRepository, connectionMonitor, 
         locationProvider);
   }

@@ -10,27 +10,27 @@ import app.domain.interactor.Logout;
 
 import app.domain.interactor.LogoutEvents;
 
-import j.a.d;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a MainViewModel from five injected suppliers, and calls each supplier's get() again every
  * time a view model is built.
  */
-public final class HomePresenterFactory implements d<MainViewModel> {
-  private final a<DiagnosticDispatcher> dispatcher;
+public final class HomePresenterFactory implements Factory<MainViewModel> {
+  private final Provider<DiagnosticDispatcher> dispatcher;
 
-  private final a<SharedPreferences> preferences;
+  private final Provider<SharedPreferences> preferences;
 
-  private final a<UserRepository> settings;
+  private final Provider<UserRepository> settings;
 
-  private final a<Logout> dataSource;
+  private final Provider<Logout> dataSource;
 
-  private final a<LogoutEvents> network;
+  private final Provider<LogoutEvents> network;
 
-  public HomePresenterFactory(a<DiagnosticDispatcher> dispatcher, a<SharedPreferences> preferences,
-      a<UserRepository> settings, a<Logout> dataSource, a<LogoutEvents> network) {
+  public HomePresenterFactory(Provider<DiagnosticDispatcher> dispatcher, Provider<SharedPreferences> preferences,
+      Provider<UserRepository> settings, Provider<Logout> dataSource, Provider<LogoutEvents> network) {
     this.dispatcher = dispatcher;
     this.preferences = preferences;
     this.settings = settings;
@@ -38,9 +38,9 @@ public final class HomePresenterFactory implements d<MainViewModel> {
     this.network = network;
   }
 
-  public static HomePresenterFactory create(a<DiagnosticDispatcher> dispatcher,
-      a<SharedPreferences> preferences, a<UserRepository> settings, a<Logout> dataSource,
-      a<LogoutEvents> network) {
+  public static HomePresenterFactory create(Provider<DiagnosticDispatcher> dispatcher,
+      Provider<SharedPreferences> preferences, Provider<UserRepository> settings, Provider<Logout> dataSource,
+      Provider<LogoutEvents> network) {
     return new HomePresenterFactory(dispatcher, preferences, settings, dataSource, network);
   }
 

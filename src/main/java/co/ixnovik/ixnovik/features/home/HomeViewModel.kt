@@ -22,7 +22,7 @@ class HomeViewModel(
      */
     fun turnOn() {
         mutableState.postValue(PowerState.TURNING_ON)
-        bluetoothService.enable {
+        bluetoothService.enable2 {
             mutableState.postValue(PowerState.ON)
         }
     }

@@ -2,21 +2,21 @@ package co.ixnovik.ixnovik.features.home;
 
 import co.ixnovik.ixnovik.core.platform.BluetoothController;
 
-import j.a.d;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Supplies HomeViewModel instances whose only dependency is the BluetoothController.
  */
-public final class HomeViewModelFactory implements d<HomeViewModel> {
-  private final a<BluetoothController> platform;
+public final class HomeViewModelFactory implements Factory<HomeViewModel> {
+  private final Provider<BluetoothController> platform;
 
-  public HomeViewModelFactory(a<BluetoothController> platform) {
+  public HomeViewModelFactory(Provider<BluetoothController> platform) {
     this.platform = platform;
   }
 
-  public static HomeViewModelFactory create(a<BluetoothController> platform) {
+  public static HomeViewModelFactory create(Provider<BluetoothController> platform) {
     return new HomeViewModelFactory(platform);
   }
 

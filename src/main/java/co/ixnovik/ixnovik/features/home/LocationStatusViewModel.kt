@@ -23,6 +23,6 @@ class LocationStatusViewModel(
             .observeStatus()
             .subscribeOn(schedulerProvider.getIoScheduler())
             .subscribe(mutableStatus::postValue)
-            .untilCleared()
+            .addUntilCleared()
     }
 }

@@ -36,6 +36,7 @@ internal class MainViewModel(
 
     private val userFeaturesMutable: MutableLiveData<UserPermissions> =
         MutableLiveData<UserPermissions>()
+    val userFeatures: LiveData<UserPermissions> = userFeaturesMutable
 
     /**
      * apply() writes asynchronously and does not report failure.
@@ -65,7 +66,7 @@ internal class MainViewModel(
 
     fun checkFeatures() {
         scope.launch {
-            userRepository.permissionsFlow().collect {
+            userRepository.permissionsFlow.collect {
                 userFeaturesMutable.postValue(it)
             }
         }
@@ -90,7 +91,7 @@ internal class MainViewModel(
             return
         }
 
-        val currentUser = userRepository.getCurrentUser()
+        val currentUser = userRepository.currentUser
         val email = currentUser?.email
 
         if (email == null || email == name) {

@@ -2,14 +2,14 @@ package co.ixnovik.ixnovik.features.home;
 
 import android.os.Handler;
 
-import androidx.lifecycle.b0;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Writes straight into NearbyFragment fields, so those fields must stay non-private.
  */
 public final class NearbyFragmentInjector {
   public static void injectViewModelFactory(NearbyFragment instance,
-      b0.b viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 

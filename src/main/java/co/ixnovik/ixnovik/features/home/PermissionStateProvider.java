@@ -1,40 +1,40 @@
 package co.ixnovik.ixnovik.features.home;
 
-import app.lib.core.data.eventlog.EventLogRepository;
+import app.data.eventlogs.EventLogPusher;
 import app.keychain.SchedulerProvider;
 import app.logging.Logger;
 
 import co.ixnovik.ixnovik.core.platform.PlatformManager;
 
-import j.a.d;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
- * Builds an EventLogsFlushRequiredViewModel. Note that bleProvider holds EventLogRepository and
+ * Builds an EventLogsFlushRequiredViewModel. Note that bleProvider holds EventLogPusher and
  * navigatorProvider holds Logger.
  */
-public final class PermissionStateProvider implements d<EventLogsFlushRequiredViewModel> {
-  private final a<PlatformManager> platformProvider;
+public final class PermissionStateProvider implements Factory<EventLogsFlushRequiredViewModel> {
+  private final Provider<PlatformManager> platformProvider;
 
-  private final a<EventLogRepository> bleProvider;
+  private final Provider<EventLogPusher> bleProvider;
 
-  private final a<SchedulerProvider> schedulersProvider;
+  private final Provider<SchedulerProvider> schedulersProvider;
 
-  private final a<Logger> navigatorProvider;
+  private final Provider<Logger> navigatorProvider;
 
-  public PermissionStateProvider(a<PlatformManager> platformProvider,
-      a<EventLogRepository> bleProvider, a<SchedulerProvider> schedulersProvider,
-      a<Logger> navigatorProvider) {
+  public PermissionStateProvider(Provider<PlatformManager> platformProvider,
+      Provider<EventLogPusher> bleProvider, Provider<SchedulerProvider> schedulersProvider,
+      Provider<Logger> navigatorProvider) {
     this.platformProvider = platformProvider;
     this.bleProvider = bleProvider;
     this.schedulersProvider = schedulersProvider;
     this.navigatorProvider = navigatorProvider;
   }
 
-  public static PermissionStateProvider create(a<PlatformManager> platformProvider,
-      a<EventLogRepository> bleProvider, a<SchedulerProvider> schedulersProvider,
-      a<Logger> navigatorProvider) {
+  public static PermissionStateProvider create(Provider<PlatformManager> platformProvider,
+      Provider<EventLogPusher> bleProvider, Provider<SchedulerProvider> schedulersProvider,
+      Provider<Logger> navigatorProvider) {
     return new PermissionStateProvider(platformProvider, bleProvider, schedulersProvider, navigatorProvider);
   }
 
@@ -43,7 +43,7 @@ public final class PermissionStateProvider implements d<EventLogsFlushRequiredVi
    * EventLogsFlushRequiredViewModel.
    */
   public static EventLogsFlushRequiredViewModel newInstance(PlatformManager platform,
-      EventLogRepository ble, SchedulerProvider schedulers, Logger navigator) {
+      EventLogPusher ble, SchedulerProvider schedulers, Logger navigator) {
     return new EventLogsFlushRequiredViewModel(platform, ble, schedulers, navigator);
   }
 

@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-class PlacesViewModel(
+internal class PlacesViewModel(
     private val accessSynchronizer: AccessSynchronizer,
     private val diagnosticDispatcher: DiagnosticDispatcher,
     private val getPlaces: GetPlaces

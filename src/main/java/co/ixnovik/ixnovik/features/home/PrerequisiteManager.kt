@@ -44,20 +44,20 @@ public class PrerequisiteManager(
 
     public fun checkInstantScan(): Single<PrerequisiteStatus> {
         when {
-            sessionManager.token == null -> return Single.just(PrerequisiteStatus.NO_SESSION)
+            sessionManager.getToken() == null -> return Single.just(PrerequisiteStatus.NO_SESSION)
             !tutorialSpotter.isShown(TutorialType.INSTANT_SCAN) -> return Single.just(PrerequisiteStatus.SHOW_INSTANT_SCAN_TUTORIAL)
             !permissionManager.isLocationEnabled() -> return Single.just(PrerequisiteStatus.PERMISSION_DENIED)
-            appVersionRepository.isAppUpdateRequired() -> return Single.just(PrerequisiteStatus.APP_UPDATE_REQUIRED)
+            appVersionRepository.isAppUpdateRequired -> return Single.just(PrerequisiteStatus.APP_UPDATE_REQUIRED)
             // The time is stored only when APP_UPDATE_AVAILABLE is returned, so that prompt
             // appears at most once per two hours. A required update is checked first and takes
             // priority.
-            appVersionRepository.isAppUpdateRecommended() && this.isUpdatePromptDue() -> {
+            appVersionRepository.isAppUpdateRecommended && this.isUpdatePromptDue() -> {
                 lastUpdatePromptTime = clock.now()
                 return Single.just(PrerequisiteStatus.APP_UPDATE_AVAILABLE)
             }
-            accessSynchronizer.isEventLogsFlushRequired() -> return Single.just(PrerequisiteStatus.EVENT_LOGS_FLUSH_REQUIRED)
-            !bluetoothService.isEnabled() -> return Single.just(PrerequisiteStatus.BLE_DISABLED)
-            else -> return settingsClient.observeStatus().map {
+            accessSynchronizer.isEventLogsFlushRequired -> return Single.just(PrerequisiteStatus.EVENT_LOGS_FLUSH_REQUIRED)
+            !bluetoothService.isEnabled -> return Single.just(PrerequisiteStatus.BLE_DISABLED)
+            else -> return settingsClient.observeStatus().firstOrError().map {
                 if (it == LocationRequestStatus.Success) {
                     return@map PrerequisiteStatus.OK
                 } else {
@@ -72,22 +72,22 @@ public class PrerequisiteManager(
      * Checks only the session, required update and Bluetooth. It never consults location settings,
      * permission, tutorial or event logs.
      */
-    public fun checkBackground(): Single<PrerequisiteStatus> {
+    public fun check(): Single<PrerequisiteStatus> {
         when {
-            sessionManager.token == null -> return Single.just(PrerequisiteStatus.NO_SESSION)
-            appVersionRepository.isAppUpdateRequired() -> return Single.just(PrerequisiteStatus.APP_UPDATE_REQUIRED)
-            !bluetoothService.isEnabled() -> return Single.just(PrerequisiteStatus.BLE_DISABLED)
+            sessionManager.getToken() == null -> return Single.just(PrerequisiteStatus.NO_SESSION)
+            appVersionRepository.isAppUpdateRequired -> return Single.just(PrerequisiteStatus.APP_UPDATE_REQUIRED)
+            !bluetoothService.isEnabled -> return Single.just(PrerequisiteStatus.BLE_DISABLED)
             else -> return Single.just(PrerequisiteStatus.OK)
         }
     }
 
     public fun checkForScan(): Single<PrerequisiteStatus> {
         when {
-            sessionManager.token == null -> return Single.just(PrerequisiteStatus.NO_SESSION)
+            sessionManager.getToken() == null -> return Single.just(PrerequisiteStatus.NO_SESSION)
             !permissionManager.isLocationEnabled() -> return Single.just(PrerequisiteStatus.PERMISSION_DENIED)
-            appVersionRepository.isAppUpdateRequired() -> return Single.just(PrerequisiteStatus.APP_UPDATE_REQUIRED)
-            !bluetoothService.isEnabled() -> return Single.just(PrerequisiteStatus.BLE_DISABLED)
-            else -> return settingsClient.observeStatus().flatMap {
+            appVersionRepository.isAppUpdateRequired -> return Single.just(PrerequisiteStatus.APP_UPDATE_REQUIRED)
+            !bluetoothService.isEnabled -> return Single.just(PrerequisiteStatus.BLE_DISABLED)
+            else -> return settingsClient.observeStatus().firstOrError().flatMap {
 
                 if (it != LocationRequestStatus.Success) {
                     return@flatMap Single.just<PrerequisiteStatus>(PrerequisiteStatus.LOCATION_SERVICES_DISABLED)

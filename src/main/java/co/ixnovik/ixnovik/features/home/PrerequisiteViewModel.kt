@@ -29,7 +29,7 @@ class PrerequisiteViewModel(
         // That is why results arrive through postValue. The subscription is handed to
         // addUntilCleared.
         prerequisiteManager.checkInstantScan()
-                .subscribeOn(schedulerProvider.ioScheduler)
+                .subscribeOn(schedulerProvider.getIoScheduler())
                 .subscribe(mutableStatus::postValue)
                 .addUntilCleared()
     }

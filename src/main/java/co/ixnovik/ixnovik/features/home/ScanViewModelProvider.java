@@ -10,40 +10,40 @@ import co.ixnovik.ixnovik.core.Clock;
 import co.ixnovik.ixnovik.core.platform.BluetoothController;
 import co.ixnovik.ixnovik.core.platform.PermissionHelper;
 
-import j.a.d;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
- * Builds a PrerequisiteManager from eight a<...> fields. Names do not give the types:
+ * Builds a PrerequisiteManager from eight Provider<...> fields. Names do not give the types:
  * clockProvider holds TutorialStore, stateProvider holds Clock, and scanProvider holds
  * SessionProvider.
  */
-public final class ScanViewModelProvider implements d<PrerequisiteManager> {
-  private final a<AppUpdateSettings> appUpdateSettingsProvider;
+public final class ScanViewModelProvider implements Factory<PrerequisiteManager> {
+  private final Provider<AppUpdateSettings> appUpdateSettingsProvider;
 
-  private final a<LocationSettingsChecker> sessionProvider;
+  private final Provider<LocationSettingsChecker> sessionProvider;
 
-  private final a<PermissionHelper> permissionHelperProvider;
+  private final Provider<PermissionHelper> permissionHelperProvider;
 
-  private final a<TutorialStore> clockProvider;
+  private final Provider<TutorialStore> clockProvider;
 
-  private final a<BluetoothController> bleProvider;
+  private final Provider<BluetoothController> bleProvider;
 
-  private final a<Clock> stateProvider;
+  private final Provider<Clock> stateProvider;
 
-  private final a<AccessSynchronizer> loggerProvider;
+  private final Provider<AccessSynchronizer> loggerProvider;
 
-  private final a<SessionProvider> scanProvider;
+  private final Provider<SessionProvider> scanProvider;
 
   /**
    * Stores handles only; no dependency is fetched until get() runs.
    */
-  public ScanViewModelProvider(a<AppUpdateSettings> appUpdateSettingsProvider,
-      a<LocationSettingsChecker> sessionProvider, a<PermissionHelper> permissionHelperProvider,
-      a<TutorialStore> clockProvider, a<BluetoothController> bleProvider,
-      a<Clock> stateProvider, a<AccessSynchronizer> loggerProvider,
-      a<SessionProvider> scanProvider) {
+  public ScanViewModelProvider(Provider<AppUpdateSettings> appUpdateSettingsProvider,
+      Provider<LocationSettingsChecker> sessionProvider, Provider<PermissionHelper> permissionHelperProvider,
+      Provider<TutorialStore> clockProvider, Provider<BluetoothController> bleProvider,
+      Provider<Clock> stateProvider, Provider<AccessSynchronizer> loggerProvider,
+      Provider<SessionProvider> scanProvider) {
     this.appUpdateSettingsProvider = appUpdateSettingsProvider;
     this.sessionProvider = sessionProvider;
     this.permissionHelperProvider = permissionHelperProvider;
@@ -54,11 +54,11 @@ public final class ScanViewModelProvider implements d<PrerequisiteManager> {
     this.scanProvider = scanProvider;
   }
 
-  public static ScanViewModelProvider create(a<AppUpdateSettings> appUpdateSettingsProvider,
-      a<LocationSettingsChecker> sessionProvider, a<PermissionHelper> permissionHelperProvider,
-      a<TutorialStore> clockProvider, a<BluetoothController> bleProvider,
-      a<Clock> stateProvider, a<AccessSynchronizer> loggerProvider,
-      a<SessionProvider> scanProvider) {
+  public static ScanViewModelProvider create(Provider<AppUpdateSettings> appUpdateSettingsProvider,
+      Provider<LocationSettingsChecker> sessionProvider, Provider<PermissionHelper> permissionHelperProvider,
+      Provider<TutorialStore> clockProvider, Provider<BluetoothController> bleProvider,
+      Provider<Clock> stateProvider, Provider<AccessSynchronizer> loggerProvider,
+      Provider<SessionProvider> scanProvider) {
     return new ScanViewModelProvider(appUpdateSettingsProvider, sessionProvider, permissionHelperProvider, clockProvider, bleProvider, stateProvider, loggerProvider, scanProvider);
   }
 

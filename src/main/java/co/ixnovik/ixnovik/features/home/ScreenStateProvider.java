@@ -12,44 +12,44 @@ import app.store.prefs.TutorialStore;
 import co.ixnovik.ixnovik.core.platform.BluetoothController;
 import co.ixnovik.ixnovik.core.platform.NfcState;
 
-import j.a.d;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
- * Builds a NearbyViewModel from ten a<...> fields. Go by each field's type parameter, not its
+ * Builds a NearbyViewModel from ten Provider<...> fields. Go by each field's type parameter, not its
  * name; for example, sessionProvider holds SchedulerProvider.
  */
-public final class ScreenStateProvider implements d<NearbyViewModel> {
-  private final a<SchedulerProvider> sessionProvider;
+public final class ScreenStateProvider implements Factory<NearbyViewModel> {
+  private final Provider<SchedulerProvider> sessionProvider;
 
-  private final a<BluetoothController> settingsProvider;
+  private final Provider<BluetoothController> settingsProvider;
 
-  private final a<Logger> navigatorProvider;
+  private final Provider<Logger> navigatorProvider;
 
-  private final a<AccessSynchronizer> clockProvider;
+  private final Provider<AccessSynchronizer> clockProvider;
 
-  private final a<UnlockDoor> repositoryProvider;
+  private final Provider<UnlockDoor> repositoryProvider;
 
-  private final a<NearbyScanInteractor> storeProvider;
+  private final Provider<NearbyScanInteractor> storeProvider;
 
-  private final a<KeyRepository> bleProvider;
+  private final Provider<KeyRepository> bleProvider;
 
-  private final a<TutorialStore> timeProvider;
+  private final Provider<TutorialStore> timeProvider;
 
-  private final a<BleDeviceFinder> stateProvider;
+  private final Provider<BleDeviceFinder> stateProvider;
 
-  private final a<NfcState> platformProvider;
+  private final Provider<NfcState> platformProvider;
 
   /**
    * Only keeps the handles and calls no get(), so nothing is fetched until get() below runs.
    */
-  public ScreenStateProvider(a<SchedulerProvider> sessionProvider,
-      a<BluetoothController> settingsProvider, a<Logger> navigatorProvider,
-      a<AccessSynchronizer> clockProvider, a<UnlockDoor> repositoryProvider,
-      a<NearbyScanInteractor> storeProvider, a<KeyRepository> bleProvider,
-      a<TutorialStore> timeProvider, a<BleDeviceFinder> stateProvider,
-      a<NfcState> platformProvider) {
+  public ScreenStateProvider(Provider<SchedulerProvider> sessionProvider,
+      Provider<BluetoothController> settingsProvider, Provider<Logger> navigatorProvider,
+      Provider<AccessSynchronizer> clockProvider, Provider<UnlockDoor> repositoryProvider,
+      Provider<NearbyScanInteractor> storeProvider, Provider<KeyRepository> bleProvider,
+      Provider<TutorialStore> timeProvider, Provider<BleDeviceFinder> stateProvider,
+      Provider<NfcState> platformProvider) {
     this.sessionProvider = sessionProvider;
     this.settingsProvider = settingsProvider;
     this.navigatorProvider = navigatorProvider;
@@ -62,12 +62,12 @@ public final class ScreenStateProvider implements d<NearbyViewModel> {
     this.platformProvider = platformProvider;
   }
 
-  public static ScreenStateProvider create(a<SchedulerProvider> sessionProvider,
-      a<BluetoothController> settingsProvider, a<Logger> navigatorProvider,
-      a<AccessSynchronizer> clockProvider, a<UnlockDoor> repositoryProvider,
-      a<NearbyScanInteractor> storeProvider, a<KeyRepository> bleProvider,
-      a<TutorialStore> timeProvider, a<BleDeviceFinder> stateProvider,
-      a<NfcState> platformProvider) {
+  public static ScreenStateProvider create(Provider<SchedulerProvider> sessionProvider,
+      Provider<BluetoothController> settingsProvider, Provider<Logger> navigatorProvider,
+      Provider<AccessSynchronizer> clockProvider, Provider<UnlockDoor> repositoryProvider,
+      Provider<NearbyScanInteractor> storeProvider, Provider<KeyRepository> bleProvider,
+      Provider<TutorialStore> timeProvider, Provider<BleDeviceFinder> stateProvider,
+      Provider<NfcState> platformProvider) {
     return new ScreenStateProvider(sessionProvider, settingsProvider, navigatorProvider, clockProvider, repositoryProvider, storeProvider, bleProvider, timeProvider, stateProvider, platformProvider);
   }
 

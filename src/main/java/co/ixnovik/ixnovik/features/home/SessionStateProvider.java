@@ -4,28 +4,28 @@ import app.keychain.SchedulerProvider;
 
 import co.ixnovik.ixnovik.core.LocationSettingsChecker;
 
-import j.a.d;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a LocationStatusViewModel. Note that settingsProvider holds SchedulerProvider, not a
  * settings object.
  */
-public final class SessionStateProvider implements d<LocationStatusViewModel> {
-  private final a<LocationSettingsChecker> locationSettingsCheckerProvider;
+public final class SessionStateProvider implements Factory<LocationStatusViewModel> {
+  private final Provider<LocationSettingsChecker> locationSettingsCheckerProvider;
 
-  private final a<SchedulerProvider> settingsProvider;
+  private final Provider<SchedulerProvider> settingsProvider;
 
-  public SessionStateProvider(a<LocationSettingsChecker> locationSettingsCheckerProvider,
-      a<SchedulerProvider> settingsProvider) {
+  public SessionStateProvider(Provider<LocationSettingsChecker> locationSettingsCheckerProvider,
+      Provider<SchedulerProvider> settingsProvider) {
     this.locationSettingsCheckerProvider = locationSettingsCheckerProvider;
     this.settingsProvider = settingsProvider;
   }
 
   public static SessionStateProvider create(
-      a<LocationSettingsChecker> locationSettingsCheckerProvider,
-      a<SchedulerProvider> settingsProvider) {
+      Provider<LocationSettingsChecker> locationSettingsCheckerProvider,
+      Provider<SchedulerProvider> settingsProvider) {
     return new SessionStateProvider(locationSettingsCheckerProvider, settingsProvider);
   }
 

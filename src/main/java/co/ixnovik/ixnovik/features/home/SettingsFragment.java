@@ -27,7 +27,7 @@ import co.ixnovik.ixnovik.common.AppUpdateSettings;
 import co.ixnovik.ixnovik.common.ConfigStore;
 import co.ixnovik.ixnovik.core.LocationRequestStatus;
 import co.ixnovik.ixnovik.core.LocationSettingsChecker;
-import co.ixnovik.ixnovik.core.di.CoreScope;
+import co.ixnovik.ixnovik.features.CoreScope;
 import co.ixnovik.ixnovik.core.EnvironmentResolver;
 import co.ixnovik.ixnovik.core.platform.BluetoothController;
 import co.ixnovik.ixnovik.core.platform.IdListParser;

@@ -13,45 +13,45 @@ import co.ixnovik.ixnovik.common.DomainRepository;
 import co.ixnovik.ixnovik.common.installer.RssiSampleDao;
 import co.ixnovik.ixnovik.core.Clock;
 
-import j.a.d;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
- * Builds an UnlockConfigViewModel from ten a<...> fields. Names do not give the types:
+ * Builds an UnlockConfigViewModel from ten Provider<...> fields. Names do not give the types:
  * deviceProvider holds Clock, clockProvider holds AccessSynchronizer, and loggerProvider holds
  * RssiSampleDao.
  */
-public final class SettingsViewModelProvider implements d<UnlockConfigViewModel> {
-  private final a<DeviceEventRepository> deviceEventRepositoryProvider;
+public final class SettingsViewModelProvider implements Factory<UnlockConfigViewModel> {
+  private final Provider<DeviceEventRepository> deviceEventRepositoryProvider;
 
-  private final a<Clock> deviceProvider;
+  private final Provider<Clock> deviceProvider;
 
-  private final a<AccessSynchronizer> clockProvider;
+  private final Provider<AccessSynchronizer> clockProvider;
 
-  private final a<ScheduleUploader> diagnosticsProvider;
+  private final Provider<ScheduleUploader> diagnosticsProvider;
 
-  private final a<SharedPreferences> preferencesProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
 
-  private final a<DomainRepository> storeProvider;
+  private final Provider<DomainRepository> storeProvider;
 
-  private final a<UnlockDoor> stateProvider;
+  private final Provider<UnlockDoor> stateProvider;
 
-  private final a<GetHardwareActivationStatus> installerProvider;
+  private final Provider<GetHardwareActivationStatus> installerProvider;
 
-  private final a<GetUnlockConfig> navigatorProvider;
+  private final Provider<GetUnlockConfig> navigatorProvider;
 
-  private final a<RssiSampleDao> loggerProvider;
+  private final Provider<RssiSampleDao> loggerProvider;
 
   /**
    * Only stores the handles; SharedPreferences and the rest are not fetched until get().
    */
-  public SettingsViewModelProvider(a<DeviceEventRepository> deviceEventRepositoryProvider,
-      a<Clock> deviceProvider, a<AccessSynchronizer> clockProvider,
-      a<ScheduleUploader> diagnosticsProvider, a<SharedPreferences> preferencesProvider,
-      a<DomainRepository> storeProvider, a<UnlockDoor> stateProvider,
-      a<GetHardwareActivationStatus> installerProvider, a<GetUnlockConfig> navigatorProvider,
-      a<RssiSampleDao> loggerProvider) {
+  public SettingsViewModelProvider(Provider<DeviceEventRepository> deviceEventRepositoryProvider,
+      Provider<Clock> deviceProvider, Provider<AccessSynchronizer> clockProvider,
+      Provider<ScheduleUploader> diagnosticsProvider, Provider<SharedPreferences> preferencesProvider,
+      Provider<DomainRepository> storeProvider, Provider<UnlockDoor> stateProvider,
+      Provider<GetHardwareActivationStatus> installerProvider, Provider<GetUnlockConfig> navigatorProvider,
+      Provider<RssiSampleDao> loggerProvider) {
     this.deviceEventRepositoryProvider = deviceEventRepositoryProvider;
     this.deviceProvider = deviceProvider;
     this.clockProvider = clockProvider;
@@ -65,11 +65,11 @@ public final class SettingsViewModelProvider implements d<UnlockConfigViewModel>
   }
 
   public static SettingsViewModelProvider create(
-      a<DeviceEventRepository> deviceEventRepositoryProvider, a<Clock> deviceProvider,
-      a<AccessSynchronizer> clockProvider, a<ScheduleUploader> diagnosticsProvider,
-      a<SharedPreferences> preferencesProvider, a<DomainRepository> storeProvider,
-      a<UnlockDoor> stateProvider, a<GetHardwareActivationStatus> installerProvider,
-      a<GetUnlockConfig> navigatorProvider, a<RssiSampleDao> loggerProvider) {
+      Provider<DeviceEventRepository> deviceEventRepositoryProvider, Provider<Clock> deviceProvider,
+      Provider<AccessSynchronizer> clockProvider, Provider<ScheduleUploader> diagnosticsProvider,
+      Provider<SharedPreferences> preferencesProvider, Provider<DomainRepository> storeProvider,
+      Provider<UnlockDoor> stateProvider, Provider<GetHardwareActivationStatus> installerProvider,
+      Provider<GetUnlockConfig> navigatorProvider, Provider<RssiSampleDao> loggerProvider) {
     return new SettingsViewModelProvider(deviceEventRepositoryProvider, deviceProvider, clockProvider, diagnosticsProvider, preferencesProvider, storeProvider, stateProvider, installerProvider, navigatorProvider, loggerProvider);
   }
 

@@ -10,7 +10,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import app.analytics.EventLogger
 import co.ixnovik.ixnovik.R
-import co.ixnovik.ixnovik.core.di.CoreScope
+import co.ixnovik.ixnovik.features.CoreScope
 import co.ixnovik.ixnovik.features.support.SupportActivity
 import co.ixnovik.ixnovik.features.tutorial.TutorialActivity
 import javax.inject.Inject

@@ -6,28 +6,28 @@ import app.bluetooth.session.BleScanner;
 import app.bluetooth.session.BleManagerFactory;
 import app.logging.Logger;
 
-import j.a.d;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a BleDeviceViewModel. Note that logProvider holds Logger, while loggerProvider holds
  * BleScanner.
  */
-public final class SyncViewModelProvider implements d<BleDeviceViewModel> {
-  private final a<Logger> logProvider;
+public final class SyncViewModelProvider implements Factory<BleDeviceViewModel> {
+  private final Provider<Logger> logProvider;
 
-  private final a<BleScanner> loggerProvider;
+  private final Provider<BleScanner> loggerProvider;
 
-  private final a<SchedulerProvider> schedulersProvider;
+  private final Provider<SchedulerProvider> schedulersProvider;
 
-  private final a<KeyRepository> bleProvider;
+  private final Provider<KeyRepository> bleProvider;
 
-  private final a<BleManagerFactory> clockProvider;
+  private final Provider<BleManagerFactory> clockProvider;
 
-  public SyncViewModelProvider(a<Logger> logProvider, a<BleScanner> loggerProvider,
-      a<SchedulerProvider> schedulersProvider, a<KeyRepository> bleProvider,
-      a<BleManagerFactory> clockProvider) {
+  public SyncViewModelProvider(Provider<Logger> logProvider, Provider<BleScanner> loggerProvider,
+      Provider<SchedulerProvider> schedulersProvider, Provider<KeyRepository> bleProvider,
+      Provider<BleManagerFactory> clockProvider) {
     this.logProvider = logProvider;
     this.loggerProvider = loggerProvider;
     this.schedulersProvider = schedulersProvider;
@@ -35,9 +35,9 @@ public final class SyncViewModelProvider implements d<BleDeviceViewModel> {
     this.clockProvider = clockProvider;
   }
 
-  public static SyncViewModelProvider create(a<Logger> logProvider,
-      a<BleScanner> loggerProvider, a<SchedulerProvider> schedulersProvider,
-      a<KeyRepository> bleProvider, a<BleManagerFactory> clockProvider) {
+  public static SyncViewModelProvider create(Provider<Logger> logProvider,
+      Provider<BleScanner> loggerProvider, Provider<SchedulerProvider> schedulersProvider,
+      Provider<KeyRepository> bleProvider, Provider<BleManagerFactory> clockProvider) {
     return new SyncViewModelProvider(logProvider, loggerProvider, schedulersProvider, bleProvider, clockProvider);
   }
 

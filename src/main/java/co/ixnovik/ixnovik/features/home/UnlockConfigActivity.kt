@@ -21,7 +21,7 @@ import arrow.core.Either
 import co.ixnovik.ixnovik.R
 import co.ixnovik.ixnovik.analytics.Analytics
 import co.ixnovik.ixnovik.common.noop
-import co.ixnovik.ixnovik.core.di.CoreScope
+import co.ixnovik.ixnovik.features.CoreScope
 import app.databinding.UnlockConfigBinding as ActivityUnlockConfigBinding
 import co.ixnovik.ixnovik.domain.interactor.SetSchedule
 import co.ixnovik.ixnovik.features.dfu.DfuService

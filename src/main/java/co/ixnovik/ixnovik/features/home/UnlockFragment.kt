@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import co.ixnovik.ixnovik.core.di.CoreScope
+import co.ixnovik.ixnovik.features.CoreScope
 import app.databinding.UnlockFragmentBinding as FragmentUnlockBinding
 import co.ixnovik.ixnovik.features.beacon.BeaconService
 import co.ixnovik.ixnovik.features.tutorial.TutorialActivity
@@ -36,7 +36,7 @@ class UnlockFragment : Fragment(), CoreScope, HasAndroidInjector {
      * Assigned in subscribeUi during onCreateView, so it must not be used before the view exists.
      * onStart relies on running after that.
      */
-    private lateinit var unlockViewModel: UnlockViewModel
+    private lateinit var unlockViewModel: PrerequisiteViewModel
     private lateinit var binding: FragmentUnlockBinding
 
     // Shows the custom message state when a custom message is broadcast.
@@ -112,6 +112,8 @@ class UnlockFragment : Fragment(), CoreScope, HasAndroidInjector {
             // new prerequisite check.
             PrerequisiteStatus.SHOW_INSTANT_SCAN_TUTORIAL -> showInstantScanTutorial()
             PrerequisiteStatus.EVENT_LOGS_FLUSH_REQUIRED -> showEventLogFooRequired()
+            // Signed out: MainActivity's logout event takes the user to sign in.
+            PrerequisiteStatus.NO_SESSION -> Unit
         }
     }
 
@@ -142,7 +144,7 @@ class UnlockFragment : Fragment(), CoreScope, HasAndroidInjector {
 
     private fun subscribeUi() {
         unlockViewModel =
-                ViewModelProviders.of(this, viewModelFactory).get(UnlockViewModel::class.java)
+                ViewModelProviders.of(this, viewModelFactory).get(PrerequisiteViewModel::class.java)
         // Bound to the view lifecycle, so updates stop once the view is destroyed. A null status
         // keeps the current child.
         unlockViewModel.status.observe(

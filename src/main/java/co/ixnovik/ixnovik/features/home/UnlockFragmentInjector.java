@@ -13,11 +13,11 @@ import dagger.android.DispatchingAndroidInjector;
 public final class UnlockFragmentInjector {
   public static void injectChildInjector(UnlockFragment instance,
       DispatchingAndroidInjector<Object> childInjector) {
-    instance.childInjector = childInjector;
+    instance.dispatchingAndroidInjector = childInjector;
   }
 
   public static void injectNavigator(UnlockFragment instance, Logger navigator) {
-    instance.navigator = navigator;
+    instance.logger = navigator;
   }
 
   public static void injectViewModelFactory(UnlockFragment instance,

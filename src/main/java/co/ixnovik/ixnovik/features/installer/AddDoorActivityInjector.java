@@ -1,6 +1,6 @@
 package co.ixnovik.ixnovik.features.installer;
 
-import androidx.lifecycle.b0;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.android.DispatchingAndroidInjector;
 
@@ -9,7 +9,7 @@ import dagger.android.DispatchingAndroidInjector;
  */
 public final class AddDoorActivityInjector {
   public static void injectViewModelFactory(AddDoorActivity instance,
-      b0.b viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 

@@ -12,32 +12,32 @@ import co.ixnovik.ixnovik.core.LocationSettingsChecker;
 
 import co.ixnovik.ixnovik.core.platform.BluetoothController;
 
-import j.a.d;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds SignalViewModel from six dependencies. Names do not describe types, so go by type in the
  * order SchedulerProvider, SampleRssi, NetworkRssiStore, KeyRepository, LocationSettingsChecker,
  * BluetoothController.
  */
-public final class InstallerFactory implements d<SignalViewModel> {
-  private final a<SchedulerProvider> doorRepository;
+public final class InstallerFactory implements Factory<SignalViewModel> {
+  private final Provider<SchedulerProvider> doorRepository;
 
-  private final a<SampleRssi> addDoorRepository;
+  private final Provider<SampleRssi> addDoorRepository;
 
-  private final a<NetworkRssiStore> localStorage;
+  private final Provider<NetworkRssiStore> localStorage;
 
-  private final a<KeyRepository> deviceRegistry;
+  private final Provider<KeyRepository> deviceRegistry;
 
-  private final a<LocationSettingsChecker> session;
+  private final Provider<LocationSettingsChecker> session;
 
-  private final a<BluetoothController> platform;
+  private final Provider<BluetoothController> platform;
 
-  public InstallerFactory(a<SchedulerProvider> doorRepository,
-      a<SampleRssi> addDoorRepository, a<NetworkRssiStore> localStorage,
-      a<KeyRepository> deviceRegistry, a<LocationSettingsChecker> session, 
-      a<BluetoothController> platform) {
+  public InstallerFactory(Provider<SchedulerProvider> doorRepository,
+      Provider<SampleRssi> addDoorRepository, Provider<NetworkRssiStore> localStorage,
+      Provider<KeyRepository> deviceRegistry, Provider<LocationSettingsChecker> session, 
+      Provider<BluetoothController> platform) {
     this.doorRepository = doorRepository;
     this.addDoorRepository = addDoorRepository;
     this.localStorage = localStorage;
@@ -46,10 +46,10 @@ public final class InstallerFactory implements d<SignalViewModel> {
     this.platform = platform;
   }
 
-  public static InstallerFactory create(a<SchedulerProvider> doorRepository,
-      a<SampleRssi> addDoorRepository, a<NetworkRssiStore> localStorage,
-      a<KeyRepository> deviceRegistry, a<LocationSettingsChecker> session, 
-      a<BluetoothController> platform) {
+  public static InstallerFactory create(Provider<SchedulerProvider> doorRepository,
+      Provider<SampleRssi> addDoorRepository, Provider<NetworkRssiStore> localStorage,
+      Provider<KeyRepository> deviceRegistry, Provider<LocationSettingsChecker> session, 
+      Provider<BluetoothController> platform) {
     return new InstallerFactory(doorRepository, addDoorRepository, localStorage, deviceRegistry, 
         session, platform);
   }

@@ -2,22 +2,22 @@ package co.ixnovik.ixnovik.features.installer;
 
 import app.domain.interactor.FindHardwareByBleName;
 
-import j.a.d;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds SelectHardwareViewModel from a FindHardwareByBleName. The field name dataSource does not
  * describe that type.
  */
-public final class InstallerPresenterFactory implements d<SelectHardwareViewModel> {
-  private final a<FindHardwareByBleName> dataSource;
+public final class InstallerPresenterFactory implements Factory<SelectHardwareViewModel> {
+  private final Provider<FindHardwareByBleName> dataSource;
 
-  public InstallerPresenterFactory(a<FindHardwareByBleName> dataSource) {
+  public InstallerPresenterFactory(Provider<FindHardwareByBleName> dataSource) {
     this.dataSource = dataSource;
   }
 
-  public static InstallerPresenterFactory create(a<FindHardwareByBleName> dataSource) {
+  public static InstallerPresenterFactory create(Provider<FindHardwareByBleName> dataSource) {
     return new InstallerPresenterFactory(dataSource);
   }
 

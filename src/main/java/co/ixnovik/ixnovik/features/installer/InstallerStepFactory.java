@@ -2,22 +2,22 @@ package co.ixnovik.ixnovik.features.installer;
 
 import app.domain.interactor.AddDoor;
 
-import j.a.d;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds AddDoorViewModel. Each get() asks the supplier again instead of reusing an earlier
  * AddDoor.
  */
-public final class InstallerStepFactory implements d<AddDoorViewModel> {
-  private final a<AddDoor> dataSource;
+public final class InstallerStepFactory implements Factory<AddDoorViewModel> {
+  private final Provider<AddDoor> dataSource;
 
-  public InstallerStepFactory(a<AddDoor> dataSource) {
+  public InstallerStepFactory(Provider<AddDoor> dataSource) {
     this.dataSource = dataSource;
   }
 
-  public static InstallerStepFactory create(a<AddDoor> dataSource) {
+  public static InstallerStepFactory create(Provider<AddDoor> dataSource) {
     return new InstallerStepFactory(dataSource);
   }
 

@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import co.ixnovik.ixnovik.R
 import app.domain.interactor.Failure
-import co.ixnovik.ixnovik.core.di.CoreScope
+import co.ixnovik.ixnovik.features.CoreScope
 import app.databinding.SelectHardwareBinding as SelectHardwareFragmentBinding
 import app.domain.interactor.FindHardwareByBleName
 import javax.inject.Inject

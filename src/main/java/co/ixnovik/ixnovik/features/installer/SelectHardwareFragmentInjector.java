@@ -1,13 +1,13 @@
 package co.ixnovik.ixnovik.features.installer;
 
-import androidx.lifecycle.b0;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Sets the fragment's viewModelFactory field directly, so that field must stay non-private.
  */
 public final class SelectHardwareFragmentInjector {
   public static void injectViewModelFactory(SelectHardwareFragment instance,
-      b0.b viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import co.ixnovik.ixnovik.R
 import co.ixnovik.ixnovik.core.LocationRequestStatus
-import co.ixnovik.ixnovik.core.di.CoreScope
+import co.ixnovik.ixnovik.features.CoreScope
 import co.ixnovik.ixnovik.core.di.IxnovikViewModelFactory
 import app.databinding.SignalActivityBinding
 import co.ixnovik.ixnovik.features.home.PrerequisiteStatus

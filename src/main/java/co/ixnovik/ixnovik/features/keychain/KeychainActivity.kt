@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import co.ixnovik.ixnovik.core.di.CoreScope
+import co.ixnovik.ixnovik.features.CoreScope
 import co.ixnovik.ixnovik.core.di.IxnovikViewModelFactory
 import app.databinding.KeychainActivityBinding
 import app.databinding.KeychainListHeaderBinding

@@ -4,26 +4,26 @@ import app.keychain.data.KeychainRepository;
 
 import app.data.key.KeyRepository;
 
-import j.a.d;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds KeychainViewModel, querying both suppliers on every get().
  */
-public final class KeychainPresenterFactory implements d<KeychainViewModel> {
-  private final a<KeychainRepository> store;
+public final class KeychainPresenterFactory implements Factory<KeychainViewModel> {
+  private final Provider<KeychainRepository> store;
 
-  private final a<KeyRepository> deviceRegistry;
+  private final Provider<KeyRepository> deviceRegistry;
 
-  public KeychainPresenterFactory(a<KeychainRepository> store, 
-      a<KeyRepository> deviceRegistry) {
+  public KeychainPresenterFactory(Provider<KeychainRepository> store, 
+      Provider<KeyRepository> deviceRegistry) {
     this.store = store;
     this.deviceRegistry = deviceRegistry;
   }
 
-  public static KeychainPresenterFactory create(a<KeychainRepository> store, 
-      a<KeyRepository> deviceRegistry) {
+  public static KeychainPresenterFactory create(Provider<KeychainRepository> store, 
+      Provider<KeyRepository> deviceRegistry) {
     return new KeychainPresenterFactory(store, deviceRegistry);
   }
 

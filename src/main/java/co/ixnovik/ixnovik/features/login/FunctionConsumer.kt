@@ -1,12 +1,12 @@
 package co.ixnovik.ixnovik.features.login
 
-import k.b.c0.f_2
+import io.reactivex.functions.Consumer
 
 /**
- * Bridges a Kotlin lambda to f_2 by forwarding every j call to it.
+ * Bridges a Kotlin lambda to Consumer by forwarding every accept call to it.
  */
-internal class FunctionConsumer<T>(private val action: (T) -> Unit) : f_2<T> {
-    override fun j(o: T) {
+internal class FunctionConsumer<T>(private val action: (T) -> Unit) : Consumer<T> {
+    override fun accept(o: T) {
         action(o)
     }
 }

@@ -18,28 +18,26 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import arrow.core.Either
 import co.ixnovik.ixnovik.R
-import co.ixnovik.ixnovik.analytics.Analytics
-import co.ixnovik.ixnovik.branch.AppLink
+import app.analytics.EventLogger
+import app.branch.LoginResult
 import app.branch.LoginParams
 import co.ixnovik.ixnovik.common.OneShot
-import co.ixnovik.ixnovik.common.nothing
-import co.ixnovik.ixnovik.core.Failure
-import co.ixnovik.ixnovik.core.di.CoreScope
+import co.ixnovik.ixnovik.common.noop
+import co.ixnovik.ixnovik.core.SessionState
+import co.ixnovik.ixnovik.features.CoreScope
 import app.databinding.LoginActivityBinding
 import app.domain.interactor.Login
 import co.ixnovik.ixnovik.features.home.PlayStoreLauncher
-import co.ixnovik.ixnovik.navigation.Navigator
-import co.ixnovik.ixnovik.util.showActionAlert
-import co.ixnovik.ixnovik.util.showAlert
-import co.ixnovik.ixnovik.util.showAlertWithAction
-import co.ixnovik.ixnovik.util.showTextAlert
+import co.ixnovik.ixnovik.navigation.IntentRouter
+import app.util.showAlertMessage
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
+import javax.inject.Inject
 
 class LoginActivity : AppCompatActivity(), CoreScope {
-    lateinit var analytics: Analytics
-    lateinit var navigator: Navigator
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    @Inject lateinit var eventLogger: EventLogger
+    @Inject lateinit var navigator: IntentRouter
+    @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private lateinit var binding: LoginActivityBinding
     private lateinit var viewModel: LoginViewModel
@@ -77,18 +75,20 @@ class LoginActivity : AppCompatActivity(), CoreScope {
 
         setContentView(binding.root)
 
-        viewModel.loginResultLiveData.observe(this, Observer<OneShot<Either<Failure, Login.Result>>> { oneShot ->
+        viewModel.loginResultLiveData.observe(this, Observer<OneShot<Either<SessionState, Login.LoginSuccess>>> { oneShot ->
             when (val result = oneShot?.take()) {
 
                 is Either.Left ->
-                    showSignInFailure(result.value)
+                    showSignInFailure(result.a)
 
                 is Either.Right ->
                     navigateHome()
+
+                null -> Unit
             }
         })
 
-        viewModel.signInParamsLiveData.observe(this, Observer<AppLink?> { params ->
+        viewModel.signInParamsLiveData.observe(this, Observer<LoginResult?> { params ->
             when (params) {
 
                 is LoginParams -> {
@@ -108,18 +108,20 @@ class LoginActivity : AppCompatActivity(), CoreScope {
                 null -> Unit
 
                 else ->
-                    showSignInFields(::nothing)
+                    showSignInFields(::noop)
             }
         })
 
-        viewModel.resetPasswordResultLiveData.observe(this, Observer<OneShot<Either<Failure, Unit>>> { result ->
+        viewModel.resetPasswordResultLiveData.observe(this, Observer<OneShot<Either<SessionState, Unit>>> { result ->
             when (val content = result.take()) {
 
                 is Either.Left ->
-                    showResetPasswordResult(content.value)
+                    showResetPasswordResult(content.a)
 
                 is Either.Right ->
                     showResetPasswordSuccessDialog()
+
+                null -> Unit
             }
         })
 
@@ -132,7 +134,7 @@ class LoginActivity : AppCompatActivity(), CoreScope {
         }
 
         binding.loginButton.setOnClickListener {
-            analytics.logEvent("login_forgot_password")
+            eventLogger.logEvent("login_forgot_password")
             showForgotPasswordDialog()
         }
 
@@ -174,8 +176,8 @@ class LoginActivity : AppCompatActivity(), CoreScope {
         }
     }
 
-    private fun showResetPasswordResult(result: Failure) {
-        if (result == Failure.Initial) {
+    private fun showResetPasswordResult(result: SessionState) {
+        if (result == SessionState.Initial) {
             showNoNetworkDialog()
         }
         else {
@@ -183,7 +185,7 @@ class LoginActivity : AppCompatActivity(), CoreScope {
         }
     }
 
-    private fun showSignInFailure(result: Failure) {
+    private fun showSignInFailure(result: SessionState) {
         if (result == Login.LoginOutcome.EmptyLoginName) {
             binding.usernameInput.requestFocus()
             binding.signInUsernameInputLayout.error = getString(R.string.sign_in_validation_username_missing)
@@ -195,13 +197,13 @@ class LoginActivity : AppCompatActivity(), CoreScope {
         else if (result == Login.LoginOutcome.NetworkFailure) {
             showInvalidCredentialsDialog()
         }
-        else if (result == Failure.Initial) {
+        else if (result == SessionState.Initial) {
             showNoNetworkDialog()
         }
-        else if (result == Failure.Loading) {
+        else if (result == SessionState.Loading) {
             showAppNotSupportedDialog()
         }
-        else if (result is Failure.Error) {
+        else if (result is SessionState.Error) {
             showFailedLogin(result.message)
         }
         else {
@@ -229,24 +231,22 @@ class LoginActivity : AppCompatActivity(), CoreScope {
     }
 
     private fun showAppNotSupportedDialog() {
-        showActionAlert(
-            context = this,
-            titleResId = R.string.sign_in_failed_app_not_supported_title,
-            messageResId = R.string.sign_in_failed_app_not_supported_message,
-            buttonResId = R.string.update,
-            onClick = {
-                PlayStoreLauncher.instance.open(this)
+        showAlertMessage(
+            title = R.string.sign_in_failed_app_not_supported_title,
+            message = R.string.sign_in_failed_app_not_supported_message,
+            buttonText = R.string.update,
+            action = {
+                PlayStoreLauncher.open(this)
             }
         )
     }
 
     private fun showFailedLogin(message: String) {
-        analytics.logEvent("sign_in_failed",
+        eventLogger.logEvent("sign_in_failed",
             "message" to message)
 
-        showTextAlert(
-            context = this,
-            titleResId = R.string.sign_in_failed_title,
+        showAlertMessage(
+            title = R.string.sign_in_failed_title,
             message = message
         )
     }
@@ -255,7 +255,7 @@ class LoginActivity : AppCompatActivity(), CoreScope {
         val view = layoutInflater.inflate(R.layout.dialog_forgot_password, null)
 
         val username = binding.usernameInput.text.toString()
-        val input = view.findViewById<EditText>(R.id.loginForgotPasswordEditText)
+        val input = view.findViewById<EditText>(R.id.loginForgotPasswordEditText)!!
         input.setText(username.trim())
 
         val builder = AlertDialog.Builder(this)
@@ -277,63 +277,44 @@ class LoginActivity : AppCompatActivity(), CoreScope {
     }
 
     private fun showCreateAccountHelp() {
-        analytics.logEvent("login_support", "menu_item" to "create_account")
+        eventLogger.logEvent("login_support", "menu_item" to "create_account")
 
         val callIntent = Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.sign_in_support_menu_create_account_url)))
         startBrowserActivity(callIntent)
     }
 
     private fun showOtherHelp() {
-        analytics.logEvent("login_support", "menu_item" to "other")
+        eventLogger.logEvent("login_support", "menu_item" to "other")
 
         val callIntent = Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.sign_in_support_menu_other_url)))
         startBrowserActivity(callIntent)
     }
 
     private fun showSignInHelp() {
-        analytics.logEvent("login_support", "menu_item" to "sign_in")
+        eventLogger.logEvent("login_support", "menu_item" to "sign_in")
 
         val callIntent = Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.sign_in_support_menu_sign_in_url)))
         startBrowserActivity(callIntent)
     }
 
     private fun showInvalidCredentialsDialog() {
-        showAlertWithAction(
-            context = this,
-            titleResId = R.string.sign_in_failed_invalid_username_password_title,
-            messageResId = R.string.sign_in_failed_invalid_username_password_message
-        )
+        showAlertMessage(title = R.string.sign_in_failed_invalid_username_password_title, message = R.string.sign_in_failed_invalid_username_password_message)
     }
 
     private fun showNoNetworkDialog() {
-        showAlertWithAction(
-            context = this,
-            titleResId = R.string.sign_in_failed_no_network_title,
-            messageResId = R.string.sign_in_failed_no_network_message
-        )
+        showAlertMessage(title = R.string.sign_in_failed_no_network_title, message = R.string.sign_in_failed_no_network_message)
     }
 
     private fun showResetPasswordFailedDialog() {
-        showAlertWithAction(
-            context = this,
-            titleResId = R.string.sign_in_reset_password_failed_title,
-            messageResId = R.string.sign_in_reset_password_failed_message
-        )
+        showAlertMessage(title = R.string.sign_in_reset_password_failed_title, message = R.string.sign_in_reset_password_failed_message)
     }
 
     private fun showResetPasswordSuccessDialog() {
-        showAlert(
-            context = this,
-            messageResId = R.string.sign_in_reset_password_success_message
-        )
+        showAlertMessage(R.string.sign_in_reset_password_success_message)
     }
 
     private fun showRemoteErrorDialog() {
-        showAlertWithAction(
-            context = this,
-            titleResId = R.string.sign_in_failed_remote_error_title,
-            messageResId = R.string.sign_in_failed_remote_error_message
-        )
+        showAlertMessage(title = R.string.sign_in_failed_remote_error_title, message = R.string.sign_in_failed_remote_error_message)
     }
 
     private fun showSignInFields(onDone: () -> Unit) {

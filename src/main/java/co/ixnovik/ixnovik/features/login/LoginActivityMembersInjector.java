@@ -1,6 +1,6 @@
 package co.ixnovik.ixnovik.features.login;
 
-import androidx.lifecycle.b0;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics.EventLogger;
 
@@ -19,7 +19,7 @@ public final class LoginActivityMembersInjector {
     instance.navigator = navigator;
   }
 
-  public static void injectViewModelFactory(LoginActivity instance, b0.b viewModelFactory) {
+  public static void injectViewModelFactory(LoginActivity instance, ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -14,7 +14,7 @@ import app.keychain.SchedulerProvider
 import app.domain.interactor.Login
 import app.domain.interactor.RequestPasswordReset
 import app.logging.Logger
-import arrow.core.a
+import arrow.core.Either
 import co.ixnovik.ixnovik.common.ConfigStore
 import co.ixnovik.ixnovik.common.OneShot
 import co.ixnovik.ixnovik.core.EnvironmentResolver
@@ -23,7 +23,7 @@ import co.ixnovik.ixnovik.data.diagnostic.DiagnosticDispatcher
 import co.ixnovik.ixnovik.data.entity.DeviceInfo
 import co.ixnovik.ixnovik.data.entity.Environment
 import co.ixnovik.ixnovik.features.home.BaseViewModel
-import k.b.u
+import io.reactivex.Single
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 
@@ -45,14 +45,14 @@ class LoginViewModel(
 ) : BaseViewModel() {
 
     private var attemptCount = 0
-    private val loginResult = MutableLiveData<OneShot<a<SessionState, Login.LoginSuccess>>>()
-    val loginResultLiveData: LiveData<OneShot<a<SessionState, Login.LoginSuccess>>> = loginResult
+    private val loginResult = MutableLiveData<OneShot<Either<SessionState, Login.LoginSuccess>>>()
+    val loginResultLiveData: LiveData<OneShot<Either<SessionState, Login.LoginSuccess>>> = loginResult
 
     private val signInParams = MutableLiveData<LoginResult>()
     val signInParamsLiveData: LiveData<LoginResult> = signInParams
 
-    private val resetPasswordResult = MutableLiveData<OneShot<a<SessionState, Unit>>>()
-    val resetPasswordResultLiveData: LiveData<OneShot<a<SessionState, Unit>>> = resetPasswordResult
+    private val resetPasswordResult = MutableLiveData<OneShot<Either<SessionState, Unit>>>()
+    val resetPasswordResultLiveData: LiveData<OneShot<Either<SessionState, Unit>>> = resetPasswordResult
 
     val loginState = ObservableField(LoginState.RESOLVING_LOGIN_PARAMS)
     val showDebugInfo = ObservableBoolean(false)
@@ -60,8 +60,8 @@ class LoginViewModel(
      * Built once at construction. Calling refreshEnvironment later does not rebuild this text.
      */
     val environmentInfo = ObservableField("""
-        PARSE: ${parseConfigurationProvider.appConfig().parseConfig().serverUrl()}
-        API: ${parseConfigurationProvider.appConfig().apiConfig().baseUrl()}
+        PARSE: ${parseConfigurationProvider.getAppConfig().parseConfiguration.server}
+        API: ${parseConfigurationProvider.getAppConfig().apiConfiguration.server}
         ENVIRONMENT: $appEnvironment
         VERSION: ${deviceInformation.appVersion}
         """.trimIndent())
@@ -84,19 +84,19 @@ class LoginViewModel(
      */
     fun resolveAppLink(context: Context, uri: Uri?) {
         appLinkResolver.resolve(context, uri)
-                .w(5, TimeUnit.SECONDS, schedulerProvider.ioScheduler, u.n(LoginEmpty))
-                .v(schedulerProvider.ioScheduler)
-                .p(schedulerProvider.mainThreadScheduler)
-                .f { logger.recordException(it) }
-                .r(LoginEmpty)
-                .g { resolvedLinkParams ->
+                .timeout(5, TimeUnit.SECONDS, schedulerProvider.getIoScheduler(), Single.just(LoginEmpty))
+                .subscribeOn(schedulerProvider.getIoScheduler())
+                .observeOn(schedulerProvider.getMainThreadScheduler())
+                .doOnError { logger.recordException(it) }
+                .onErrorReturnItem(LoginEmpty)
+                .doOnSuccess { resolvedLinkParams ->
                     if (resolvedLinkParams !is LoginParams || resolvedLinkParams.missing) {
                         // Only a LoginParams that is not missing keeps RESOLVING_LOGIN_PARAMS.
                         // Anything else, including LoginEmpty, hands control to the user.
                         loginState.set(LoginState.WAITING_FOR_INPUT)
                     }
                 }
-                .s(FunctionConsumer(PostValueFunction(signInParams)))
+                .subscribe(FunctionConsumer(PostValueFunction(signInParams)))
                 .addUntilCleared()
     }
 
@@ -118,18 +118,18 @@ class LoginViewModel(
         // immediately.
         loginState.set(LoginState.SIGNING_IN)
         scope.launch {
-            val loginResult = login.login(username, password, remember)
+            val loginResult = login(username, password, remember)
 
-            // The branch only picks the end state: a.c leads to SIGNED_IN, and a.b returns to
+            // The branch only picks the end state: Right leads to SIGNED_IN, and Left returns to
             // WAITING_FOR_INPUT.
             when (loginResult) {
-                is a.c -> {
-                    val success = loginResult.k()
+                is Either.Right -> {
+                    val success = loginResult.b
                     loginState.set(LoginState.SIGNED_IN)
                 }
 
-                is a.b -> {
-                    val error = loginResult.k()
+                is Either.Left -> {
+                    val error = loginResult.a
                     loginState.set(LoginState.WAITING_FOR_INPUT)
                 }
             }

@@ -2,7 +2,9 @@ package co.ixnovik.ixnovik.features.login;
 
 import app.branch.LoginResolver;
 import app.keychain.SchedulerProvider;
-import app.shared.core.domain.interactor.InputValidator;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import app.domain.interactor.RequestPasswordReset;
 import app.domain.interactor.Login;
 import app.logging.Logger;
 
@@ -16,42 +18,42 @@ import co.ixnovik.ixnovik.data.entity.Environment;
  * Builds a LoginViewModel from ten stored dependency sources. Every call to get builds a fresh
  * view model; nothing is cached here.
  */
-public final class LoginViewModelFactory implements j.a.d<LoginViewModel> {
-  private final l.a.a<Login> repositoryProvider;
+public final class LoginViewModelFactory implements Factory<LoginViewModel> {
+  private final Provider<Login> repositoryProvider;
 
-  private final l.a.a<DiagnosticDispatcher> diagnosticDispatcherProvider;
+  private final Provider<DiagnosticDispatcher> diagnosticDispatcherProvider;
 
-  private final l.a.a<LoginResolver> preferencesProvider;
+  private final Provider<LoginResolver> preferencesProvider;
 
-  private final l.a.a<Environment> profileEntityProvider;
+  private final Provider<Environment> profileEntityProvider;
 
-  private final l.a.a<DeviceInfo> cardEntityProvider;
+  private final Provider<DeviceInfo> cardEntityProvider;
 
-  private final l.a.a<SchedulerProvider> keyStoreProvider;
+  private final Provider<SchedulerProvider> keyStoreProvider;
 
-  private final l.a.a<Logger> biometricsProvider;
+  private final Provider<Logger> biometricsProvider;
 
-  private final l.a.a<ConfigStore> platformGatewayProvider;
+  private final Provider<ConfigStore> platformGatewayProvider;
 
-  private final l.a.a<EnvironmentResolver> notifierProvider;
+  private final Provider<EnvironmentResolver> notifierProvider;
 
-  private final l.a.a<InputValidator> validatorProvider;
+  private final Provider<RequestPasswordReset> validatorProvider;
 
   /**
    * Only stores the sources. None is read until get runs, so creating the factory never touches
    * the dependencies themselves.
    */
   public LoginViewModelFactory(
-      l.a.a<Login> repositoryProvider,
-      l.a.a<DiagnosticDispatcher> diagnosticDispatcherProvider,
-      l.a.a<LoginResolver> preferencesProvider,
-      l.a.a<Environment> profileEntityProvider,
-      l.a.a<DeviceInfo> cardEntityProvider,
-      l.a.a<SchedulerProvider> keyStoreProvider,
-      l.a.a<Logger> biometricsProvider,
-      l.a.a<ConfigStore> platformGatewayProvider,
-      l.a.a<EnvironmentResolver> notifierProvider,
-      l.a.a<InputValidator> validatorProvider) {
+      Provider<Login> repositoryProvider,
+      Provider<DiagnosticDispatcher> diagnosticDispatcherProvider,
+      Provider<LoginResolver> preferencesProvider,
+      Provider<Environment> profileEntityProvider,
+      Provider<DeviceInfo> cardEntityProvider,
+      Provider<SchedulerProvider> keyStoreProvider,
+      Provider<Logger> biometricsProvider,
+      Provider<ConfigStore> platformGatewayProvider,
+      Provider<EnvironmentResolver> notifierProvider,
+      Provider<RequestPasswordReset> validatorProvider) {
     this.repositoryProvider = repositoryProvider;
     this.diagnosticDispatcherProvider = diagnosticDispatcherProvider;
     this.preferencesProvider = preferencesProvider;
@@ -68,16 +70,16 @@ public final class LoginViewModelFactory implements j.a.d<LoginViewModel> {
    * Static entry point with exactly the constructor's parameter order.
    */
   public static LoginViewModelFactory create(
-      l.a.a<Login> repositoryProvider,
-      l.a.a<DiagnosticDispatcher> diagnosticDispatcherProvider,
-      l.a.a<LoginResolver> preferencesProvider,
-      l.a.a<Environment> profileEntityProvider,
-      l.a.a<DeviceInfo> cardEntityProvider,
-      l.a.a<SchedulerProvider> keyStoreProvider,
-      l.a.a<Logger> biometricsProvider,
-      l.a.a<ConfigStore> platformGatewayProvider,
-      l.a.a<EnvironmentResolver> notifierProvider,
-      l.a.a<InputValidator> validatorProvider) {
+      Provider<Login> repositoryProvider,
+      Provider<DiagnosticDispatcher> diagnosticDispatcherProvider,
+      Provider<LoginResolver> preferencesProvider,
+      Provider<Environment> profileEntityProvider,
+      Provider<DeviceInfo> cardEntityProvider,
+      Provider<SchedulerProvider> keyStoreProvider,
+      Provider<Logger> biometricsProvider,
+      Provider<ConfigStore> platformGatewayProvider,
+      Provider<EnvironmentResolver> notifierProvider,
+      Provider<RequestPasswordReset> validatorProvider) {
     return new LoginViewModelFactory(
         repositoryProvider,
         diagnosticDispatcherProvider,
@@ -106,7 +108,7 @@ public final class LoginViewModelFactory implements j.a.d<LoginViewModel> {
       Logger biometrics,
       ConfigStore platformGateway,
       EnvironmentResolver notifier,
-      InputValidator validator) {
+      RequestPasswordReset validator) {
     return new LoginViewModel(
         repository,
         diagnosticDispatcher,

@@ -2,7 +2,7 @@ package co.ixnovik.ixnovik.features.nfc;
 
 import android.app.NotificationManager;
 
-import androidx.lifecycle.b0;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.logging.Logger;
 
@@ -32,7 +32,7 @@ public final class NfcActivityMembersInjector {
     instance.notificationManager = notificationManager;
   }
 
-  public static void injectViewModelFactory(NfcActivity instance, b0.b viewModelFactory) {
+  public static void injectViewModelFactory(NfcActivity instance, ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -1,5 +1,7 @@
 package co.ixnovik.ixnovik.features.nfc;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.data.key.KeyRepository;
 import app.user.UserRepository;
 import app.keychain.SchedulerProvider;
@@ -9,23 +11,23 @@ import app.logging.Logger;
 /**
  * Builds a new NfcViewModel on every get call from five stored sources.
  */
-public final class NfcFactory implements j.a.d<NfcViewModel> {
-  private final l.a.a<KeyRepository> workflowProvider;
+public final class NfcFactory implements Factory<NfcViewModel> {
+  private final Provider<KeyRepository> workflowProvider;
 
-  private final l.a.a<Logger> preferencesProvider;
+  private final Provider<Logger> preferencesProvider;
 
-  private final l.a.a<SchedulerProvider> readerProvider;
+  private final Provider<SchedulerProvider> readerProvider;
 
-  private final l.a.a<UnlockDoor> telemetryProvider;
+  private final Provider<UnlockDoor> telemetryProvider;
 
-  private final l.a.a<UserRepository> tagProvider;
+  private final Provider<UserRepository> tagProvider;
 
   public NfcFactory(
-      l.a.a<KeyRepository> workflowProvider,
-      l.a.a<Logger> preferencesProvider,
-      l.a.a<SchedulerProvider> readerProvider,
-      l.a.a<UnlockDoor> telemetryProvider,
-      l.a.a<UserRepository> tagProvider) {
+      Provider<KeyRepository> workflowProvider,
+      Provider<Logger> preferencesProvider,
+      Provider<SchedulerProvider> readerProvider,
+      Provider<UnlockDoor> telemetryProvider,
+      Provider<UserRepository> tagProvider) {
     this.workflowProvider = workflowProvider;
     this.preferencesProvider = preferencesProvider;
     this.readerProvider = readerProvider;
@@ -34,11 +36,11 @@ public final class NfcFactory implements j.a.d<NfcViewModel> {
   }
 
   public static NfcFactory create(
-      l.a.a<KeyRepository> workflowProvider,
-      l.a.a<Logger> preferencesProvider,
-      l.a.a<SchedulerProvider> readerProvider,
-      l.a.a<UnlockDoor> telemetryProvider,
-      l.a.a<UserRepository> tagProvider) {
+      Provider<KeyRepository> workflowProvider,
+      Provider<Logger> preferencesProvider,
+      Provider<SchedulerProvider> readerProvider,
+      Provider<UnlockDoor> telemetryProvider,
+      Provider<UserRepository> tagProvider) {
     return new NfcFactory(
         workflowProvider, preferencesProvider, readerProvider, telemetryProvider, tagProvider);
   }

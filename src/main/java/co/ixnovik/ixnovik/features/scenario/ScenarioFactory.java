@@ -1,5 +1,7 @@
 package co.ixnovik.ixnovik.features.scenario;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.core.ScopeProvider;
 import app.data.eventlogs.EventLogRepository;
 import app.data.key.KeyRepository;
@@ -14,35 +16,35 @@ import co.ixnovik.ixnovik.core.platform.BluetoothController;
  * Produces a ScenarioRunnerFactory, not a view model. ScenarioServiceMembersInjector stores that
  * object in the service's workflow field. A new runner factory is built on each get call.
  */
-public final class ScenarioFactory implements j.a.d<ScenarioRunnerFactory> {
-  private final l.a.a<NearbyScanInteractor> repositoryProvider;
+public final class ScenarioFactory implements Factory<ScenarioRunnerFactory> {
+  private final Provider<NearbyScanInteractor> repositoryProvider;
 
-  private final l.a.a<UnlockDoor> telemetryProvider;
+  private final Provider<UnlockDoor> telemetryProvider;
 
-  private final l.a.a<ScopeProvider> clientProvider;
+  private final Provider<ScopeProvider> clientProvider;
 
-  private final l.a.a<BluetoothController> platformProvider;
+  private final Provider<BluetoothController> platformProvider;
 
-  private final l.a.a<Logger> preferencesProvider;
+  private final Provider<Logger> preferencesProvider;
 
-  private final l.a.a<EventLogRepository> serviceProvider;
+  private final Provider<EventLogRepository> serviceProvider;
 
-  private final l.a.a<ScenarioService2> policyProvider;
+  private final Provider<ScenarioService2> policyProvider;
 
-  private final l.a.a<KeyRepository> workflowProvider;
+  private final Provider<KeyRepository> workflowProvider;
 
   /**
    * Only stores the sources; nothing is fetched until get.
    */
   public ScenarioFactory(
-      l.a.a<NearbyScanInteractor> repositoryProvider,
-      l.a.a<UnlockDoor> telemetryProvider,
-      l.a.a<ScopeProvider> clientProvider,
-      l.a.a<BluetoothController> platformProvider,
-      l.a.a<Logger> preferencesProvider,
-      l.a.a<EventLogRepository> serviceProvider,
-      l.a.a<ScenarioService2> policyProvider,
-      l.a.a<KeyRepository> workflowProvider) {
+      Provider<NearbyScanInteractor> repositoryProvider,
+      Provider<UnlockDoor> telemetryProvider,
+      Provider<ScopeProvider> clientProvider,
+      Provider<BluetoothController> platformProvider,
+      Provider<Logger> preferencesProvider,
+      Provider<EventLogRepository> serviceProvider,
+      Provider<ScenarioService2> policyProvider,
+      Provider<KeyRepository> workflowProvider) {
     this.repositoryProvider = repositoryProvider;
     this.telemetryProvider = telemetryProvider;
     this.clientProvider = clientProvider;
@@ -54,14 +56,14 @@ public final class ScenarioFactory implements j.a.d<ScenarioRunnerFactory> {
   }
 
   public static ScenarioFactory create(
-      l.a.a<NearbyScanInteractor> repositoryProvider,
-      l.a.a<UnlockDoor> telemetryProvider,
-      l.a.a<ScopeProvider> clientProvider,
-      l.a.a<BluetoothController> platformProvider,
-      l.a.a<Logger> preferencesProvider,
-      l.a.a<EventLogRepository> serviceProvider,
-      l.a.a<ScenarioService2> policyProvider,
-      l.a.a<KeyRepository> workflowProvider) {
+      Provider<NearbyScanInteractor> repositoryProvider,
+      Provider<UnlockDoor> telemetryProvider,
+      Provider<ScopeProvider> clientProvider,
+      Provider<BluetoothController> platformProvider,
+      Provider<Logger> preferencesProvider,
+      Provider<EventLogRepository> serviceProvider,
+      Provider<ScenarioService2> policyProvider,
+      Provider<KeyRepository> workflowProvider) {
     return new ScenarioFactory(
         repositoryProvider,
         telemetryProvider,

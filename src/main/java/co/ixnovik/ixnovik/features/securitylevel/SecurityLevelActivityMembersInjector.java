@@ -1,13 +1,13 @@
 package co.ixnovik.ixnovik.features.securitylevel;
 
-import androidx.lifecycle.b0;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Only the view model factory is set here; a null argument is stored unchanged.
  */
 public final class SecurityLevelActivityMembersInjector {
   public static void injectViewModelFactory(
-      SecurityLevelActivity instance, b0.b viewModelFactory) {
+      SecurityLevelActivity instance, ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -1,20 +1,22 @@
 package co.ixnovik.ixnovik.features.securitylevel;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.keychain.data.KeychainRepository;
 
 /**
  * Holds one KeychainRepository source. Each get call reads it and returns a new
  * SecurityLevelViewModel.
  */
-public final class SecurityLevelFactory implements j.a.d<SecurityLevelViewModel> {
-  private final l.a.a<KeychainRepository> policyProvider;
+public final class SecurityLevelFactory implements Factory<SecurityLevelViewModel> {
+  private final Provider<KeychainRepository> policyProvider;
 
-  public SecurityLevelFactory(l.a.a<KeychainRepository> policyProvider) {
+  public SecurityLevelFactory(Provider<KeychainRepository> policyProvider) {
     this.policyProvider = policyProvider;
   }
 
   public static SecurityLevelFactory create(
-      l.a.a<KeychainRepository> policyProvider) {
+      Provider<KeychainRepository> policyProvider) {
     return new SecurityLevelFactory(policyProvider);
   }
 

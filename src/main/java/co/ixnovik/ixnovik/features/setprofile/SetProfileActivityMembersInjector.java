@@ -1,6 +1,6 @@
 package co.ixnovik.ixnovik.features.setprofile;
 
-import androidx.lifecycle.b0;
+import androidx.lifecycle.ViewModelProvider;
 
 import co.ixnovik.ixnovik.navigation.IntentRouter;
 
@@ -12,7 +12,7 @@ public final class SetProfileActivityMembersInjector {
     instance.navigator = navigator;
   }
 
-  public static void injectViewModelFactory(SetProfileActivity instance, b0.b viewModelFactory) {
+  public static void injectViewModelFactory(SetProfileActivity instance, ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

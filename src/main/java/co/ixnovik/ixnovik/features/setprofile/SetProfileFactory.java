@@ -1,5 +1,7 @@
 package co.ixnovik.ixnovik.features.setprofile;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.user.UserService;
 import app.domain.interactor.Logout;
 import app.domain.interactor.LogoutEvents;
@@ -10,16 +12,16 @@ import co.ixnovik.ixnovik.data.diagnostic.DiagnosticDispatcher;
 /**
  * Builds a new SetProfileViewModel on every get call.
  */
-public final class SetProfileFactory implements j.a.d<SetProfileViewModel> {
-  private final l.a.a<Logout> repositoryProvider;
+public final class SetProfileFactory implements Factory<SetProfileViewModel> {
+  private final Provider<Logout> repositoryProvider;
 
-  private final l.a.a<LogoutEvents> settingsProvider;
+  private final Provider<LogoutEvents> settingsProvider;
 
-  private final l.a.a<UserService> telemetryProvider;
+  private final Provider<UserService> telemetryProvider;
 
-  private final l.a.a<KeyValueStore> preferencesProvider;
+  private final Provider<KeyValueStore> preferencesProvider;
 
-  private final l.a.a<DiagnosticDispatcher> diagnosticDispatcherProvider;
+  private final Provider<DiagnosticDispatcher> diagnosticDispatcherProvider;
 
   /**
    * Parameter order differs from the field order, with diagnosticDispatcherProvider first. create
@@ -27,11 +29,11 @@ public final class SetProfileFactory implements j.a.d<SetProfileViewModel> {
    * list.
    */
   public SetProfileFactory(
-      l.a.a<DiagnosticDispatcher> diagnosticDispatcherProvider,
-      l.a.a<Logout> repositoryProvider,
-      l.a.a<LogoutEvents> settingsProvider,
-      l.a.a<UserService> telemetryProvider,
-      l.a.a<KeyValueStore> preferencesProvider) {
+      Provider<DiagnosticDispatcher> diagnosticDispatcherProvider,
+      Provider<Logout> repositoryProvider,
+      Provider<LogoutEvents> settingsProvider,
+      Provider<UserService> telemetryProvider,
+      Provider<KeyValueStore> preferencesProvider) {
     this.diagnosticDispatcherProvider = diagnosticDispatcherProvider;
     this.repositoryProvider = repositoryProvider;
     this.settingsProvider = settingsProvider;
@@ -40,11 +42,11 @@ public final class SetProfileFactory implements j.a.d<SetProfileViewModel> {
   }
 
   public static SetProfileFactory create(
-      l.a.a<DiagnosticDispatcher> diagnosticDispatcherProvider,
-      l.a.a<Logout> repositoryProvider,
-      l.a.a<LogoutEvents> settingsProvider,
-      l.a.a<UserService> telemetryProvider,
-      l.a.a<KeyValueStore> preferencesProvider) {
+      Provider<DiagnosticDispatcher> diagnosticDispatcherProvider,
+      Provider<Logout> repositoryProvider,
+      Provider<LogoutEvents> settingsProvider,
+      Provider<UserService> telemetryProvider,
+      Provider<KeyValueStore> preferencesProvider) {
     return new SetProfileFactory(
         diagnosticDispatcherProvider,
         repositoryProvider,

@@ -2,7 +2,7 @@ package co.ixnovik.ixnovik.features.support;
 
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.b0;
+import androidx.lifecycle.ViewModelProvider;
 
 import co.ixnovik.ixnovik.core.platform.PlatformManager;
 
@@ -18,7 +18,7 @@ public final class SupportActivityMembersInjector {
     instance.navigator = navigator;
   }
 
-  public static void injectViewModelFactory(SupportActivity instance, b0.b viewModelFactory) {
+  public static void injectViewModelFactory(SupportActivity instance, ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 

@@ -11,7 +11,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager.widget.ViewPager
 import co.ixnovik.ixnovik.R
 import co.ixnovik.ixnovik.analytics.Analytics
-import co.ixnovik.ixnovik.core.di.CoreScope
+import co.ixnovik.ixnovik.features.CoreScope
 import co.ixnovik.ixnovik.data.tutorial.TutorialSpotter
 import app.databinding.TutorialActivityBinding
 import com.google.android.material.tabs.TabLayout

@@ -1,13 +1,13 @@
 package co.ixnovik.ixnovik.features.writenfc;
 
-import androidx.lifecycle.b0;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class WriteNfcActivityMembersInjector {
   /**
    * Overwrites viewModelFactory on the given activity without a null check.
    */
   public static void injectViewModelFactory(WriteNfcActivity instance,
-      b0.b viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }
