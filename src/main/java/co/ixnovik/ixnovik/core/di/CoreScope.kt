@@ -1,11 +1,16 @@
 package co.ixnovik.ixnovik.core.di
 
-import javax.inject.Scope
-
 /**
- * Bindings annotated with this scope are created once per component that carries it, as with the
- * network stack in NetworkModule.
+ * Marker of the screens that are injected through the app's lifecycle callbacks
+ * (AndroidInjection for activities, AndroidSupportInjection for fragments).
  */
-@Scope
-@Retention(AnnotationRetention.RUNTIME)
-annotation class CoreScope
+interface CoreScope {
+
+    /**
+     * Bindings annotated with this scope are created once per component that carries it, as with
+     * the network stack in NetworkModule.
+     */
+    @javax.inject.Scope
+    @Retention(AnnotationRetention.RUNTIME)
+    annotation class Scoped
+}

@@ -27,11 +27,11 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 @Module
 class NetworkModule {
 
-    @CoreScope
+    @CoreScope.Scoped
     @Provides
     fun provideNetworkClient(): OngoingSessionHolder = DefaultErrorHandler
 
-    @CoreScope
+    @CoreScope.Scoped
     @Provides
     fun provideOkHttpClient(
         appEnvironment: Environment,
@@ -55,12 +55,12 @@ class NetworkModule {
         return builder.build()
     }
 
-    @CoreScope
+    @CoreScope.Scoped
     @Provides
     fun provideBaseUrl(backendConfigurationProvider: ConfigStore) =
         backendConfigurationProvider.getAppConfig().apiConfiguration.server
 
-    @CoreScope
+    @CoreScope.Scoped
     @Provides
     fun provideRetrofit(okHttpClient: OkHttpClient, url: String): Retrofit {
         // Dates are read as RFC 3339 text. An unknown DeviceKind value decodes to USER instead of
@@ -81,7 +81,7 @@ class NetworkModule {
         }.build()
     }
 
-    @CoreScope
+    @CoreScope.Scoped
     @Provides
     fun provideApi(retrofit: Retrofit): RestApi =
         retrofit.create(RestApi::class.java)
