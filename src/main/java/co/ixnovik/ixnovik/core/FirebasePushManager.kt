@@ -1,11 +1,11 @@
 package co.ixnovik.ixnovik.core
 
 import android.content.Context
-import app.shared.core.DispatcherProvider
+import app.core.ScopeProvider
 import h.a.a.j.o.account.AccountService
 import app.user.UserRepository
 import app.logging.Logger
-import app.shared.core.util.on
+import app.util.on
 import arrow.core.Either
 import arrow.core.left
 import co.ixnovik.ixnovik.common.Outcome
@@ -26,7 +26,7 @@ class FirebasePushManager(
     private val logger: Logger,
     private val accountService: AccountService,
     private val userRepository: UserRepository,
-    private val dispatcherProvider: DispatcherProvider
+    private val dispatcherProvider: ScopeProvider
 ) : LocationSettingsGate {
 
     private val scope = MainScope()
@@ -93,15 +93,15 @@ class FirebasePushManager(
     }
 
     private fun buildTopics(): List<String> {
-        val currentUser = userRepository.getCurrentUser()
+        val currentUser = userRepository.currentUser
         // One topic per signed-in user, for example id 42 gives "x42". Signed out gives none.
         return if (currentUser != null) listOf("x" + currentUser.id) else listOf()
     }
 
     private fun Either<Outcome, Unit>.logUpdateResult() =
-        on(fnR = {
+        on(success = {
             logger.logDebug("Successfully updated remote device token")
-        }, fnL = {
+        }, failure = {
             logger.logWarning("Failed to update remote device token, $it")
         })
 
@@ -109,9 +109,9 @@ class FirebasePushManager(
      * Adds the source to the log. This runs on top of the logging already done in updateToken.
      */
     private fun Either<Outcome, Unit>.logUpdateResultFrom(source: String) =
-        on(fnR = {
+        on(success = {
             logger.logDebugToRollbar("Successfully updated device token from $source")
-        }, fnL = {
+        }, failure = {
             logger.logDebugToRollbar("Failed to update device token from $source")
         })
 }

@@ -2,7 +2,7 @@ package co.ixnovik.ixnovik.core;
 
 import android.content.Context;
 
-import app.common.core.ScopeProvider;
+import app.core.ScopeProvider;
 import h.a.a.j.o.account.AccountService;
 import app.user.UserRepository;
 import app.logging.Logger;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Resolves all five dependencies only inside get(), so building this factory never touches
  * Context, Logger or the other providers.
  */
-public final class ManagerFactory implements Factory<CoreServices> {
+public final class ManagerFactory implements Factory<FirebasePushManager> {
   private final Provider<Context> contextProvider;
 
   private final Provider<Logger> loggerProvider;
@@ -41,17 +41,17 @@ public final class ManagerFactory implements Factory<CoreServices> {
   }
 
   /**
-   * Passes arguments in CoreServices constructor order; get() and direct callers share this path,
+   * Passes arguments in FirebasePushManager constructor order; get() and direct callers share this path,
    * so wiring changes stay in one place.
    */
-  public static CoreServices newInstance(Context context, Logger logger, AccountService config,
+  public static FirebasePushManager newInstance(Context context, Logger logger, AccountService config,
       UserRepository store, ScopeProvider core) {
-    return new CoreServices(context, logger, config, store, core);
+    return new FirebasePushManager(context, logger, config, store, core);
   }
 
   @Override
-  public CoreServices get() {
-    // Every call builds a new CoreServices; no instance is kept between calls.
+  public FirebasePushManager get() {
+    // Every call builds a new FirebasePushManager; no instance is kept between calls.
     return newInstance(contextProvider.get(), loggerProvider.get(), configProvider.get(), storeProvider.get(), coreProvider.get());
   }
 }

@@ -35,7 +35,7 @@ class AccountService(
     /**
      * Updates the device token for this device.
      */
-    suspend fun updateDeviceToken(token: String, channels  : List<String>): Either<Outcome, Unit> = withContext(dispatcherProvider.scope) {
+    suspend fun updateDeviceToken(token: String?, channels  : List<String>): Either<Outcome, Unit> = withContext(dispatcherProvider.scope) {
         safeCall {
             // The device id is passed to the API separately from the request body.
             val id = deviceInformation.id
