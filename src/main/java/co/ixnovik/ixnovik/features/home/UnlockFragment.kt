@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import co.ixnovik.ixnovik.features.CoreScope
+import co.ixnovik.ixnovik.core.di.CoreScope
 import app.databinding.UnlockFragmentBinding as FragmentUnlockBinding
 import co.ixnovik.ixnovik.features.beacon.BeaconService
 import co.ixnovik.ixnovik.features.tutorial.TutorialActivity

@@ -24,7 +24,7 @@ import app.branch.LoginParams
 import co.ixnovik.ixnovik.common.OneShot
 import co.ixnovik.ixnovik.common.noop
 import co.ixnovik.ixnovik.core.SessionState
-import co.ixnovik.ixnovik.features.CoreScope
+import co.ixnovik.ixnovik.core.di.CoreScope
 import app.databinding.LoginActivityBinding
 import app.domain.interactor.Login
 import co.ixnovik.ixnovik.features.home.PlayStoreLauncher
