@@ -1,0 +1,72 @@
+package app.data
+
+import android.app.Application
+import android.content.SharedPreferences
+import app.core.AppScope
+import app.logging.Logger
+import app.session.AppSettingsSessionProvider
+import app.session.CombinedSessionProvider
+import app.session.ParseSessionProvider
+import arrow.core.Either
+import com.parse.Parse
+import co.ixnovik.ixnovik.core.AppForegroundHelper
+import co.ixnovik.ixnovik.core.CoreConfigFactory
+import co.ixnovik.ixnovik.core.EnvironmentResolver
+import co.ixnovik.ixnovik.core.di.ApiServiceFactory
+import co.ixnovik.ixnovik.core.di.DataModule
+import co.ixnovik.ixnovik.core.di.NetworkModule
+import co.ixnovik.ixnovik.core.di.RetrofitFactory
+import co.ixnovik.ixnovik.core.di.RetrofitServiceFactory
+import co.ixnovik.ixnovik.core.di.SharedPreferencesFactory
+import co.ixnovik.ixnovik.core.di.StringFactory
+import co.ixnovik.ixnovik.data.entity.DeviceInfo
+import h.a.a.j.o.account.AccountService
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
+import server.RestServer
+
+/**
+ * The app's data layer as its modules and factories build it, pointed at a started stand-in
+ * server through the app's own debug settings.
+ */
+class DataStack {
+    val app: Application = RuntimeEnvironment.getApplication()
+    val server: RestServer = RestServer().start(0)
+    val data = DataModule()
+    val prefs: SharedPreferences = SharedPreferencesFactory.providePreferences(data, app)
+    val settings = PreferencesFactory.newInstance(prefs)
+    val device = DeviceInfo("installation-1")
+    val session = CombinedSessionProvider(AppSettingsSessionProvider(settings), ParseSessionProvider())
+    val logger = object : Logger {
+        override fun logDebug(message: String) {}
+        override fun logWarning(message: String) {}
+        override fun logInfo(message: String) {}
+        override fun logDebugToRollbar(message: String) {}
+        override fun logToCrashlytics(message: String) {}
+        // A reply the app cannot read fails the test instead of being only reported.
+        override fun reportError(throwable: Throwable) = throw throwable
+        override fun recordException(throwable: Throwable) {}
+        override fun logNoOp(message: String) {}
+    }
+    val api: RestApi
+
+    init {
+        prefs.edit().putString("debug_environment", "DEVELOPMENT").putString("debug_local_api_url", server.baseUrl()).commit()
+        val network = NetworkModule()
+        val environment = EnvironmentResolver(settings, false).resolve()
+        val client = RetrofitFactory.provideRetrofit(network, environment, device, session, AppForegroundHelper)
+        val config = CoreConfigFactory.newInstance(environment, settings)
+        // Parse is started as the app starts it, so that the session provider can ask it for a token.
+        config.getAppConfig().parseConfiguration.let {
+            Parse.initialize(Parse.Configuration.Builder(app).applicationId(it.applicationId).clientKey(it.clientKey).server(it.server).build())
+        }
+        val url = StringFactory.provideString(network, config)
+        api = ApiServiceFactory.provideApiService(network, RetrofitServiceFactory.provideRetrofitService(network, client, url))
+    }
+
+    /** Signs in as the app's Login does, keeping the session token of the reply. */
+    fun signIn(email: String = "alice@example.com", password: String = "alice-pass-1") = runBlocking {
+        val reply = AccountService(api, AppScope, device).login(email, password) as Either.Right
+        session.saveToken(reply.b.apiToken())
+    }
+}
