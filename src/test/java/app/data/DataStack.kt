@@ -11,15 +11,14 @@ import arrow.core.Either
 import com.parse.Parse
 import co.ixnovik.ixnovik.core.AppForegroundHelper
 import co.ixnovik.ixnovik.core.CoreConfigFactory
-import co.ixnovik.ixnovik.core.EnvironmentResolver
 import co.ixnovik.ixnovik.core.di.ApiServiceFactory
+import co.ixnovik.ixnovik.core.di.AppModule
 import co.ixnovik.ixnovik.core.di.DataModule
 import co.ixnovik.ixnovik.core.di.NetworkModule
 import co.ixnovik.ixnovik.core.di.RetrofitFactory
 import co.ixnovik.ixnovik.core.di.RetrofitServiceFactory
 import co.ixnovik.ixnovik.core.di.SharedPreferencesFactory
 import co.ixnovik.ixnovik.core.di.StringFactory
-import co.ixnovik.ixnovik.data.entity.DeviceInfo
 import h.a.a.j.o.account.AccountService
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
@@ -35,7 +34,8 @@ class DataStack {
     val data = DataModule()
     val prefs: SharedPreferences = SharedPreferencesFactory.providePreferences(data, app)
     val settings = PreferencesFactory.newInstance(prefs)
-    val device = DeviceInfo("installation-1")
+    val appModule = AppModule()
+    val device = appModule.provideDeviceInformation(prefs)
     val session = CombinedSessionProvider(AppSettingsSessionProvider(settings), ParseSessionProvider())
     val logger = object : Logger {
         override fun logDebug(message: String) {}
@@ -53,7 +53,7 @@ class DataStack {
     init {
         prefs.edit().putString("debug_environment", "DEVELOPMENT").putString("debug_local_api_url", server.baseUrl()).commit()
         val network = NetworkModule()
-        val environment = EnvironmentResolver(settings, false).resolve()
+        val environment = appModule.provideAppEnvironment(appModule.provideAppEnvironmentProvider(settings))
         val client = RetrofitFactory.provideRetrofit(network, environment, device, session, AppForegroundHelper)
         val config = CoreConfigFactory.newInstance(environment, settings)
         // Parse is started as the app starts it, so that the session provider can ask it for a token.

@@ -11,7 +11,6 @@ import co.ixnovik.ixnovik.data.diagnostic.DiagnosticEntity
 import co.ixnovik.ixnovik.data.diagnostic.DiagnosticService_Factory
 import co.ixnovik.ixnovik.data.diagnostic.DiagnosticType
 import co.ixnovik.ixnovik.data.diagnostic.mapper.AddDiagnosticRequestMapper_Factory
-import com.google.gson.Gson
 import java.util.Date
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -44,7 +43,7 @@ class NetworkTest {
     fun diagnosticReachesTheServer() {
         stack.signIn()
         val service = DiagnosticService_Factory.newInstance(stack.api,
-            AddDiagnosticRequestMapper_Factory.newInstance(stack.device, Gson(), stack.logger), AppScope)
+            AddDiagnosticRequestMapper_Factory.newInstance(stack.device, stack.appModule.provideGson(), stack.logger), AppScope)
         val diagnostic = DiagnosticEntity(createdAt = Date(), securityTime = null, type = DiagnosticType.REFRESH_KEYS, osVersion = "35",
             appVersion = "3.23.4-huawei", trigger = "user", etag = "etag-1")
 

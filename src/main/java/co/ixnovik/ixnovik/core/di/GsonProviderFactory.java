@@ -1,10 +1,10 @@
 package co.ixnovik.ixnovik.core.di;
 
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class GsonProviderFactory implements Factory<f_2> {
+public final class GsonProviderFactory implements Factory<Gson> {
   private final AppModule module;
 
   public GsonProviderFactory(AppModule module) {
@@ -15,14 +15,14 @@ public final class GsonProviderFactory implements Factory<f_2> {
     return new GsonProviderFactory(module);
   }
 
-  public static f_2 provideGson(AppModule instance) {
+  public static Gson provideGson(AppModule instance) {
     // checkNotNull turns a null from provideGson into a NullPointerException with this message
     // instead of injecting null.
     return Preconditions.checkNotNull(instance.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public f_2 get() {
+  public Gson get() {
     return provideGson(module);
   }
 }
