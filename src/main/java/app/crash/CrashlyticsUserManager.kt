@@ -6,6 +6,7 @@ import app.user.UserRepository
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 class CrashlyticsUserManager(
@@ -17,7 +18,7 @@ class CrashlyticsUserManager(
     private val crashlytics: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
 
     override fun start() {
-        val user = userRepository.getCurrentUser()
+        val user = userRepository.currentUser
         // Signed-out sessions still get a user id, so a report is never left without one.
         val userId = user?.id ?: "not signed in"
         crashlytics.setUserId(userId)

@@ -14,7 +14,7 @@ class NetworkRssiStore(
      * count of zero.
      */
     suspend fun countBy(hardwareId: String): Int? =
-        installerService.countRssiSamples(hardwareId, userRepository.getCurrentUser()!!.id).fold(
+        installerService.countRssiSamples(hardwareId, userRepository.currentUser!!.id).fold(
             ifLeft = { null },
             ifRight = { it.count }
         )

@@ -5,7 +5,7 @@ import app.data.eventlogs.EventLogRepository
 import app.installer.InstallerService
 import arrow.core.Either
 import arrow.core.left
-import co.ixnovik.ixnovik.common.AppOutcome
+import co.ixnovik.ixnovik.common.Outcome as AppOutcome
 import co.ixnovik.ixnovik.common.RefreshReason
 import co.ixnovik.ixnovik.common.installer.HardwareActivationStatusResponse
 import co.ixnovik.ixnovik.core.SessionState

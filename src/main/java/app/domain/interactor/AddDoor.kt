@@ -5,7 +5,7 @@ import app.logging.Logger
 import arrow.core.Either
 import arrow.core.left
 import co.ixnovik.ixnovik.common.Outcome
-import co.ixnovik.ixnovik.core.Failure
+import co.ixnovik.ixnovik.core.SessionState as Failure
 import co.ixnovik.ixnovik.features.installer.AddDoorForm
 
 class AddDoor(
@@ -35,7 +35,7 @@ class AddDoor(
                 when (outcome) {
                     is Outcome.Idle -> Failure.Initial
                     else -> {
-                        val errorMessage = (outcome as? Outcome.Error)?.errorMessage
+                        val errorMessage = (outcome as? Outcome.Error)?.message
                         if (errorMessage != null) Failure.Error(errorMessage) else {
                             logger.logInfo("Failed to add hardware: $hardwareId to domain $domainId")
                             Failure.Done

@@ -5,9 +5,9 @@ import app.user.UserService
 import app.util.fold
 import app.util.on
 import arrow.core.Either
-import co.ixnovik.ixnovik.common.ResponseFailure
+import co.ixnovik.ixnovik.common.Outcome as ResponseFailure
 import co.ixnovik.ixnovik.common.request.ChangePasswordResponse
-import co.ixnovik.ixnovik.features.home.PasswordChangeStatus
+import co.ixnovik.ixnovik.features.home.ScreenState as PasswordChangeStatus
 import co.ixnovik.ixnovik.network.OngoingSessionHolder
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -51,7 +51,7 @@ class ChangePasswordInteractor(
             }
 
             // The holder receives the Deferred before it is awaited here.
-            invalidSessionNotifier.setOngoingSessionChange(await)
+            invalidSessionNotifier.setOngoingSession(await)
 
             await.await()
                     .fold(SuccessMapper, ::transformError)

@@ -18,7 +18,7 @@ class GetHardwareActivationStatus(
     private suspend fun currentStatus(eventConfigurationId: String): HardwareActivationStatusResponse? {
         return when (val either = installerService.hardwareActivationStatus(eventConfigurationId)) {
             is Either.Left -> null
-            is Either.Right -> either.value
+            is Either.Right -> either.b
         }
     }
 

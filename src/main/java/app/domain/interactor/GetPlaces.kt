@@ -3,7 +3,6 @@ package app.domain.interactor
 import app.data.key.KeyRepository
 import app.keychain.data.KeychainRepository
 import co.ixnovik.ixnovik.common.DomainRepository
-import kotlinx.coroutines.rx2.await
 
 internal class GetPlaces(
     private val keyRepository: KeyRepository,
@@ -13,8 +12,8 @@ internal class GetPlaces(
     suspend operator fun invoke(): List<Place> {
         val domains = domainRepository.getDomains()
 
-        val keychains = keychainRepository.getAll().await()
-        val keys = keyRepository.getAll().await()
+        val keychains = keychainRepository.getAll()
+        val keys = keyRepository.all()
 
         // Keychains with no keys get no entry here and count as zero below.
         val keyCounts: Map<String, Int> = keys
@@ -40,20 +39,20 @@ internal class GetPlaces(
                         Access(
                             id = accessId,
                             name = accessName,
-                            keyCount = keyCount,
+                            doors = keyCount,
                             startDate = startDate,
-                            endDate = endDate
+                            expirationDate = endDate
                         )
                     } ?: listOf()
 
                 Place(
-                    id = domain.id,
+                    domainId = domain.id,
                     accesses = keychainsPerDomain,
                     name = domain.name,
-                    showAddDoor = domain.addDoor
+                    canAddDoor = domain.isAddDoor
                 )
             }
-            .filter { it.accesses.isNotEmpty() || it.showAddDoor }
+            .filter { it.accesses.isNotEmpty() || it.canAddDoor }
             .sortedBy { it.name }
     }
 }

@@ -41,7 +41,7 @@ class RefreshConsumables(
     fun refresh(): Completable {
         // Without a session token nothing is refreshed and the returned Completable completes at
         // once.
-        return if (sessionManager.token != null) {
+        return if (sessionManager.getToken() != null) {
             // The four tasks run concurrently; the first error fails the whole refresh and
             // disposes the rest.
             Completable.mergeArray(

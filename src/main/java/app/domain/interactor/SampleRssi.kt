@@ -11,7 +11,7 @@ import co.ixnovik.ixnovik.common.bytes.mean
 import co.ixnovik.ixnovik.common.bytes.median
 import co.ixnovik.ixnovik.common.installer.RssiSampleDao
 import co.ixnovik.ixnovik.common.installer.RssiSampleEntity
-import co.ixnovik.ixnovik.core.Failure
+import co.ixnovik.ixnovik.core.SessionState as Failure
 import co.ixnovik.ixnovik.core.ScopeProvider
 import co.ixnovik.ixnovik.features.home.PrerequisiteManager
 import co.ixnovik.ixnovik.features.home.PrerequisiteStatus
@@ -62,7 +62,7 @@ class SampleRssi(
         return prerequisiteManager.checkForScan()
             .flatMap { result ->
                 if (result != PrerequisiteStatus.OK) {
-                    Flowable.just(Failure.PrerequisitesNotFulfilled(result).left())
+                    Flowable.just(Failure.Failed(result).left())
                 } else {
                     // Start time of the sample; the end time is taken when the sample is saved.
                     val scanStarted = Date()
@@ -73,7 +73,7 @@ class SampleRssi(
 
                     val scan = collectSamples(bleName, timeoutSeconds, points)
 
-                    val store = rxCompletable(contextProvider.io) {
+                    val store = rxCompletable(contextProvider.scope) {
                         saveSample(
                             hardwareId,
                             scanStarted,
@@ -91,7 +91,7 @@ class SampleRssi(
 
     internal suspend fun saveSample(hardwareId: String, scanStarted: Date, points: List<Int>) {
         // With no current user, nothing is stored and no failure is reported.
-        userRepository.getCurrentUser()?.let { user ->
+        userRepository.currentUser?.let { user ->
             val rssiSample =
                 RssiSampleEntity(null, hardwareId, scanStarted, Date(), user.id, points)
             rssiSampleRepository.insert(rssiSample)

@@ -3,7 +3,7 @@ package app.schedule.data
 import co.ixnovik.ixnovik.common.Instruction
 import co.ixnovik.ixnovik.common.Schedule
 
-internal class NetworkScheduleDataStore(
+class NetworkScheduleDataStore(
     private val hardwareInstructionService: HardwareInstructionService,
 ) {
 

@@ -63,7 +63,7 @@ class ScheduleSynchronizer(
    * distinctBy keeps the first key per hardware id, e.g. (h1,d1),(h1,d2) gives {h1 → d1}.
    */
   private fun buildDomainMap(keys: List<Key>) =
-          keys.filter { it.isUpdateHardwareSchedule }
+          keys.filter { it.updateHardwareSchedule }
                   // we will lose domain information when we filter out distinct
                   // keys... that is okay because we only concerns about hardware
                   // information
