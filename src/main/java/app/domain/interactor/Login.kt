@@ -35,7 +35,7 @@ class Login(
         // Only a remembered login waits for location readiness; a Left ends the login without
         // contacting the account service.
         if (rememberMe) {
-            val pushResult = pushManager.awaitLocationReady()
+            val pushResult = pushManager.subscribe()
             if (pushResult is Either.Left) return pushResult.mapLeft { mapResult(it) }
         }
 

@@ -60,7 +60,7 @@ class SampleRssi(
         timeoutSeconds: Int
     ): Flowable<Either<Failure, SampleRssiResult>> {
         return prerequisiteManager.checkForScan()
-            .flatMap { result ->
+            .flatMapPublisher { result ->
                 if (result != PrerequisiteStatus.OK) {
                     Flowable.just(Failure.Failed(result).left())
                 } else {

@@ -5,5 +5,5 @@ package co.ixnovik.ixnovik.common
  */
 interface MessageChannel {
     suspend fun send(message: String)
-    suspend fun receive(preamble: String): ReceivedMessage
+    suspend fun receive(preamble: String): ReceivedMessage?
 }
