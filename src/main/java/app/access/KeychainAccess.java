@@ -156,8 +156,12 @@ public class KeychainAccess {
         return weekHoursBetween(oneWeek - 1, day, getDay(nextAccess), getHour(nextAccess));
     }
 
-    public Date getSecurityTime() {
+    public Date getBaseDate() {
         return this.baseDate;
+    }
+
+    public Date getSecurityTime() {
+        return getBaseDate();
     }
 
     public boolean isSecure() {
@@ -372,6 +376,10 @@ public class KeychainAccess {
         return this.keychainInfo.getBleName();
     }
 
+    public String getBleName() {
+        return getSerial();
+    }
+
     public byte[] buildPayload(boolean hasAuth) {
         List<Integer> times = getCombined();
         // This exact version string also starts with "0", so it must be tested before the prefix
@@ -454,6 +462,14 @@ public class KeychainAccess {
 
     public Date getValidFrom() {
         return this.keychain.getStartDate();
+    }
+
+    public Date getKeychainStartDate() {
+        return getValidFrom();
+    }
+
+    public Date getKeychainExpirationDate() {
+        return getValidUntil();
     }
 
     public LogIdentification getLogIdentification() {

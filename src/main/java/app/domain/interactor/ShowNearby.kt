@@ -83,7 +83,7 @@ class ShowNearby(
       }
     }
         .doOnNext { it.orNull()?.let { hw.attachDeviceEvents(it) } }
-        .doOnNext { it.orNull()?.firstOrNull()?.deviceEvent?.serial?.let { bleNames.add(it) } }
+        .doOnNext { it.orNull()?.firstOrNull()?.deviceEvent?.bleName?.let { bleNames.add(it) } }
         .map { it.map { buildDisplayDevice(it) } }
         .doOnNext { it.orNull()?.let { displays.add(it) } }
         .doOnComplete {
@@ -183,7 +183,7 @@ class ShowNearby(
           // Keys are BLE names and are matched against BluetoothDevice.name during the scan.
           val ready =
               it.groupBy {
-                it.deviceEvent.serial
+                it.deviceEvent.bleName
               }
           Either.right(ready)
         }
@@ -289,7 +289,7 @@ class ShowNearby(
   private fun MutableList<ScanDoneDiagnostic.Hardware.Builder>.attachDeviceEvents(events: List<ValidationResult>) {
     val invalidEvents
         : Map<String, List<InvalidDeviceEvent>> =
-        events.filterIsInstance<InvalidDeviceEvent>().groupBy { it.deviceEvent.serial }
+        events.filterIsInstance<InvalidDeviceEvent>().groupBy { it.deviceEvent.bleName }
 
     forEach {
       it.deviceEvents.addAll(

@@ -71,7 +71,7 @@ class UnlockDoor(
     private fun resolveDevice(deviceEvent: KeychainAccess): Single<out ProtocolRequest> {
         // Keychains that need a hardware payload fetch it by BLE name. Others send their own
         // packet event.
-        return if (deviceEvent.isDormakabaVersion) hardwarePayloadProvider.provide(deviceEvent.serial) else Single.just(DevicePacketEvent(deviceEvent))
+        return if (deviceEvent.isDormakabaVersion) hardwarePayloadProvider.provide(deviceEvent.bleName) else Single.just(DevicePacketEvent(deviceEvent))
     }
 
     private fun unlockGated(

@@ -126,7 +126,7 @@ public class LockSessionTest {
         TestSubscriber<Either<DeviceState, BluetoothDevice>> found = scanner().bluetoothDevices().test();
         idle(1);
         BluetoothDevice device = ((Either.Right<BluetoothDevice>) found.values().get(0)).getB();
-        assertEquals(door.getSerial(), device.getName());
+        assertEquals(door.getBleName(), device.getName());
 
         TestSubscriber<Either<ConnectFailure, ConnectResult>> results = exchange(bleManager(), device, new DevicePacketEvent(door));
 
