@@ -3,7 +3,7 @@ package co.ixnovik.ixnovik.core
 import co.ixnovik.ixnovik.common.AppConfig
 
 /**
- * The staging and test configuration; the app names no staging host, so these are the same
- * host-less defaults as DEVELOPMENT's.
+ * The staging and test configuration; the app names no staging host, so these are placeholder
+ * hosts under the reserved .example domain.
  */
-object DevConfigProvider : AppConfig by UrlAppConfig("http://:5000/parse/", "http://:3000/v1.2/")
+object DevConfigProvider : AppConfig by UrlAppConfig("https://parse.example/parse/", "https://api.example/v1.2/")

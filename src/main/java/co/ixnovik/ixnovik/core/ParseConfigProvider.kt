@@ -3,7 +3,7 @@ package co.ixnovik.ixnovik.core
 import co.ixnovik.ixnovik.common.AppConfig
 
 /**
- * The production configuration; the app names no production host, so these are the same
- * host-less defaults as DEVELOPMENT's.
+ * The production configuration; the app names no production host, so these are placeholder
+ * hosts under the reserved .example domain.
  */
-object ParseConfigProvider : AppConfig by UrlAppConfig("http://:5000/parse/", "http://:3000/v1.2/")
+object ParseConfigProvider : AppConfig by UrlAppConfig("https://parse.example/parse/", "https://api.example/v1.2/")

@@ -1,0 +1,269 @@
+package co.ixnovik.ixnovik.core.di;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.ViewModel;
+
+import java.util.Collections;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import app.analytics.ContextFactory;
+import app.core.ScopeProvider;
+import app.data.PreferencesFactory;
+import app.data.RestApi;
+import app.data.eventlogs.DeviceFactory;
+import app.data.eventlogs.EventLogPusher;
+import app.data.eventlogs.EventLogRepository;
+import app.data.eventlogs.ReaderFactory;
+import app.data.eventlogs.SessionFactory;
+import app.keychain.AndroidSchedulerProvider;
+import app.keychain.SchedulerProvider;
+import app.logging.Logger;
+import app.session.AppSettingsSessionProvider;
+import app.session.CombinedSessionProvider;
+import app.session.ParseSessionProvider;
+import app.session.SessionProvider;
+import app.store.factory.CacheFactory;
+import app.store.factory.ServiceFactory;
+import app.store.factory.SettingsFactory;
+import app.store.factory.TruthRepository;
+import app.user.LocalUserDataStore;
+import app.user.UserRepository;
+import app.user.UserService;
+import co.ixnovik.ixnovik.common.ConfigStore;
+import co.ixnovik.ixnovik.common.KeyValueStore;
+import co.ixnovik.ixnovik.core.AppForegroundHelper;
+import co.ixnovik.ixnovik.core.Clock;
+import co.ixnovik.ixnovik.core.CoreConfigFactory;
+import co.ixnovik.ixnovik.core.IxnovikApplication;
+import co.ixnovik.ixnovik.core.LocationSettingsChecker;
+import co.ixnovik.ixnovik.core.LocationSettingsGate;
+import co.ixnovik.ixnovik.core.ManagerFactory;
+import co.ixnovik.ixnovik.core.platform.BluetoothController;
+import co.ixnovik.ixnovik.core.platform.NfcState;
+import co.ixnovik.ixnovik.core.platform.NotificationHelperFactory;
+import co.ixnovik.ixnovik.core.platform.PlatformManager;
+import co.ixnovik.ixnovik.core.platform.PlatformManagerFactory;
+import co.ixnovik.ixnovik.data.diagnostic.DiagnosticDispatcher;
+import co.ixnovik.ixnovik.data.diagnostic.DiagnosticDispatcher_Factory;
+import co.ixnovik.ixnovik.data.diagnostic.DiagnosticRepository;
+import co.ixnovik.ixnovik.data.diagnostic.DiagnosticRepositoryImpl_Factory;
+import co.ixnovik.ixnovik.data.diagnostic.DiagnosticService_Factory;
+import co.ixnovik.ixnovik.data.diagnostic.mapper.AddDiagnosticRequestMapper_Factory;
+import co.ixnovik.ixnovik.data.diagnostic.mapper.BaseDiagnosticEntityMapper_Factory;
+import co.ixnovik.ixnovik.data.entity.DeviceInfo;
+import co.ixnovik.ixnovik.data.entity.Environment;
+import co.ixnovik.ixnovik.receiver.BluetoothStateReceiver;
+import com.google.gson.Gson;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import h.a.a.j.o.account.AccessService;
+import h.a.a.j.o.account.AccountService;
+
+/**
+ * AppComponent, written by hand in the form Dagger generates it (no annotation processor runs):
+ * one provider per binding, built from the modules' and classes' factories; DoubleCheck keeps one
+ * instance where the module scopes the binding or the class keeps state.
+ *
+ * <p>Android classes are injected through {@link #androidInjectors()}: a screen, service or
+ * receiver is added with one map entry, keyed by its class, whose AndroidInjector.Factory returns an
+ * injector that writes the class's fields through its MembersInjector. View models are added to
+ * {@link #viewModels()} the same way, keyed by their class, with their factory as the value.
+ */
+public final class DaggerAppComponent implements AppComponent {
+  private final AppModule appModule;
+
+  private final DataModule dataModule;
+
+  private Provider<Application> applicationProvider;
+
+  private Provider<Context> contextProvider;
+
+  private Provider<ScopeProvider> scopeProvider;
+
+  private Provider<Logger> loggerProvider;
+
+  private Provider<Gson> gsonProvider;
+
+  private Provider<AppForegroundHelper> appForegroundHelperProvider;
+
+  private Provider<android.app.NotificationManager> notificationManagerProvider;
+
+  private Provider<BluetoothController> bluetoothControllerProvider;
+
+  private Provider<NfcState> nfcStateProvider;
+
+  private Provider<SharedPreferences> sharedPreferencesProvider;
+
+  private Provider<KeyValueStore> keyValueStoreProvider;
+
+  private Provider<Environment> environmentProvider;
+
+  private Provider<co.ixnovik.ixnovik.core.platform.PermissionHelper> permissionHelperProvider;
+
+  private Provider<DeviceInfo> deviceInfoProvider;
+
+  private Provider<ConfigStore> configStoreProvider;
+
+  private Provider<SessionProvider> sessionProvider;
+
+  private Provider<RestApi> restApiProvider;
+
+  private Provider<AccountService> accountServiceProvider;
+
+  private Provider<AccessService> accessServiceProvider;
+
+  private Provider<UserService> userServiceProvider;
+
+  private Provider<LocalUserDataStore> localUserDataStoreProvider;
+
+  private Provider<UserRepository> userRepositoryProvider;
+
+  private Provider<LocationSettingsGate> locationSettingsGateProvider;
+
+  private Provider<Clock> clockProvider;
+
+  private Provider<EventLogRepository> eventLogRepositoryProvider;
+
+  private Provider<EventLogPusher> eventLogPusherProvider;
+
+  private Provider<SchedulerProvider> schedulerProvider;
+
+  private Provider<DiagnosticRepository> diagnosticRepositoryProvider;
+
+  private Provider<PlatformManager> platformManagerProvider;
+
+  private Provider<LocationSettingsChecker> locationSettingsCheckerProvider;
+
+  private Provider<TruthRepository> truthRepositoryProvider;
+
+  private Provider<DiagnosticDispatcher> diagnosticDispatcherProvider;
+
+  private Provider<ViewModelFactory> viewModelFactoryProvider;
+
+  private DaggerAppComponent(AppModule appModule, DataModule dataModule, NetworkModule networkModule,
+      Application applicationParam) {
+    this.appModule = appModule;
+    this.dataModule = dataModule;
+    initialize(networkModule, applicationParam);
+  }
+
+  public static AppComponent.Builder builder() {
+    return new Builder();
+  }
+
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  private void initialize(final NetworkModule networkModule, final Application applicationParam) {
+    this.applicationProvider = InstanceFactory.create(applicationParam);
+    this.contextProvider = DoubleCheck.provider(co.ixnovik.ixnovik.core.di.ContextFactory.create(appModule, applicationProvider));
+    this.scopeProvider = DoubleCheck.provider(ProvideDispatcherFactory.create(appModule));
+    this.loggerProvider = DoubleCheck.provider(HttpClientFactory.create(appModule, applicationProvider));
+    this.gsonProvider = DoubleCheck.provider(() -> appModule.provideGson());
+    this.appForegroundHelperProvider = DoubleCheck.provider(CoreFactory.create(appModule));
+    this.notificationManagerProvider = DoubleCheck.provider(NotificationManagerFactory.create(appModule, applicationProvider));
+    this.bluetoothControllerProvider = DoubleCheck.provider(PlatformFactory.create(appModule, applicationProvider));
+    this.nfcStateProvider = DoubleCheck.provider(PlatformInfoFactory.create(appModule, applicationProvider));
+    this.sharedPreferencesProvider = SharedPreferencesFactory.create(dataModule, applicationProvider);
+    this.keyValueStoreProvider = (Provider) PreferencesFactory.create(sharedPreferencesProvider);
+    this.environmentProvider = DoubleCheck.provider(EntityFactory.create(appModule,
+        DoubleCheck.provider(CoreRepositoryFactory.create(appModule, keyValueStoreProvider))));
+    this.permissionHelperProvider = DoubleCheck.provider(PlatformServiceFactory.create(appModule, applicationProvider));
+    this.deviceInfoProvider = DoubleCheck.provider(PreferenceStoreFactory.create(appModule, sharedPreferencesProvider));
+    this.configStoreProvider = (Provider) CoreConfigFactory.create(environmentProvider, keyValueStoreProvider);
+    this.sessionProvider = DoubleCheck.provider(() -> new CombinedSessionProvider(
+        new AppSettingsSessionProvider(keyValueStoreProvider.get()), new ParseSessionProvider()));
+    Provider<okhttp3.OkHttpClient> okHttpClientProvider = DoubleCheck.provider(RetrofitFactory.create(networkModule,
+        environmentProvider, deviceInfoProvider, sessionProvider, appForegroundHelperProvider));
+    Provider<String> baseUrlProvider = DoubleCheck.provider(StringFactory.create(networkModule, configStoreProvider));
+    this.restApiProvider = DoubleCheck.provider(ApiServiceFactory.create(networkModule,
+        DoubleCheck.provider(RetrofitServiceFactory.create(networkModule, okHttpClientProvider, baseUrlProvider))));
+    this.accountServiceProvider = () -> new AccountService(restApiProvider.get(), scopeProvider.get(), deviceInfoProvider.get());
+    this.accessServiceProvider = () -> new AccessService(restApiProvider.get(), scopeProvider.get());
+    this.userServiceProvider = () -> new UserService(restApiProvider.get(), scopeProvider.get());
+    this.localUserDataStoreProvider = DoubleCheck.provider(() -> new LocalUserDataStore(keyValueStoreProvider.get(), scopeProvider.get()));
+    this.userRepositoryProvider = DoubleCheck.provider(() -> new UserRepository(userServiceProvider.get(),
+        localUserDataStoreProvider.get(), sessionProvider.get(), CommonUtilsFactory.provideCommonUtils(dataModule)));
+    this.locationSettingsGateProvider = (Provider) DoubleCheck.provider(ManagerFactory.create(contextProvider, loggerProvider,
+        accountServiceProvider, userRepositoryProvider, scopeProvider));
+    this.clockProvider = ComponentFactory.create(dataModule);
+    this.eventLogRepositoryProvider = DoubleCheck.provider(DeviceFactory.create(clockProvider,
+        ProvideDatabaseFactory.create(dataModule, applicationProvider), scopeProvider));
+    this.eventLogPusherProvider = DoubleCheck.provider(SessionFactory.create(eventLogRepositoryProvider,
+        ReaderFactory.create(restApiProvider, scopeProvider), loggerProvider, sharedPreferencesProvider, scopeProvider));
+    this.schedulerProvider = AndroidSchedulerProvider::new;
+    this.diagnosticRepositoryProvider = (Provider) DoubleCheck.provider(DiagnosticRepositoryImpl_Factory.create(
+        DiagnosticDaoFactory.create(dataModule, applicationProvider),
+        DiagnosticService_Factory.create(restApiProvider,
+            AddDiagnosticRequestMapper_Factory.create(deviceInfoProvider, gsonProvider, loggerProvider), scopeProvider),
+        BaseDiagnosticEntityMapper_Factory.create(gsonProvider), schedulerProvider));
+    this.platformManagerProvider = PlatformManagerFactory.create(contextProvider);
+    this.locationSettingsCheckerProvider = () -> new LocationSettingsChecker(contextProvider.get());
+    this.truthRepositoryProvider = DoubleCheck.provider(ServiceFactory.create(
+        DoubleCheck.provider(CacheFactory.create(sharedPreferencesProvider, clockProvider)),
+        SettingsFactory.create(sharedPreferencesProvider, accessServiceProvider, scopeProvider),
+        ClockFactory.create(dataModule)));
+    this.diagnosticDispatcherProvider = DoubleCheck.provider(DiagnosticDispatcher_Factory.create(diagnosticRepositoryProvider,
+        platformManagerProvider, bluetoothControllerProvider, sharedPreferencesProvider, locationSettingsCheckerProvider,
+        (Provider) truthRepositoryProvider, nfcStateProvider, loggerProvider, clockProvider));
+    this.viewModelFactoryProvider = ViewModelFactory_Factory.create(this::viewModels);
+  }
+
+  /** The ViewModel map behind ViewModelFactory. */
+  private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels() {
+    return Collections.<Class<? extends ViewModel>, Provider<ViewModel>>emptyMap();
+  }
+
+  /** One AndroidInjector.Factory per screen, service and receiver in the build. */
+  private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> androidInjectors() {
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(0).build();
+  }
+
+  private DispatchingAndroidInjector<Object> dispatchingAndroidInjector() {
+    return DispatchingAndroidInjector_Factory.newInstance(androidInjectors(),
+        Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+  }
+
+  @Override
+  public void inject(IxnovikApplication app) {
+    injectIxnovikApplication(app);
+  }
+
+  private IxnovikApplication injectIxnovikApplication(IxnovikApplication instance) {
+    instance.dispatchingAndroidInjector = dispatchingAndroidInjector();
+    instance.appForegroundHelper = appForegroundHelperProvider.get();
+    instance.configStore = configStoreProvider.get();
+    instance.bluetoothStateReceiver = new BluetoothStateReceiver(bluetoothControllerProvider.get(), diagnosticDispatcherProvider.get());
+    instance.eventLogPusher = eventLogPusherProvider.get();
+    instance.logger = loggerProvider.get();
+    instance.notificationChannels = NotificationHelperFactory.newInstance(contextProvider.get(), notificationManagerProvider.get());
+    instance.permissionHelper = permissionHelperProvider.get();
+    instance.locationSettingsGate = locationSettingsGateProvider.get();
+    instance.preferences = sharedPreferencesProvider.get();
+    return instance;
+  }
+
+  private static final class Builder implements AppComponent.Builder {
+    private Application application;
+
+    @Override
+    public Builder application(Application application) {
+      this.application = Preconditions.checkNotNull(application);
+      return this;
+    }
+
+    @Override
+    public AppComponent build() {
+      Preconditions.checkBuilderRequirement(application, Application.class);
+      return new DaggerAppComponent(new AppModule(), new DataModule(), new NetworkModule(), application);
+    }
+  }
+}
