@@ -71,7 +71,7 @@ class SupportFragment : PreferenceFragmentCompat(), CoreScope {
     ): View? {
         // The NFC sticker tutorial entry is hidden before the view is built, though its click
         // branch remains.
-        val preference: Preference = findPreference("tutorial_nfc_sticker")
+        val preference: Preference = findPreference("tutorial_nfc_sticker")!!
         preference.isVisible = false
         return super.onCreateView(inflater, container, savedInstanceState)
     }

@@ -15,10 +15,10 @@ class SupportViewModel(
 ) : ViewModel() {
 
     fun submitSupport(description: String) =
-        persistSupport(Feedback(userEmail = getUserEmail(), description = description))
+        persistSupport(Feedback(email = getUserEmail(), description = description))
 
     fun submitSupportWithReason(description: String, reason: Reason) =
-        persistSupport(Issue(userEmail = getUserEmail(), description = description, reason = reason))
+        persistSupport(Issue(email = getUserEmail(), description = description, reason = reason))
 
     /**
      * Emits the same entity that was passed in, and only after submit completes; if submit fails,

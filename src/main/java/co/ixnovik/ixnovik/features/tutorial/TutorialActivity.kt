@@ -10,9 +10,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager.widget.ViewPager
 import co.ixnovik.ixnovik.R
-import co.ixnovik.ixnovik.analytics.Analytics
+import app.analytics.EventLogger
 import co.ixnovik.ixnovik.core.di.CoreScope
-import co.ixnovik.ixnovik.data.tutorial.TutorialSpotter
+import app.store.prefs.TutorialStore
 import app.databinding.TutorialActivityBinding
 import com.google.android.material.tabs.TabLayout
 import dagger.android.AndroidInjector
@@ -23,10 +23,10 @@ import javax.inject.Inject
 class TutorialActivity : AppCompatActivity(), CoreScope, HasAndroidInjector {
 
     @Inject
-    lateinit var analytics: Analytics
+    lateinit var analytics: EventLogger
 
     @Inject
-    lateinit var tutorialSpotter: TutorialSpotter
+    lateinit var tutorialSpotter: TutorialStore
 
     @Inject
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
