@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import co.ixnovik.ixnovik.core.di.CoreScope
-import co.ixnovik.ixnovik.core.di.IxnovikViewModelFactory
+import co.ixnovik.ixnovik.core.di.ViewModelFactory
 import app.databinding.KeychainActivityBinding
 import app.databinding.KeychainListHeaderBinding
 import co.ixnovik.ixnovik.features.securitylevel.SecurityLevelActivity
@@ -18,10 +18,11 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import javax.inject.Inject
 
 class KeychainActivity : AppCompatActivity(), CoreScope {
 
-    override lateinit var viewModelFactory: IxnovikViewModelFactory
+    @Inject lateinit var viewModelFactory: ViewModelFactory
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,7 +33,7 @@ class KeychainActivity : AppCompatActivity(), CoreScope {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         val keys = mutableListOf<Key>()
-        val keychainAdapter = KeyAdapter(this, keys)
+        val keychainAdapter = KeychainAdapter(this, keys)
         val headerBinding = KeychainListHeaderBinding.inflate(layoutInflater, binding.keyList, false)
         // The header is added before the adapter is set, which older ListView versions require. It
         // is not selectable, so taps reach only the click listener set on its root layout.
@@ -42,7 +43,7 @@ class KeychainActivity : AppCompatActivity(), CoreScope {
         setContentView(binding.root)
     }
 
-    private fun subscribeUi(binding: KeychainActivityBinding, headerBinding: KeychainListHeaderBinding, viewModel: KeychainViewModel, keychainId: String, keychainAdapter: KeyAdapter) {
+    private fun subscribeUi(binding: KeychainActivityBinding, headerBinding: KeychainListHeaderBinding, viewModel: KeychainViewModel, keychainId: String, keychainAdapter: KeychainAdapter) {
         viewModel.loadKeychain(keychainId)
         headerBinding.rootLayout.setOnClickListener {
             startActivity(SecurityLevelActivity.newIntent(this@KeychainActivity, keychainId))
@@ -50,11 +51,12 @@ class KeychainActivity : AppCompatActivity(), CoreScope {
         viewModel.state.observe(this, Observer { state ->
             when (state) {
                 is KeychainState.Displaying -> {
-                    headerBinding.accessStart = state.keychain.start
-                    headerBinding.accessExpiration = state.keychain.expiration
+                    headerBinding.setAccessStart(state.keychain.startDate)
+                    headerBinding.setAccessExpiration(state.keychain.expirationDate)
                     keychainAdapter.addAll(state.doors)
                     keychainAdapter.notifyDataSetChanged()
                 }
+                else -> Unit
             }
         })
     }

@@ -8,7 +8,7 @@ import app.keychain.Keychain
 
 import co.ixnovik.ixnovik.features.home.BaseViewModel
 
-import kotlinx.coroutines.j3.b
+import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.launch
 
 class SecurityLevelViewModel(private val keychainRepository: KeychainRepository) :
@@ -32,7 +32,7 @@ class SecurityLevelViewModel(private val keychainRepository: KeychainRepository)
     fun loadKeychain(keychainId: String) {
         scope.launch {
             // If no keychain is found, the state stays as it was.
-            keychainRepository.findById(keychainId).b()?.let {
+            keychainRepository.findById(keychainId).await()?.let {
                 keychain = it
                 securityLevel = SecurityLevels(it.securityLevel)
                 keychainState = KeychainState.Selected
