@@ -4,8 +4,10 @@ import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.content.IntentFilter
 import android.content.SharedPreferences
+import app.crash.CrashUserManager
 import app.data.eventlogs.EventLogPusher
 import app.logging.Logger
+import app.schedule.data.ScheduleSynchronizer
 import co.ixnovik.ixnovik.common.ConfigStore
 import co.ixnovik.ixnovik.core.di.DaggerAppComponent
 import co.ixnovik.ixnovik.core.platform.NotificationChannels
@@ -27,7 +29,9 @@ class IxnovikApplication : Application(), HasAndroidInjector {
     lateinit var appForegroundHelper: AppForegroundHelper
     lateinit var configStore: ConfigStore
     lateinit var bluetoothStateReceiver: BluetoothStateReceiver
+    lateinit var crashUserManager: CrashUserManager
     lateinit var eventLogPusher: EventLogPusher
+    lateinit var scheduleSynchronizer: ScheduleSynchronizer
     lateinit var logger: Logger
     lateinit var notificationChannels: NotificationChannels
     lateinit var permissionHelper: PermissionHelper
@@ -50,8 +54,10 @@ class IxnovikApplication : Application(), HasAndroidInjector {
         )
 
         notificationChannels.createAppChannels()
+        crashUserManager.start()
         locationSettingsGate.trySubscribe()
         eventLogPusher.watch()
+        scheduleSynchronizer.watch()
         registerReceiver(bluetoothStateReceiver, IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED))
         logger.logDebug("App started")
     }

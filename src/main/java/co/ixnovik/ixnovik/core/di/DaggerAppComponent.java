@@ -13,13 +13,26 @@ import javax.inject.Provider;
 
 import app.analytics.ContextFactory;
 import app.core.ScopeProvider;
+import app.crash.ReaderFactory;
 import app.data.PreferencesFactory;
 import app.data.RestApi;
 import app.data.eventlogs.DeviceFactory;
 import app.data.eventlogs.EventLogPusher;
 import app.data.eventlogs.EventLogRepository;
-import app.data.eventlogs.ReaderFactory;
 import app.data.eventlogs.SessionFactory;
+import app.data.StoreFactory;
+import app.data.FeatureFlagProvider;
+import app.data.key.DaoFactory;
+import app.data.key.KeyRepository;
+import app.data.key.RepositoryFactory;
+import app.schedule.data.HardwareInstructionService;
+import app.schedule.data.InstructionCacheFactory;
+import app.schedule.data.InstructionStoreFactory;
+import app.schedule.data.ScheduleManagerFactory;
+import app.schedule.data.ScheduleSourceFactory;
+import app.schedule.data.ScheduleSynchronizer;
+import app.schedule.data.ScheduleWorkerFactory;
+import app.schedule.data.TimeInstructionStoreFactory;
 import app.keychain.AndroidSchedulerProvider;
 import app.keychain.SchedulerProvider;
 import app.logging.Logger;
@@ -37,6 +50,7 @@ import app.user.UserService;
 import co.ixnovik.ixnovik.common.ConfigStore;
 import co.ixnovik.ixnovik.common.KeyValueStore;
 import co.ixnovik.ixnovik.core.AppForegroundHelper;
+import co.ixnovik.ixnovik.core.ApplicationInjector;
 import co.ixnovik.ixnovik.core.Clock;
 import co.ixnovik.ixnovik.core.CoreConfigFactory;
 import co.ixnovik.ixnovik.core.IxnovikApplication;
@@ -148,6 +162,12 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<DiagnosticDispatcher> diagnosticDispatcherProvider;
 
+  private Provider<FeatureFlagProvider> featureFlagProvider;
+
+  private Provider<KeyRepository> keyRepositoryProvider;
+
+  private Provider<ScheduleSynchronizer> scheduleSynchronizerProvider;
+
   private Provider<ViewModelFactory> viewModelFactoryProvider;
 
   private DaggerAppComponent(AppModule appModule, DataModule dataModule, NetworkModule networkModule,
@@ -198,7 +218,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.eventLogRepositoryProvider = DoubleCheck.provider(DeviceFactory.create(clockProvider,
         ProvideDatabaseFactory.create(dataModule, applicationProvider), scopeProvider));
     this.eventLogPusherProvider = DoubleCheck.provider(SessionFactory.create(eventLogRepositoryProvider,
-        ReaderFactory.create(restApiProvider, scopeProvider), loggerProvider, sharedPreferencesProvider, scopeProvider));
+        app.data.eventlogs.ReaderFactory.create(restApiProvider, scopeProvider), loggerProvider, sharedPreferencesProvider, scopeProvider));
     this.schedulerProvider = AndroidSchedulerProvider::new;
     this.diagnosticRepositoryProvider = (Provider) DoubleCheck.provider(DiagnosticRepositoryImpl_Factory.create(
         DiagnosticDaoFactory.create(dataModule, applicationProvider),
@@ -214,6 +234,15 @@ public final class DaggerAppComponent implements AppComponent {
     this.diagnosticDispatcherProvider = DoubleCheck.provider(DiagnosticDispatcher_Factory.create(diagnosticRepositoryProvider,
         platformManagerProvider, bluetoothControllerProvider, sharedPreferencesProvider, locationSettingsCheckerProvider,
         (Provider) truthRepositoryProvider, nfcStateProvider, loggerProvider, clockProvider));
+    this.featureFlagProvider = DoubleCheck.provider(StoreFactory.create(keyValueStoreProvider));
+    this.keyRepositoryProvider = DoubleCheck.provider(RepositoryFactory.create(ProvideStorageFactory.create(dataModule, applicationProvider),
+        scopeProvider, DaoFactory.create(featureFlagProvider)));
+    Provider<HardwareInstructionService> hardwareInstructionServiceProvider = ScheduleSourceFactory.create(restApiProvider, scopeProvider);
+    this.scheduleSynchronizerProvider = DoubleCheck.provider(ScheduleManagerFactory.create(keyRepositoryProvider,
+        ScheduleWorkerFactory.create(DeviceInfoFactory.create(dataModule, applicationProvider), schedulerProvider, loggerProvider),
+        InstructionCacheFactory.create(hardwareInstructionServiceProvider), loggerProvider,
+        TimeInstructionStoreFactory.create(DeviceStateFactory.create(dataModule, applicationProvider), schedulerProvider, loggerProvider),
+        InstructionStoreFactory.create(hardwareInstructionServiceProvider)));
     this.viewModelFactoryProvider = ViewModelFactory_Factory.create(this::viewModels);
   }
 
@@ -238,16 +267,18 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private IxnovikApplication injectIxnovikApplication(IxnovikApplication instance) {
-    instance.dispatchingAndroidInjector = dispatchingAndroidInjector();
-    instance.appForegroundHelper = appForegroundHelperProvider.get();
-    instance.configStore = configStoreProvider.get();
-    instance.bluetoothStateReceiver = new BluetoothStateReceiver(bluetoothControllerProvider.get(), diagnosticDispatcherProvider.get());
-    instance.eventLogPusher = eventLogPusherProvider.get();
-    instance.logger = loggerProvider.get();
-    instance.notificationChannels = NotificationHelperFactory.newInstance(contextProvider.get(), notificationManagerProvider.get());
-    instance.permissionHelper = permissionHelperProvider.get();
-    instance.locationSettingsGate = locationSettingsGateProvider.get();
-    instance.preferences = sharedPreferencesProvider.get();
+    ApplicationInjector.setActivityInjector(instance, dispatchingAndroidInjector());
+    ApplicationInjector.setSessionManager(instance, appForegroundHelperProvider.get());
+    ApplicationInjector.setAppConfig(instance, configStoreProvider.get());
+    ApplicationInjector.setReceiverHub(instance, new BluetoothStateReceiver(bluetoothControllerProvider.get(), diagnosticDispatcherProvider.get()));
+    ApplicationInjector.setAnalyticsTracker(instance, ReaderFactory.newInstance(userRepositoryProvider.get(), localUserDataStoreProvider.get()));
+    ApplicationInjector.setAppStateManager(instance, eventLogPusherProvider.get());
+    ApplicationInjector.setApiService(instance, loggerProvider.get());
+    ApplicationInjector.setNotificationHelper(instance, NotificationHelperFactory.newInstance(contextProvider.get(), notificationManagerProvider.get()));
+    ApplicationInjector.setPlatformService(instance, permissionHelperProvider.get());
+    ApplicationInjector.setRepository(instance, locationSettingsGateProvider.get());
+    ApplicationInjector.setScheduler(instance, scheduleSynchronizerProvider.get());
+    ApplicationInjector.setPreferences(instance, sharedPreferencesProvider.get());
     return instance;
   }
 
