@@ -20,6 +20,36 @@ import app.data.eventlogs.DeviceFactory;
 import app.data.eventlogs.EventLogPusher;
 import app.data.eventlogs.EventLogRepository;
 import app.data.eventlogs.SessionFactory;
+import app.analytics.EventLogger;
+import app.crash.CrashReporterFactory;
+import app.data.accesssynchronizer.AccessSynchronizer;
+import app.domain.DomainRepositoryImpl;
+import app.keychain.data.KeychainDaoFactory;
+import app.keychain.data.KeychainRepository;
+import app.scan.factory.ScanHubFactory;
+import app.scan.factory.ScanRepositoryFactory;
+import app.store.factory.TruthCache;
+import app.store.prefs.PrefsStoreFactory;
+import app.store.prefs.TutorialStore;
+import co.ixnovik.ixnovik.common.AppUpdateSettings;
+import co.ixnovik.ixnovik.common.DomainRepository;
+import co.ixnovik.ixnovik.features.home.*;
+import co.ixnovik.ixnovik.features.installer.AddDoorActivity;
+import co.ixnovik.ixnovik.features.installer.AddDoorActivityInjector;
+import co.ixnovik.ixnovik.features.keychain.KeychainActivity;
+import co.ixnovik.ixnovik.features.keychain.KeychainActivityInjector;
+import co.ixnovik.ixnovik.features.keychain.KeychainPresenterFactory;
+import co.ixnovik.ixnovik.features.keychain.KeychainViewModel;
+import co.ixnovik.ixnovik.features.securitylevel.SecurityLevelActivity;
+import co.ixnovik.ixnovik.features.securitylevel.SecurityLevelActivityMembersInjector;
+import co.ixnovik.ixnovik.features.securitylevel.SecurityLevelFactory;
+import co.ixnovik.ixnovik.features.securitylevel.SecurityLevelViewModel;
+import co.ixnovik.ixnovik.features.support.SupportActivity;
+import co.ixnovik.ixnovik.features.support.SupportActivityMembersInjector;
+import co.ixnovik.ixnovik.features.support.SupportFactory;
+import co.ixnovik.ixnovik.features.support.SupportViewModel;
+import co.ixnovik.ixnovik.features.tutorial.TutorialActivity;
+import co.ixnovik.ixnovik.features.tutorial.TutorialActivityMembersInjector;
 import app.data.StoreFactory;
 import app.data.FeatureFlagProvider;
 import app.data.key.DaoFactory;
@@ -168,6 +198,34 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<ScheduleSynchronizer> scheduleSynchronizerProvider;
 
+  private Provider<TruthCache> truthCacheProvider;
+
+  private Provider<AppUpdateSettings> appUpdateSettingsProvider;
+
+  private Provider<KeychainRepository> keychainRepositoryProvider;
+
+  private Provider<AccessSynchronizer> accessSynchronizerProvider;
+
+  private Provider<EventLogger> eventLoggerProvider;
+
+  private Provider<TutorialStore> tutorialStoreProvider;
+
+  private Provider<PrerequisiteManager> prerequisiteManagerProvider;
+
+  private Provider<KeychainViewModel> keychainViewModelProvider;
+
+  private Provider<SecurityLevelViewModel> securityLevelViewModelProvider;
+
+  private Provider<SupportViewModel> supportViewModelProvider;
+
+  private Provider<PrerequisiteViewModel> prerequisiteViewModelProvider;
+
+  private Provider<EventLogsFlushRequiredViewModel> eventLogsFlushRequiredViewModelProvider;
+
+  private Provider<LocationStatusViewModel> locationStatusViewModelProvider;
+
+  private Provider<HomeViewModel> homeViewModelProvider;
+
   private Provider<ViewModelFactory> viewModelFactoryProvider;
 
   private DaggerAppComponent(AppModule appModule, DataModule dataModule, NetworkModule networkModule,
@@ -227,8 +285,8 @@ public final class DaggerAppComponent implements AppComponent {
         BaseDiagnosticEntityMapper_Factory.create(gsonProvider), schedulerProvider));
     this.platformManagerProvider = PlatformManagerFactory.create(contextProvider);
     this.locationSettingsCheckerProvider = () -> new LocationSettingsChecker(contextProvider.get());
-    this.truthRepositoryProvider = DoubleCheck.provider(ServiceFactory.create(
-        DoubleCheck.provider(CacheFactory.create(sharedPreferencesProvider, clockProvider)),
+    this.truthCacheProvider = DoubleCheck.provider(CacheFactory.create(sharedPreferencesProvider, clockProvider));
+    this.truthRepositoryProvider = DoubleCheck.provider(ServiceFactory.create(truthCacheProvider,
         SettingsFactory.create(sharedPreferencesProvider, accessServiceProvider, scopeProvider),
         ClockFactory.create(dataModule)));
     this.diagnosticDispatcherProvider = DoubleCheck.provider(DiagnosticDispatcher_Factory.create(diagnosticRepositoryProvider,
@@ -243,17 +301,118 @@ public final class DaggerAppComponent implements AppComponent {
         InstructionCacheFactory.create(hardwareInstructionServiceProvider), loggerProvider,
         TimeInstructionStoreFactory.create(DeviceStateFactory.create(dataModule, applicationProvider), schedulerProvider, loggerProvider),
         InstructionStoreFactory.create(hardwareInstructionServiceProvider)));
+    this.appUpdateSettingsProvider = CommonFactory.create(dataModule, keyValueStoreProvider);
+    this.keychainRepositoryProvider = DoubleCheck.provider(KeychainDaoFactory.create(
+        VersionInfoFactory.create(dataModule, applicationProvider), scopeProvider));
+    Provider<DomainRepository> domainRepositoryProvider = () -> new DomainRepositoryImpl(
+        DeviceStorageFactory.provideStorage(dataModule, applicationProvider.get()));
+    this.accessSynchronizerProvider = DoubleCheck.provider(() -> new AccessSynchronizer(scopeProvider.get(),
+        loggerProvider.get(), accessServiceProvider.get(), appUpdateSettingsProvider.get(), truthCacheProvider.get(),
+        clockProvider.get(), sharedPreferencesProvider.get(), featureFlagProvider.get(), keyRepositoryProvider.get(),
+        keychainRepositoryProvider.get(), domainRepositoryProvider.get()));
+    this.eventLoggerProvider = (Provider) DoubleCheck.provider(app.analytics.ContextFactory.create(contextProvider));
+    this.tutorialStoreProvider = (Provider) PrefsStoreFactory.create(sharedPreferencesProvider);
+    this.prerequisiteManagerProvider = DoubleCheck.provider(ScanViewModelProvider.create(appUpdateSettingsProvider,
+        locationSettingsCheckerProvider, permissionHelperProvider, tutorialStoreProvider, bluetoothControllerProvider,
+        clockProvider, accessSynchronizerProvider, sessionProvider));
+    this.keychainViewModelProvider = KeychainPresenterFactory.create(keychainRepositoryProvider, keyRepositoryProvider);
+    this.securityLevelViewModelProvider = SecurityLevelFactory.create(keychainRepositoryProvider);
+    this.supportViewModelProvider = SupportFactory.create((Provider) ScanRepositoryFactory.create(
+        ScanHubFactory.create(restApiProvider, scopeProvider), CrashReporterFactory.create()), userRepositoryProvider);
+    this.prerequisiteViewModelProvider = HomeControllerFactory.create(schedulerProvider, prerequisiteManagerProvider,
+        accessSynchronizerProvider, loggerProvider);
+    this.eventLogsFlushRequiredViewModelProvider = PermissionStateProvider.create(platformManagerProvider,
+        eventLogPusherProvider, schedulerProvider, loggerProvider);
+    this.locationStatusViewModelProvider = SessionStateProvider.create(locationSettingsCheckerProvider, schedulerProvider);
+    this.homeViewModelProvider = HomeViewModelFactory.create(bluetoothControllerProvider);
     this.viewModelFactoryProvider = ViewModelFactory_Factory.create(this::viewModels);
   }
 
   /** The ViewModel map behind ViewModelFactory. */
+  @SuppressWarnings({"unchecked", "rawtypes"})
   private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels() {
-    return Collections.<Class<? extends ViewModel>, Provider<ViewModel>>emptyMap();
+    return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(7)
+        .put(KeychainViewModel.class, (Provider) keychainViewModelProvider)
+        .put(SecurityLevelViewModel.class, (Provider) securityLevelViewModelProvider)
+        .put(SupportViewModel.class, (Provider) supportViewModelProvider)
+        .put(PrerequisiteViewModel.class, (Provider) prerequisiteViewModelProvider)
+        .put(EventLogsFlushRequiredViewModel.class, (Provider) eventLogsFlushRequiredViewModelProvider)
+        .put(LocationStatusViewModel.class, (Provider) locationStatusViewModelProvider)
+        .put(HomeViewModel.class, (Provider) homeViewModelProvider)
+        .build();
   }
 
   /** One AndroidInjector.Factory per screen, service and receiver in the build. */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> androidInjectors() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(0).build();
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(11)
+        .put(TutorialActivity.class, () -> (TutorialActivitySubcomponent.Factory) a -> this::injectTutorialActivity)
+        .put(KeychainActivity.class, () -> (KeychainActivitySubcomponent.Builder) a -> this::injectKeychainActivity)
+        .put(SecurityLevelActivity.class, () -> (SecurityLevelActivitySubcomponent.Factory) a -> this::injectSecurityLevelActivity)
+        .put(SupportActivity.class, () -> (SupportActivitySubcomponent.Builder) a -> this::injectSupportActivity)
+        .put(AddDoorActivity.class, () -> (AddDoorActivitySubcomponent.Builder) a -> this::injectAddDoorActivity)
+        .put(SupportFragment.class, () -> (SupportFragmentSubcomponent.Factory) f -> this::injectSupportFragment)
+        .put(AppUpdateAvailableFragment.class, () -> (AppUpdateAvailableFragmentSubcomponent.Builder) f -> this::injectAppUpdateAvailableFragment)
+        .put(BleDisabledFragment.class, () -> (BleDisabledFragmentSubcomponent.Builder) f -> this::injectBleDisabledFragment)
+        .put(EventLogsFlushRequiredFragment.class, () -> (EventLogsFlushRequiredFragmentSubcomponent.Builder) f -> this::injectEventLogsFlushRequiredFragment)
+        .put(LocationServicesDisabledFragment.class, () -> (LocationServicesDisabledFragmentSubcomponent.Factory) f -> this::injectLocationServicesDisabledFragment)
+        .put(PermissionDeniedFragment.class, () -> (PermissionDeniedFragmentSubcomponent.Factory) f -> this::injectPermissionDeniedFragment)
+        .build();
+  }
+
+  private void injectTutorialActivity(TutorialActivity instance) {
+    TutorialActivityMembersInjector.injectNavigator(instance, eventLoggerProvider.get());
+    TutorialActivityMembersInjector.injectFragmentInjector(instance, dispatchingAndroidInjector());
+    TutorialActivityMembersInjector.injectViewModelFactory(instance, tutorialStoreProvider.get());
+  }
+
+  private void injectKeychainActivity(KeychainActivity instance) {
+    KeychainActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  private void injectSecurityLevelActivity(SecurityLevelActivity instance) {
+    SecurityLevelActivityMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  private void injectSupportActivity(SupportActivity instance) {
+    SupportActivityMembersInjector.injectNavigator(instance, eventLoggerProvider.get());
+    SupportActivityMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    SupportActivityMembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
+    SupportActivityMembersInjector.injectPreferenceStore(instance, schedulerProvider.get());
+    SupportActivityMembersInjector.injectPlatform(instance, platformManagerProvider.get());
+  }
+
+  private void injectAddDoorActivity(AddDoorActivity instance) {
+    AddDoorActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    AddDoorActivityInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+  }
+
+  private void injectSupportFragment(SupportFragment instance) {
+    SupportFragmentInjector.injectRouter(instance, eventLoggerProvider.get());
+  }
+
+  private void injectAppUpdateAvailableFragment(AppUpdateAvailableFragment instance) {
+    AppUpdateAvailableFragmentInjector.injectRouter(instance, eventLoggerProvider.get());
+    AppUpdateAvailableFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  private void injectBleDisabledFragment(BleDisabledFragment instance) {
+    BleDisabledFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  private void injectEventLogsFlushRequiredFragment(EventLogsFlushRequiredFragment instance) {
+    EventLogsFlushRequiredFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  private void injectLocationServicesDisabledFragment(LocationServicesDisabledFragment instance) {
+    LocationServicesDisabledFragmentInjector.injectRouter(instance, eventLoggerProvider.get());
+    LocationServicesDisabledFragmentInjector.injectNavigator(instance, loggerProvider.get());
+    LocationServicesDisabledFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  private void injectPermissionDeniedFragment(PermissionDeniedFragment instance) {
+    PermissionDeniedFragmentInjector.injectRouter(instance, eventLoggerProvider.get());
+    PermissionDeniedFragmentInjector.injectPlatformState(instance, permissionHelperProvider.get());
+    PermissionDeniedFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
   }
 
   private DispatchingAndroidInjector<Object> dispatchingAndroidInjector() {
