@@ -50,7 +50,7 @@ class AddDoorViewModel(
 
         mutableState.value = mutableState.value?.copy(submitting = true)
         scope.launch {
-            val result = addDoor.submit(
+            val result = addDoor.submitForm(
                 hardwareId,
                 domainId,
                 form

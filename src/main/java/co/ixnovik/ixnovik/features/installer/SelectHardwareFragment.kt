@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.addCallback
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import co.ixnovik.ixnovik.R
-import app.domain.interactor.Failure
+import co.ixnovik.ixnovik.core.SessionState as Failure
 import co.ixnovik.ixnovik.core.di.CoreScope
 import app.databinding.SelectHardwareBinding as SelectHardwareFragmentBinding
 import app.domain.interactor.FindHardwareByBleName
@@ -45,11 +45,11 @@ class SelectHardwareFragment : Fragment(), CoreScope {
     }
 
     private fun subscribeUi(binding: SelectHardwareFragmentBinding, vm: SelectHardwareViewModel) {
-        binding.text = args.domainName
+        binding.setText(args.domainName)
         // Binding LiveData to the view's lifecycle stops layout updates when the view is
         // destroyed, even if the fragment lives on.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = vm
+        binding.setViewModel(vm)
 
         // The input is sent as typed: no trimming, and an empty field is still submitted.
         binding.actionButton.setOnClickListener {
@@ -59,14 +59,14 @@ class SelectHardwareFragment : Fragment(), CoreScope {
         // Failures go to handleFail and a hardware id to handleSuccess; a null result or a null
         // from consume() does nothing.
         vm.checkState.observe(viewLifecycleOwner, Observer { state ->
-            state.result?.consume()?.fold(::handleFail, ::handleSuccess)
+            state.result?.take()?.fold(::handleFail, ::handleSuccess)
         })
 
         // Back closes the whole activity instead of popping this screen. Tying the callback to the
         // view lifecycle removes it with the view.
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-            requireActivity().finish()
-        }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = requireActivity().finish()
+        })
     }
 
     private fun handleFail(fail: Failure) {
@@ -84,7 +84,7 @@ class SelectHardwareFragment : Fragment(), CoreScope {
     private fun createDoor(hardwareId: String) {
         // The domain id and name from this screen's arguments are passed on with the chosen
         // hardware id.
-        val action = SelectHardwareFragmentDirections.toAddDoor(args.domainId, hardwareId, args.domainName)
+        val action = SelectHardwareFragmentDirections.actionSelectHardwareToAddDoor(args.domainId, hardwareId, args.domainName)
         findNavController().navigate(action)
     }
 

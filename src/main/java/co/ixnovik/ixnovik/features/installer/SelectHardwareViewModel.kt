@@ -23,11 +23,11 @@ class SelectHardwareViewModel(
         _hardwareScan.value = submit
         // Rejected input only republishes the form: no lookup starts and submitting stays as it
         // was.
-        if (submit.areAllFieldsValid) {
+        if (submit.bleNameValid) {
             // Set synchronously so observers see submitting before the lookup begins.
             _checkState.value = _checkState.value?.copy(submitting = true)
             scope.launch {
-                val checkState = findHardwareByBleName.find(bleName, domainId)
+                val checkState = findHardwareByBleName(bleName, domainId)
                 // postValue lets the coroutine resume off the main thread; copy keeps the other
                 // fields as they are read here.
                 _checkState.postValue(
