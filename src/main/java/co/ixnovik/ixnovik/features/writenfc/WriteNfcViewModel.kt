@@ -22,10 +22,10 @@ class WriteNfcViewModel(private val installerService: InstallerService): BaseVie
 
             var association: String? = null
 
-            val bleResult = installerService.eventConfigsByBle(bleName).fold({
+            val bleResult = installerService.eventConfigsByBle(bleName).fold(success = {
                 val domain = it.domain
                 return@fold BleResult(bleName, it.eventConfigurations.isNotEmpty(), domain?.name ?: "Not available", it.eventConfigurations.joinToString { it.name })
-            }, {
+            }, failure = {
                 if (it is Outcome.Notice) {
                     association = "Not found"
                     return@fold BleResult(bleName, false, "Not available", "")
