@@ -36,12 +36,12 @@ class BleDeviceViewModel(
      */
     private fun scanForDevice(name: String): Flowable<Either<DeviceState, BluetoothDevice>> {
         return bleScanner.bluetoothDevices()!!
-            .timeout(10, TimeUnit.SECONDS, schedulerProvider.ioScheduler())!!
+            .timeout(10, TimeUnit.SECONDS, schedulerProvider.getIoScheduler())!!
             .filter { bluetoothDeviceEither -> bluetoothDeviceEither is Either.Right && bluetoothDeviceEither.b.name == name }!!
             .take(1)!!
             .onErrorReturnItem(
                 Either.Left(
-                    DeviceState.UnknownError(-1)
+                    DeviceState.Coded(-1)
                 )
             )
     }
@@ -50,16 +50,18 @@ class BleDeviceViewModel(
         result: Either<DeviceState, BluetoothDevice>,
         request: ProtocolRequest
     ): Flowable<Either<ConnectFailure, ConnectResult>> {
-        // Every Left, including the timeout fallback, becomes SafetyScanFailed, so the DeviceState
-        // detail does not reach observers.
+        // Every Left, including the timeout fallback, becomes Timeout, so the DeviceState detail
+        // does not reach observers. Once connected, the sized request is sent.
         return result.fold({ left ->
             Flowable.just<Either<ConnectFailure, ConnectResult>>(
                 Either.Left(
-                    ConnectFailure.SafetyScanFailed
+                    ConnectFailure.Timeout
                 )
             )
         }, { right ->
-            bleManagerFactory.createBleManager().connect(right)!!
+            val manager = bleManagerFactory.createBleManager()
+            manager.connect2(right)
+                .doOnNext { if (it is Either.Right && it.b == ConnectResult.Ready) manager.sendRequest(request) }
         })
     }
 
@@ -77,8 +79,8 @@ class BleDeviceViewModel(
                         request
                     )
                 })!!
-                .subscribeOn(schedulerProvider.ioScheduler())!!
-                .observeOn(schedulerProvider.mainThreadScheduler())!!
+                .subscribeOn(schedulerProvider.getIoScheduler())!!
+                .observeOn(schedulerProvider.getMainThreadScheduler())!!
                 .doFinally { loading.set(false) }!!
                 .subscribe { deviceEntityEither -> responseSource.postValue(deviceEntityEither) })
     }
