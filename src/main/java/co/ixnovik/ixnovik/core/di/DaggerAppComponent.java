@@ -101,7 +101,11 @@ import co.ixnovik.ixnovik.data.diagnostic.mapper.AddDiagnosticRequestMapper_Fact
 import co.ixnovik.ixnovik.data.diagnostic.mapper.BaseDiagnosticEntityMapper_Factory;
 import co.ixnovik.ixnovik.data.entity.DeviceInfo;
 import co.ixnovik.ixnovik.data.entity.Environment;
+import co.ixnovik.ixnovik.receiver.AppUpdatedReceiver;
+import co.ixnovik.ixnovik.receiver.AppUpdatedReceiverMembersInjector;
 import co.ixnovik.ixnovik.receiver.BluetoothStateReceiver;
+import co.ixnovik.ixnovik.receiver.BootReceiver;
+import co.ixnovik.ixnovik.receiver.BootReceiverMembersInjector;
 import com.google.gson.Gson;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -344,7 +348,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   /** One AndroidInjector.Factory per screen, service and receiver in the build. */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> androidInjectors() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(11)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(13)
         .put(TutorialActivity.class, () -> (TutorialActivitySubcomponent.Factory) a -> this::injectTutorialActivity)
         .put(KeychainActivity.class, () -> (KeychainActivitySubcomponent.Builder) a -> this::injectKeychainActivity)
         .put(SecurityLevelActivity.class, () -> (SecurityLevelActivitySubcomponent.Factory) a -> this::injectSecurityLevelActivity)
@@ -356,7 +360,25 @@ public final class DaggerAppComponent implements AppComponent {
         .put(EventLogsFlushRequiredFragment.class, () -> (EventLogsFlushRequiredFragmentSubcomponent.Builder) f -> this::injectEventLogsFlushRequiredFragment)
         .put(LocationServicesDisabledFragment.class, () -> (LocationServicesDisabledFragmentSubcomponent.Factory) f -> this::injectLocationServicesDisabledFragment)
         .put(PermissionDeniedFragment.class, () -> (PermissionDeniedFragmentSubcomponent.Factory) f -> this::injectPermissionDeniedFragment)
+        .put(BootReceiver.class, () -> (BootReceiverSubcomponent.Factory) r -> this::injectBootReceiver)
+        .put(AppUpdatedReceiver.class, () -> (AppUpdatedReceiverSubcomponent.Factory) r -> this::injectAppUpdatedReceiver)
         .build();
+  }
+
+  private void injectBootReceiver(BootReceiver instance) {
+    BootReceiverMembersInjector.injectRepository(instance, accessSynchronizerProvider.get());
+    BootReceiverMembersInjector.injectDiagnostics(instance, diagnosticDispatcherProvider.get());
+    BootReceiverMembersInjector.injectAnalytics(instance, loggerProvider.get());
+    BootReceiverMembersInjector.injectPreferenceStore(instance, schedulerProvider.get());
+    BootReceiverMembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
+  }
+
+  private void injectAppUpdatedReceiver(AppUpdatedReceiver instance) {
+    AppUpdatedReceiverMembersInjector.injectRepository(instance, accessSynchronizerProvider.get());
+    AppUpdatedReceiverMembersInjector.injectDiagnostics(instance, diagnosticDispatcherProvider.get());
+    AppUpdatedReceiverMembersInjector.injectAnalytics(instance, loggerProvider.get());
+    AppUpdatedReceiverMembersInjector.injectPreferenceStore(instance, schedulerProvider.get());
+    AppUpdatedReceiverMembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
   }
 
   private void injectTutorialActivity(TutorialActivity instance) {
