@@ -20,6 +20,13 @@ import app.data.eventlogs.DeviceFactory;
 import app.data.eventlogs.EventLogPusher;
 import app.data.eventlogs.EventLogRepository;
 import app.data.eventlogs.SessionFactory;
+import app.domain.interactor.ApiClientFactory;
+import app.installer.InstallerService;
+import app.installer.RecorderFactory;
+import co.ixnovik.ixnovik.features.writenfc.WriteNfcActivity;
+import co.ixnovik.ixnovik.features.writenfc.WriteNfcActivityMembersInjector;
+import co.ixnovik.ixnovik.features.writenfc.WriteNfcFactory;
+import co.ixnovik.ixnovik.features.writenfc.WriteNfcViewModel;
 import app.analytics.EventLogger;
 import app.crash.CrashReporterFactory;
 import app.data.accesssynchronizer.AccessSynchronizer;
@@ -230,6 +237,10 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<HomeViewModel> homeViewModelProvider;
 
+  private Provider<DomainRepository> domainRepositoryProvider;
+
+  private Provider<InstallerService> installerServiceProvider;
+
   private Provider<ViewModelFactory> viewModelFactoryProvider;
 
   private DaggerAppComponent(AppModule appModule, DataModule dataModule, NetworkModule networkModule,
@@ -308,7 +319,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.appUpdateSettingsProvider = CommonFactory.create(dataModule, keyValueStoreProvider);
     this.keychainRepositoryProvider = DoubleCheck.provider(KeychainDaoFactory.create(
         VersionInfoFactory.create(dataModule, applicationProvider), scopeProvider));
-    Provider<DomainRepository> domainRepositoryProvider = () -> new DomainRepositoryImpl(
+    this.domainRepositoryProvider = () -> new DomainRepositoryImpl(
         DeviceStorageFactory.provideStorage(dataModule, applicationProvider.get()));
     this.accessSynchronizerProvider = DoubleCheck.provider(() -> new AccessSynchronizer(scopeProvider.get(),
         loggerProvider.get(), accessServiceProvider.get(), appUpdateSettingsProvider.get(), truthCacheProvider.get(),
@@ -329,13 +340,14 @@ public final class DaggerAppComponent implements AppComponent {
         eventLogPusherProvider, schedulerProvider, loggerProvider);
     this.locationStatusViewModelProvider = SessionStateProvider.create(locationSettingsCheckerProvider, schedulerProvider);
     this.homeViewModelProvider = HomeViewModelFactory.create(bluetoothControllerProvider);
+    this.installerServiceProvider = RecorderFactory.create(restApiProvider, scopeProvider);
     this.viewModelFactoryProvider = ViewModelFactory_Factory.create(this::viewModels);
   }
 
   /** The ViewModel map behind ViewModelFactory. */
   @SuppressWarnings({"unchecked", "rawtypes"})
   private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels() {
-    return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(7)
+    return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(9)
         .put(KeychainViewModel.class, (Provider) keychainViewModelProvider)
         .put(SecurityLevelViewModel.class, (Provider) securityLevelViewModelProvider)
         .put(SupportViewModel.class, (Provider) supportViewModelProvider)
@@ -343,12 +355,15 @@ public final class DaggerAppComponent implements AppComponent {
         .put(EventLogsFlushRequiredViewModel.class, (Provider) eventLogsFlushRequiredViewModelProvider)
         .put(LocationStatusViewModel.class, (Provider) locationStatusViewModelProvider)
         .put(HomeViewModel.class, (Provider) homeViewModelProvider)
+        .put(PlacesViewModel.class, (Provider) DiagnosticReporterProvider.create(accessSynchronizerProvider,
+            diagnosticDispatcherProvider, ApiClientFactory.create(keyRepositoryProvider, keychainRepositoryProvider, domainRepositoryProvider)))
+        .put(WriteNfcViewModel.class, (Provider) WriteNfcFactory.create(installerServiceProvider))
         .build();
   }
 
   /** One AndroidInjector.Factory per screen, service and receiver in the build. */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> androidInjectors() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(13)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(15)
         .put(TutorialActivity.class, () -> (TutorialActivitySubcomponent.Factory) a -> this::injectTutorialActivity)
         .put(KeychainActivity.class, () -> (KeychainActivitySubcomponent.Builder) a -> this::injectKeychainActivity)
         .put(SecurityLevelActivity.class, () -> (SecurityLevelActivitySubcomponent.Factory) a -> this::injectSecurityLevelActivity)
@@ -360,9 +375,20 @@ public final class DaggerAppComponent implements AppComponent {
         .put(EventLogsFlushRequiredFragment.class, () -> (EventLogsFlushRequiredFragmentSubcomponent.Builder) f -> this::injectEventLogsFlushRequiredFragment)
         .put(LocationServicesDisabledFragment.class, () -> (LocationServicesDisabledFragmentSubcomponent.Factory) f -> this::injectLocationServicesDisabledFragment)
         .put(PermissionDeniedFragment.class, () -> (PermissionDeniedFragmentSubcomponent.Factory) f -> this::injectPermissionDeniedFragment)
+        .put(PlacesFragment.class, () -> (PlacesFragmentSubcomponent.Factory) f -> this::injectPlacesFragment)
+        .put(WriteNfcActivity.class, () -> (WriteNfcActivitySubcomponent.Factory) a -> this::injectWriteNfcActivity)
         .put(BootReceiver.class, () -> (BootReceiverSubcomponent.Factory) r -> this::injectBootReceiver)
         .put(AppUpdatedReceiver.class, () -> (AppUpdatedReceiverSubcomponent.Factory) r -> this::injectAppUpdatedReceiver)
         .build();
+  }
+
+  private void injectPlacesFragment(PlacesFragment instance) {
+    PlacesFragmentInjector.injectRouter(instance, eventLoggerProvider.get());
+    PlacesFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  private void injectWriteNfcActivity(WriteNfcActivity instance) {
+    WriteNfcActivityMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
   }
 
   private void injectBootReceiver(BootReceiver instance) {
