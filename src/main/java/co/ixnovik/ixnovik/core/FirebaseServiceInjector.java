@@ -7,7 +7,7 @@ import app.keychain.SchedulerProvider;
 import app.logging.Logger;
 import app.session.SessionProvider;
 import co.ixnovik.ixnovik.data.diagnostic.DiagnosticDispatcher;
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 
 /**
  * Writes IxnovikFirebaseMessagingService fields directly, so they must stay visible to this
@@ -27,7 +27,7 @@ public final class FirebaseServiceInjector {
     instance.diagnosticDispatcher = diagnosticDispatcher;
   }
 
-  public static void setGson(IxnovikFirebaseMessagingService instance, f_2 gson) {
+  public static void setGson(IxnovikFirebaseMessagingService instance, Gson gson) {
     instance.gson = gson;
   }
 

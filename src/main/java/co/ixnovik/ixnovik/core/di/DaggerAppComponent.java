@@ -90,7 +90,9 @@ import co.ixnovik.ixnovik.core.AppForegroundHelper;
 import co.ixnovik.ixnovik.core.ApplicationInjector;
 import co.ixnovik.ixnovik.core.Clock;
 import co.ixnovik.ixnovik.core.CoreConfigFactory;
+import co.ixnovik.ixnovik.core.FirebaseServiceInjector;
 import co.ixnovik.ixnovik.core.IxnovikApplication;
+import co.ixnovik.ixnovik.core.IxnovikFirebaseMessagingService;
 import co.ixnovik.ixnovik.core.LocationSettingsChecker;
 import co.ixnovik.ixnovik.core.LocationSettingsGate;
 import co.ixnovik.ixnovik.core.ManagerFactory;
@@ -363,7 +365,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   /** One AndroidInjector.Factory per screen, service and receiver in the build. */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> androidInjectors() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(15)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(16)
         .put(TutorialActivity.class, () -> (TutorialActivitySubcomponent.Factory) a -> this::injectTutorialActivity)
         .put(KeychainActivity.class, () -> (KeychainActivitySubcomponent.Builder) a -> this::injectKeychainActivity)
         .put(SecurityLevelActivity.class, () -> (SecurityLevelActivitySubcomponent.Factory) a -> this::injectSecurityLevelActivity)
@@ -377,6 +379,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(PermissionDeniedFragment.class, () -> (PermissionDeniedFragmentSubcomponent.Factory) f -> this::injectPermissionDeniedFragment)
         .put(PlacesFragment.class, () -> (PlacesFragmentSubcomponent.Factory) f -> this::injectPlacesFragment)
         .put(WriteNfcActivity.class, () -> (WriteNfcActivitySubcomponent.Factory) a -> this::injectWriteNfcActivity)
+        .put(IxnovikFirebaseMessagingService.class, () -> (IxnovikMessagingServiceSubcomponent.Builder) m -> this::injectMessagingService)
         .put(BootReceiver.class, () -> (BootReceiverSubcomponent.Factory) r -> this::injectBootReceiver)
         .put(AppUpdatedReceiver.class, () -> (AppUpdatedReceiverSubcomponent.Factory) r -> this::injectAppUpdatedReceiver)
         .build();
@@ -389,6 +392,17 @@ public final class DaggerAppComponent implements AppComponent {
 
   private void injectWriteNfcActivity(WriteNfcActivity instance) {
     WriteNfcActivityMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  private void injectMessagingService(IxnovikFirebaseMessagingService instance) {
+    FirebaseServiceInjector.setMessageHandler(instance, accessSynchronizerProvider.get());
+    FirebaseServiceInjector.setDiagnosticDispatcher(instance, diagnosticDispatcherProvider.get());
+    FirebaseServiceInjector.setGson(instance, gsonProvider.get());
+    FirebaseServiceInjector.setRemoteConfig(instance, loggerProvider.get());
+    FirebaseServiceInjector.setNotificationManager(instance, notificationManagerProvider.get());
+    FirebaseServiceInjector.setTokenStore(instance, locationSettingsGateProvider.get());
+    FirebaseServiceInjector.setMessageStore(instance, schedulerProvider.get());
+    FirebaseServiceInjector.setSyncManager(instance, sessionProvider.get());
   }
 
   private void injectBootReceiver(BootReceiver instance) {
