@@ -110,10 +110,10 @@ class SetProfileViewModel(
         _state.value = _state.value?.copy(submitting = true)
         // The !! calls hold because submittable requires all three fields to be non-null.
         val response = userService.setProfile(
-            firstName = currentState.firstName!!,
-            lastName = currentState.lastName!!,
-            password = currentState.password!!,
-            signedTos = if (currentState.requireTos) currentState.tosChecked else null
+            currentState.firstName!!,
+            currentState.lastName!!,
+            currentState.password!!,
+            if (currentState.requireTos) currentState.tosChecked else null
         )
 
         if (response is Either.Right) {
