@@ -53,7 +53,9 @@ import app.store.prefs.TutorialStore;
 
 import java.util.List;
 
-import k.b.a0.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -84,7 +86,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements CoreSc
     SharedPreferences preferences;
     ViewModelProvider.Factory viewModelFactory;
 
-    private a disposables = new a();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private SettingsViewModel settingsViewModel;
 
     /**
@@ -106,17 +108,17 @@ public class SettingsFragment extends PreferenceFragmentCompat implements CoreSc
     private void startBeaconWhenReady() {
         if (!bluetoothAdapter.isEnabled()) {
             // bluetooth is not on, prompt the user to enable the adapter
-            AlertDialog.Builder dialog = new AlertDialog.Builder(n());
-            dialog.r(R.string.open_bluetooth_required_title);
-            dialog.g(R.string.open_bluetooth_required_message);
-            dialog.n(R.string.open_bluetooth_required_positive, new DialogInterface.OnClickListener() {
+            AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
+            dialog.setTitle(R.string.open_bluetooth_required_title);
+            dialog.setMessage(R.string.open_bluetooth_required_message);
+            dialog.setPositiveButton(R.string.open_bluetooth_required_positive, new DialogInterface.OnClickListener() {
                 @Override public void onClick(DialogInterface dialog, int which) {
                     // The progress dialog cannot be cancelled, so only the enable callback below
                     // closes it.
-                    final ProgressDialog progress = android.app.ProgressDialog.show(u(), "", "Initializing Bluetooth", true);
+                    final ProgressDialog progress = android.app.ProgressDialog.show(getContext(), "", "Initializing Bluetooth", true);
                     progress.setCancelable(false);
 
-                    bluetoothAdapter.enable(new Function0<Unit>() {
+                    bluetoothAdapter.enable2(new Function0<Unit>() {
                         @Override public Unit invoke() {
                             progress.dismiss();
                             // Re-entry checks Bluetooth again. If it is still off, the dialog is
@@ -127,28 +129,28 @@ public class SettingsFragment extends PreferenceFragmentCompat implements CoreSc
                     });
                 }
             });
-            dialog.j(R.string.open_bluetooth_required_negative, null);
-            AlertDialog appCompatDialog = dialog.a();
+            dialog.setNegativeButton(R.string.open_bluetooth_required_negative, null);
+            AlertDialog appCompatDialog = dialog.create();
             appCompatDialog.show();
             return;
         }
 
         // The location check runs on the io scheduler. The result is delivered on the main thread
         // because it shows UI and starts services.
-        disposables.c(locationStatusSource.checkLocationSettings()
-            .v(schedulers.io())
-            .p(schedulers.mainThread())
-            .t(new k.b.c0.f_2<LocationRequestStatus>() {
-                @Override public void j(final LocationRequestStatus status) throws Exception {
+        disposables.add(locationStatusSource.observeStatus()
+            .subscribeOn(schedulers.getIoScheduler())
+            .observeOn(schedulers.getMainThreadScheduler())
+            .subscribe(new Consumer<LocationRequestStatus>() {
+                @Override public void accept(final LocationRequestStatus status) throws Exception {
                     // If the prompt is currently showing, don't do anything
                     if (locationDialogVisible) {
-                        logger.info("Device Location dialog visible");
+                        logger.logInfo("Device Location dialog visible");
                     } else if (status instanceof LocationRequestStatus.Success) {
                         // device has location turned on, enable beacon
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            n1().startForegroundService(BeaconService.createStartIntent(u()));
+                            requireActivity().startForegroundService(BeaconService.createStartIntent(getContext()));
                         } else {
-                            n1().startService(BeaconService.createStartIntent(u()));
+                            requireActivity().startService(BeaconService.createStartIntent(getContext()));
                         }
                     } else if (status instanceof LocationRequestStatus.ResolutionRequired) {
                         // device does not have location enabled but it is resolvable, show the prompt to the user
@@ -156,14 +158,14 @@ public class SettingsFragment extends PreferenceFragmentCompat implements CoreSc
                         locationDialogVisible = true;
                     } else {
                         // location cannot be resolved, show a toast explaining location is required
-                        if (u() != null) {
-                            Toast.makeText(u(), R.string.preferences_application_beacon_location_error, Toast.LENGTH_LONG).show();
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), R.string.preferences_application_beacon_location_error, Toast.LENGTH_LONG).show();
                         }
                     }
                 }
-            }, new k.b.c0.f_2<Throwable>() {
-                @Override public void j(Throwable throwable) throws Exception {
-                    logger.error(throwable);
+            }, new Consumer<Throwable>() {
+                @Override public void accept(Throwable throwable) throws Exception {
+                    logger.reportError(throwable);
                 }
             }));
     }
@@ -172,7 +174,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements CoreSc
      * stopService matches by component, so the start intent identifies the same service to stop.
      */
     private void stopBeacon() {
-        u().stopService(BeaconService.createStartIntent(u()));
+        getContext().stopService(BeaconService.createStartIntent(getContext()));
     }
 
     /**
@@ -181,22 +183,22 @@ public class SettingsFragment extends PreferenceFragmentCompat implements CoreSc
      * denial cases the switch and the stored value are forced OFF.
      */
     private void onBeaconPermissionResult(int[] results) {
-        if (permissionHelper.areAllGranted(results)) {
-            logger.info("Permission granted");
+        if (permissionHelper.isGranted(results)) {
+            logger.logInfo("Permission granted");
             enableBeacon();
         } else {
-            if (permissionHelper.shouldShowAllRationale(this)) {
+            if (permissionHelper.shouldShowRationale(this)) {
                 analytics.logEvent("settings_all_permissions_show_rationale");
-                AlertDialog.Builder dialog = new AlertDialog.Builder(n1());
-                dialog.r(R.string.preferences_beacon_permission_rationale_title);
-                dialog.g(R.string.preferences_beacon_permission_rationale_message);
-                dialog.n(R.string.preferences_beacon_permission_rationale_action, null);
-                dialog.u();
+                AlertDialog.Builder dialog = new AlertDialog.Builder(requireActivity());
+                dialog.setTitle(R.string.preferences_beacon_permission_rationale_title);
+                dialog.setMessage(R.string.preferences_beacon_permission_rationale_message);
+                dialog.setPositiveButton(R.string.preferences_beacon_permission_rationale_action, null);
+                dialog.show();
             } else {
                 analytics.logEvent("settings_all_permissions_dont_show_again");
-                Toast.makeText(n1(), R.string.preferences_beacon_permission_denied_dont_show_again, Toast.LENGTH_LONG).show();
+                Toast.makeText(requireActivity(), R.string.preferences_beacon_permission_denied_dont_show_again, Toast.LENGTH_LONG).show();
             }
-            logger.info("Permission denied");
+            logger.logInfo("Permission denied");
             setBeaconPreference(BeaconState.OFF);
         }
     }
@@ -206,22 +208,22 @@ public class SettingsFragment extends PreferenceFragmentCompat implements CoreSc
      * the full set.
      */
     private void onWallReaderPermissionResult(int[] results) {
-        if (permissionHelper.areWallReaderGranted(results)) {
-            logger.info("Permission granted");
+        if (permissionHelper.isGranted(results)) {
+            logger.logInfo("Permission granted");
             enableBeacon();
         } else {
-            if (permissionHelper.shouldShowWallReaderRationale(this)) {
+            if (permissionHelper.hasRationale(this)) {
                 analytics.logEvent("settings_wall_reader_permissions_show_rationale");
-                AlertDialog.Builder dialog = new AlertDialog.Builder(n1());
-                dialog.r(R.string.preferences_beacon_permission_rationale_title);
-                dialog.g(R.string.preferences_beacon_permission_rationale_message);
-                dialog.n(R.string.preferences_beacon_permission_rationale_action, null);
-                dialog.u();
+                AlertDialog.Builder dialog = new AlertDialog.Builder(requireActivity());
+                dialog.setTitle(R.string.preferences_beacon_permission_rationale_title);
+                dialog.setMessage(R.string.preferences_beacon_permission_rationale_message);
+                dialog.setPositiveButton(R.string.preferences_beacon_permission_rationale_action, null);
+                dialog.show();
             } else {
                 analytics.logEvent("settings_wall_reader_permissions_dont_show_again");
-                Toast.makeText(n1(), R.string.preferences_beacon_permission_denied_dont_show_again, Toast.LENGTH_LONG).show();
+                Toast.makeText(requireActivity(), R.string.preferences_beacon_permission_denied_dont_show_again, Toast.LENGTH_LONG).show();
             }
-            logger.info("Permission denied");
+            logger.logInfo("Permission denied");
             setBeaconPreference(BeaconState.OFF);
         }
     }
@@ -247,17 +249,17 @@ public class SettingsFragment extends PreferenceFragmentCompat implements CoreSc
     private void updateBeaconSwitch(boolean beaconPref) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             SwitchPreference pref = (SwitchPreference) findPreference("pref_use_beacon");
-            pref.y0(beaconPref);
+            pref.setEnabled(beaconPref);
 
-            if (beaconPref && pref.S0()) {
-                pref.X0(R.string.preferences_application_use_beacon_summary_on);
+            if (beaconPref && pref.isChecked()) {
+                pref.setSummaryOn(R.string.preferences_application_use_beacon_summary_on);
             } else if (beaconPref) {
-                pref.V0(R.string.preferences_application_use_beacon_summary_off);
+                pref.setSummaryOff(R.string.preferences_application_use_beacon_summary_off);
             } else {
                 stopBeacon();
                 setBeaconPreference(BeaconState.OFF);
 
-                pref.V0(R.string.preferences_application_use_beacon_disabled);
+                pref.setSummaryOff(R.string.preferences_application_use_beacon_disabled);
             }
         }
     }
@@ -269,7 +271,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements CoreSc
      */
     private void enableBeacon() {
         if (!BeaconService.isRunning() && !preferences.getBoolean("tutorial_wall_reader_seen", false)) {
-            startActivityForResult(TutorialActivity.Companion.createIntent(u(), TutorialType.WALL_READER), 200);
+            startActivityForResult(TutorialActivity.Companion.createIntent(getContext(), TutorialType.WALL_READER), 200);
         } else {
             startBeaconWhenReady();
         }
@@ -282,7 +284,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements CoreSc
     private void setBeaconPreference(BeaconState state) {
         boolean value = state == BeaconState.ON;
         preferences.edit().putBoolean("pref_use_beacon", value).apply();
-        ((SwitchPreference) findPreference("pref_use_beacon")).T0(value);
+        ((SwitchPreference) findPreference("pref_use_beacon")).setChecked(value);
     }
 
     /**
@@ -294,22 +296,22 @@ public class SettingsFragment extends PreferenceFragmentCompat implements CoreSc
         final DialogChangePasswordBinding binding = DialogChangePasswordBinding.inflate(getLayoutInflater());
         binding.setMinLength(6);
 
-        final AlertDialog.Builder builder = new AlertDialog.Builder(n1());
-        builder.t(binding.getRoot());
-        builder.d(false);
-        builder.n(R.string.profile_password_change_action_positive, (dialogInterface, i) -> {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        builder.setView(binding.getRoot());
+        builder.setCancelable(false);
+        builder.setPositiveButton(R.string.profile_password_change_action_positive, (dialogInterface, i) -> {
             final String newPass = binding.newPasswordInput.getText().toString();
             final String confirmPass = binding.confirmPasswordInput.getText().toString();
             final String currentPass = binding.currentPasswordInput.getText().toString();
-            settingsViewModel.changePassword(newPass, confirmPass, currentPass);
+            settingsViewModel.changePassword(currentPass, newPass, confirmPass);
         });
-        builder.j(R.string.profile_password_change_action_negative, null);
-        builder.u();
+        builder.setNegativeButton(R.string.profile_password_change_action_negative, null);
+        builder.show();
     }
 
-    @Override public void D0() {
-        super.D0();
-        disposables.d();
+    @Override public void onDestroy() {
+        super.onDestroy();
+        disposables.clear();
     }
 
     /**
@@ -317,16 +319,16 @@ public class SettingsFragment extends PreferenceFragmentCompat implements CoreSc
      * by the getDebugOptions observer.
      */
     @Override public void onCreatePreferences(Bundle bundle, String s) {
-        K1(R.xml.preferences);
-        K1(R.xml.preferences_debug);
+        addPreferencesFromResource(R.xml.preferences);
+        addPreferencesFromResource(R.xml.preferences_debug);
     }
 
-    @Override public void h0(Bundle savedInstanceState) {
-        super.h0(savedInstanceState);
+    @Override public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        settingsViewModel.loadAccount();
-        settingsViewModel.loadBeaconState();
-        settingsViewModel.loadNfcState();
+        settingsViewModel.checkPermissions();
+        settingsViewModel.observeAccessChanges();
+        settingsViewModel.observeNfcStatus();
     }
 
     /**
@@ -337,21 +339,21 @@ public class SettingsFragment extends PreferenceFragmentCompat implements CoreSc
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 200) {
             if (resultCode != Activity.RESULT_OK) {
-                Toast.makeText(u(), R.string.tutorial_wall_reader_canceled, Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), R.string.tutorial_wall_reader_canceled, Toast.LENGTH_LONG).show();
             }
             preferences.edit().putBoolean("tutorial_wall_reader_seen", true).apply();
             enableBeacon();
         } else if (requestCode == 101) {
             locationDialogVisible = false;
-            if (resultCode == Activity.RESULT_CANCELED && u() != null) {
+            if (resultCode == Activity.RESULT_CANCELED && getContext() != null) {
                 // denied
-                Toast.makeText(u(), R.string.preferences_application_beacon_location_canceled, Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), R.string.preferences_application_beacon_location_canceled, Toast.LENGTH_LONG).show();
             }
             // either way we have to turn on the beacon
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                n1().startForegroundService(BeaconService.createStartIntent(u()));
+                requireActivity().startForegroundService(BeaconService.createStartIntent(getContext()));
             } else {
-                n1().startService(BeaconService.createStartIntent(u()));
+                requireActivity().startService(BeaconService.createStartIntent(getContext()));
             }
 
         }
@@ -363,109 +365,109 @@ public class SettingsFragment extends PreferenceFragmentCompat implements CoreSc
         settingsViewModel = ViewModelProviders.of(this, viewModelFactory).get(SettingsViewModel.class);
         b_showEnvironment();
         // custom server
-        AppConfig currentServerConfig = serverConfig.getConfig();
-        findPreference("debug_environment_custom_server").J0("ParseServer: " + currentServerConfig.getParseServer().getServerUrl() + "\nAPI: " + currentServerConfig.getApi().getBaseUrl());
+        AppConfig currentServerConfig = serverConfig.getAppConfig();
+        findPreference("debug_environment_custom_server").setSummary("ParseServer: " + currentServerConfig.getParseConfiguration().getServer() + "\nAPI: " + currentServerConfig.getApiConfiguration().getServer());
 
-        String userEmail = settingsViewModel.getUserEmail();
+        String userEmail = settingsViewModel.getCurrentUsername();
         if (userEmail != null) {
-            findPreference("pref_account").L0(userEmail);
+            findPreference("pref_account").setTitle(userEmail);
         }
 
         // ensure state matches the user pref
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!preferences.getBoolean("pref_use_beacon", false) && BeaconService.isRunning()) {
-                logger.info("BeaconService toggle discrepancy - want [off] is [running] - stopping");
+                logger.logInfo("BeaconService toggle discrepancy - want [off] is [running] - stopping");
                 stopBeacon();
                 setBeaconPreference(BeaconState.OFF);
             } else if (preferences.getBoolean("pref_use_beacon", false) && !BeaconService.isRunning()) {
-                logger.info("BeaconService toggle discrepancy - want [running] is [off] - starting");
+                logger.logInfo("BeaconService toggle discrepancy - want [running] is [off] - starting");
                 startBeaconWhenReady();
                 setBeaconPreference(BeaconState.ON);
             }
         }
 
-        settingsViewModel.getDebugOptions().f(getViewLifecycleOwner(), accountInfo -> {
-            findPreference("debug_settings").M0(accountInfo.isDebugVisible());
-            findPreference("nfc_create").M0(accountInfo.isNfcCreateVisible());
+        settingsViewModel.getAccount().observe(getViewLifecycleOwner(), accountInfo -> {
+            findPreference("debug_settings").setVisible(accountInfo.getDeveloperSettings());
+            findPreference("nfc_create").setVisible(accountInfo.getWriteNfcSticker());
         });
 
-        settingsViewModel.getNfcVisible().f(getViewLifecycleOwner(), visible -> findPreference("pref_nfc").M0(visible));
+        settingsViewModel.getHasActiveKey().observe(getViewLifecycleOwner(), visible -> findPreference("pref_nfc").setVisible(visible));
         // bind observable to beacon state
-        settingsViewModel.getBeaconEnabled().f(getViewLifecycleOwner(), enabled -> updateBeaconSwitch(enabled));
+        settingsViewModel.getHasEnrolledKey().observe(getViewLifecycleOwner(), enabled -> updateBeaconSwitch(enabled));
 
-        settingsViewModel.getNfcStatus().f(getViewLifecycleOwner(), status -> {
+        settingsViewModel.getNfcStatus().observe(getViewLifecycleOwner(), status -> {
             final Preference pref = findPreference("nfc_status");
-            pref.K0(status.getTitleRes());
-            pref.I0(status.getSummaryRes());
+            pref.setTitle(status.getTitleRes());
+            pref.setSummary(status.getSummaryRes());
             if (status instanceof NfcStatus.Disabled) {
-                pref.G0(p -> {
+                pref.setOnPreferenceClickListener(p -> {
                     analytics.logEvent("nfc_disabled_action");
                     startActivityForResult(new Intent(Settings.ACTION_NFC_SETTINGS), 102);
                     return true;
                 });
             } else if (status instanceof NfcStatus.Unsupported) {
-                pref.G0(p -> {
+                pref.setOnPreferenceClickListener(p -> {
                     analytics.logEvent("nfc_unsupported_action");
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.support_help_center_url))));
                     return true;
                 });
             } else {
-                pref.G0(null);
+                pref.setOnPreferenceClickListener(null);
             }
         });
 
-        settingsViewModel.getToastMessage().f(getViewLifecycleOwner(), message -> {
+        settingsViewModel.getMessages().observe(getViewLifecycleOwner(), message -> {
             final String take = message.take();
             // A null from take() shows nothing.
-            if (take != null) Toast.makeText(n1(), take, Toast.LENGTH_SHORT).show();
+            if (take != null) Toast.makeText(requireActivity(), take, Toast.LENGTH_SHORT).show();
         });
 
         // One progress dialog is created per view creation and shared by the password state
         // branches. Loading shows it, and Mismatch, Failure and Success hide it. NotMatching and
         // TooShort never touch it.
-        final ProgressDialog progressDialog = new ProgressDialog(n1());
+        final ProgressDialog progressDialog = new ProgressDialog(requireActivity());
         progressDialog.setTitle("");
         progressDialog.setMessage("");
         progressDialog.setIndeterminate(true);
         progressDialog.setCancelable(false);
 
-        settingsViewModel.getPasswordChangeState().f(getViewLifecycleOwner(), stateOneShot -> {
+        settingsViewModel.getChangePasswordState().observe(getViewLifecycleOwner(), stateOneShot -> {
             // A null state matches no branch below and does nothing.
-            final PasswordChangeState state = stateOneShot.take();
-            if (state instanceof PasswordChangeState.NotMatching) {
-                final AlertDialog.Builder builder = new AlertDialog.Builder(n1());
-                builder.r(R.string.profile_password_change_validation_title);
-                builder.g(R.string.profile_password_change_validation_not_matching);
+            final ScreenState state = stateOneShot.take();
+            if (state instanceof ScreenState.Failed) {
+                final AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+                builder.setTitle(R.string.profile_password_change_validation_title);
+                builder.setMessage(R.string.profile_password_change_validation_not_matching);
                 // The positive button reopens the password dialog so the user can retry.
-                builder.n(R.string.profile_password_change_error_positive, (dialogInterface, i) -> showChangePasswordDialog());
-                builder.u();
-            } else if (state instanceof PasswordChangeState.TooShort) {
-                final AlertDialog.Builder builder = new AlertDialog.Builder(n1());
-                builder.r(R.string.profile_password_change_validation_title);
+                builder.setPositiveButton(R.string.profile_password_change_error_positive, (dialogInterface, i) -> showChangePasswordDialog());
+                builder.show();
+            } else if (state instanceof ScreenState.Connected) {
+                final AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+                builder.setTitle(R.string.profile_password_change_validation_title);
                 // The 6 is passed as the format argument and must equal the minimum length set in
                 // showChangePasswordDialog.
-                builder.h(getString(R.string.profile_password_change_validation_too_short, 6));
-                builder.n(R.string.profile_password_change_error_positive, (dialogInterface, i) -> showChangePasswordDialog());
-                builder.u();
-            } else if (state instanceof PasswordChangeState.Loading) {
+                builder.setMessage(getString(R.string.profile_password_change_validation_too_short, 6));
+                builder.setPositiveButton(R.string.profile_password_change_error_positive, (dialogInterface, i) -> showChangePasswordDialog());
+                builder.show();
+            } else if (state instanceof ScreenState.Scanning) {
                 progressDialog.show();
-            } else if (state instanceof PasswordChangeState.Mismatch) {
+            } else if (state instanceof ScreenState.Initial) {
                 progressDialog.hide();
 
-                final AlertDialog.Builder builder = new AlertDialog.Builder(n1());
-                builder.r(R.string.profile_password_change_validation_title);
-                builder.g(R.string.profile_password_change_error_mismatch_title);
-                builder.n(R.string.profile_password_change_error_positive, (dialogInterface, i) -> showChangePasswordDialog());
-                builder.u();
-            } else if (state instanceof PasswordChangeState.Failure) {
+                final AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+                builder.setTitle(R.string.profile_password_change_validation_title);
+                builder.setMessage(R.string.profile_password_change_error_mismatch_title);
+                builder.setPositiveButton(R.string.profile_password_change_error_positive, (dialogInterface, i) -> showChangePasswordDialog());
+                builder.show();
+            } else if (state instanceof ScreenState.Disconnected) {
                 progressDialog.hide();
 
-                final AlertDialog.Builder builder = new AlertDialog.Builder(n1());
-                builder.r(R.string.profile_password_change_validation_title);
-                builder.g(R.string.profile_password_change_error_default_message);
-                builder.n(R.string.profile_password_change_error_positive, (dialogInterface, i) -> showChangePasswordDialog());
-                builder.u();
-            } else if (state instanceof PasswordChangeState.Success) {
+                final AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+                builder.setTitle(R.string.profile_password_change_validation_title);
+                builder.setMessage(R.string.profile_password_change_error_default_message);
+                builder.setPositiveButton(R.string.profile_password_change_error_positive, (dialogInterface, i) -> showChangePasswordDialog());
+                builder.show();
+            } else if (state instanceof ScreenState.Done) {
                 progressDialog.hide();
             }
         });
@@ -476,153 +478,153 @@ public class SettingsFragment extends PreferenceFragmentCompat implements CoreSc
     }
 
     private void b_showEnvironment() {
-        findPreference("debug_environment").J0("Currently: " + environment.toString());
+        findPreference("debug_environment").setSummary("Currently: " + environment.toString());
     }
 
     @Override
     public boolean onPreferenceTreeClick(Preference preference) {
         // A preference without a key is not handled at all and never reaches the base class.
-        if (preference.z() == null) return false;
+        if (preference.getKey() == null) return false;
 
         // The debug branches do not return. Their keys still reach the switch below, land in
         // default, and are passed to super.
-        if (preference.z().equals("debug_reset_intros")) {
+        if (preference.getKey().equals("debug_reset_intros")) {
             // debug
             introManager.reset();
-            Toast.makeText(u(), "Introductions reset", Toast.LENGTH_SHORT).show();
-        } else if ("debug_environment".equals(preference.z())) {
+            Toast.makeText(getContext(), "Introductions reset", Toast.LENGTH_SHORT).show();
+        } else if ("debug_environment".equals(preference.getKey())) {
             // debug
             final String[] modes = {Environment.PRODUCTION.name(), Environment.STAGING.name(), Environment.DEVELOPMENT.name()};
-            AlertDialog.Builder builder = new AlertDialog.Builder(n1());
+            AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
             // A checked index of -1 leaves no item preselected. The chosen environment is stored
             // and the user is signed out, but per the toast it only applies after a restart.
             builder.setSingleChoiceItems(modes, -1, (dialogInterface, i) -> {
                 Environment chosen = Environment.valueOf(modes[i]);
                 environmentManager.setEnvironment(chosen);
-                settingsViewModel.signOut();
-                Toast.makeText(u(), "Restart application to change environment", Toast.LENGTH_SHORT).show();
+                settingsViewModel.logout();
+                Toast.makeText(getContext(), "Restart application to change environment", Toast.LENGTH_SHORT).show();
             });
-            builder.u();
-        } else if ("debug_environment_custom_server".equals(preference.z())) {
+            builder.show();
+        } else if ("debug_environment_custom_server".equals(preference.getKey())) {
             // debug
             final DebugCustomServerDialogBinding binding = DebugCustomServerDialogBinding.inflate(getLayoutInflater());
             binding.setHost("");
 
-            AlertDialog.Builder builder = new AlertDialog.Builder(n1());
-            builder.t(binding.getRoot());
+            AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+            builder.setView(binding.getRoot());
             // The dialog is shown before the listener is attached, and the listener captures it so
             // Save can dismiss it.
-            final AlertDialog dialog = builder.u();
+            final AlertDialog dialog = builder.show();
             binding.saveButton.setOnClickListener(view -> {
                 String parseUrl = binding.parseUrlInput.getText().toString();
-                serverConfig.setParseServerUrl(parseUrl);
+                serverConfig.setClientKey(parseUrl);
                 String apiUrl = binding.apiUrlInput.getText().toString();
-                serverConfig.setApiUrl(apiUrl);
+                serverConfig.setApplicationId(apiUrl);
                 dialog.dismiss();
             });
-        } else if (preference.z().equals("debug_reset_etag")) {
+        } else if (preference.getKey().equals("debug_reset_etag")) {
             // debug
             preferences.edit().remove("etag").apply();
-            Toast.makeText(u(), "etag reset", Toast.LENGTH_SHORT).show();
-        } else if (preference.z().equals("debug_create_scenario")) {
+            Toast.makeText(getContext(), "etag reset", Toast.LENGTH_SHORT).show();
+        } else if (preference.getKey().equals("debug_create_scenario")) {
             // debug
             final ScenarioCreateDialogBinding binding = ScenarioCreateDialogBinding.inflate(getLayoutInflater());
-            AlertDialog.Builder builder = new AlertDialog.Builder(n1());
-            builder.t(binding.getRoot());
-            final AlertDialog dialog = builder.u();
+            AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+            builder.setView(binding.getRoot());
+            final AlertDialog dialog = builder.show();
 
             binding.actionButton.setOnClickListener(view -> {
                 final String name = binding.bleNameInput.getText().toString();
 
                 // Each field is parsed into a list of ids. If create rejects the input it returns
                 // null, and the dialog stays open for correction.
-                final List<Long> runtimeList = IdListParser.parseIds(binding.runtimeInput);
-                final List<Long> intervalList = IdListParser.parseIds(binding.intervalInput);
-                final List<Long> discoverList = IdListParser.parseIds(binding.discoverTimeoutInput);
-                final List<Long> responseList = IdListParser.parseIds(binding.responseTimeoutInput);
-                final List<Long> transmitList = IdListParser.parseIds(binding.connectTimeoutInput);
-                final List<Long> retryDelayList = IdListParser.parseIds(binding.retryDelayInput);
-                final List<Long> retryAttemptsList = IdListParser.parseIds(binding.retryAttemptsInput);
+                final List<Long> runtimeList = IdListParser.INSTANCE.parseIds(binding.runtimeInput);
+                final List<Long> intervalList = IdListParser.INSTANCE.parseIds(binding.intervalInput);
+                final List<Long> discoverList = IdListParser.INSTANCE.parseIds(binding.discoverTimeoutInput);
+                final List<Long> responseList = IdListParser.INSTANCE.parseIds(binding.responseTimeoutInput);
+                final List<Long> transmitList = IdListParser.INSTANCE.parseIds(binding.connectTimeoutInput);
+                final List<Long> retryDelayList = IdListParser.INSTANCE.parseIds(binding.retryDelayInput);
+                final List<Long> retryAttemptsList = IdListParser.INSTANCE.parseIds(binding.retryAttemptsInput);
 
                 final ScenarioSpec spec = ScenarioSpec.Companion.create(name, runtimeList, intervalList,
                         discoverList, responseList, transmitList, retryDelayList, retryAttemptsList);
 
                 if (spec == null) {
-                    Toast.makeText(n1(), "Failed to create suite, check input", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireActivity(), "Failed to create suite, check input", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
                 // start the scenario service
-                final Intent intent = ScenarioService.Companion.createIntent(n1().getApplicationContext(), spec);
+                final Intent intent = ScenarioService.Companion.createIntent(requireActivity().getApplicationContext(), spec);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    n1().startForegroundService(intent);
+                    requireActivity().startForegroundService(intent);
                 } else {
-                    n1().startService(intent);
+                    requireActivity().startService(intent);
                 }
 
                 dialog.dismiss();
             });
-        } else if (preference.z().equals("debug_set_profile_show")) {
+        } else if (preference.getKey().equals("debug_set_profile_show")) {
             // debug
             // preview for set profile
-            startActivity(SetProfileActivity.Companion.createIntent(n1(), settingsViewModel.profileSetup()));
-        } else if (preference.z().equals("debug_set_profile_show_tos_true")) {
+            startActivity(SetProfileActivity.Companion.createIntent(requireActivity(), settingsViewModel.requireUser()));
+        } else if (preference.getKey().equals("debug_set_profile_show_tos_true")) {
             // debug
             // preview for set profile with tos changed
-            startActivity(SetProfileActivity.Companion.createIntent(n1(), settingsViewModel.withBiometricEnabled(true)));
-        } else if (preference.z().equals("debug_set_profile_show_tos_false")) {
+            startActivity(SetProfileActivity.Companion.createIntent(requireActivity(), settingsViewModel.withBiometricEnabled(true)));
+        } else if (preference.getKey().equals("debug_set_profile_show_tos_false")) {
             // debug
             // preview for set profile with tos changed
-            startActivity(SetProfileActivity.Companion.createIntent(n1(), settingsViewModel.withBiometricEnabled(false)));
-        } else if (preference.z().equals("debug_tos_view")) {
+            startActivity(SetProfileActivity.Companion.createIntent(requireActivity(), settingsViewModel.withBiometricEnabled(false)));
+        } else if (preference.getKey().equals("debug_tos_view")) {
             // debug
             // preview for launching the tos view
-            startActivity(TosActivity.Companion.createIntent(u()));
-        } else if (preference.z().equals("debug_app_update_recommended")) {
+            startActivity(TosActivity.Companion.createIntent(getContext()));
+        } else if (preference.getKey().equals("debug_app_update_recommended")) {
             // debug
             appStatus.setAppUpdateRecommended(true);
-            Toast.makeText(u(), "App update recommended in place", Toast.LENGTH_SHORT).show();
-        } else if (preference.z().equals("debug_app_update_recommended_reset")) {
+            Toast.makeText(getContext(), "App update recommended in place", Toast.LENGTH_SHORT).show();
+        } else if (preference.getKey().equals("debug_app_update_recommended_reset")) {
             // debug
             appStatus.setAppUpdateRecommended(false);
-            Toast.makeText(u(), "App update recommended reset", Toast.LENGTH_SHORT).show();
-        } else if (preference.z().equals("debug_app_not_supported")) {
+            Toast.makeText(getContext(), "App update recommended reset", Toast.LENGTH_SHORT).show();
+        } else if (preference.getKey().equals("debug_app_not_supported")) {
             // debug
             appStatus.setAppUpdateRequired(true);
-            Toast.makeText(u(), "App not supported in place", Toast.LENGTH_SHORT).show();
-        } else if (preference.z().equals("debug_app_not_supported_reset")) {
+            Toast.makeText(getContext(), "App not supported in place", Toast.LENGTH_SHORT).show();
+        } else if (preference.getKey().equals("debug_app_not_supported_reset")) {
             // debug
             appStatus.setAppUpdateRequired(false);
-            Toast.makeText(u(), "App not supported reset", Toast.LENGTH_SHORT).show();
-        } else if (preference.z().equals("debug_push_reply")) {
+            Toast.makeText(getContext(), "App not supported reset", Toast.LENGTH_SHORT).show();
+        } else if (preference.getKey().equals("debug_push_reply")) {
             // debug
             settingsViewModel.debugReply("Message sent at: " + System.currentTimeMillis());
-        } else if (preference.z().equals("debug_event_log_flush")) {
+        } else if (preference.getKey().equals("debug_event_log_flush")) {
             // debug
             preferences.edit().putBoolean("event_logs_flush_required", true).apply();
-        } else if (preference.z().equals("debug_custom_message")) {
+        } else if (preference.getKey().equals("debug_custom_message")) {
             // debug
             // open up the debug/custom message interface
-            f.n.a.a.b(n1()).d(CustomMessageFragment.Companion.createShowIntent());
-        } else if ("debug_reset_security_time".equals(preference.z())) {
+            LocalBroadcastManager.getInstance(requireActivity()).sendBroadcast(CustomMessageFragment.Companion.createShowIntent());
+        } else if ("debug_reset_security_time".equals(preference.getKey())) {
             // debug
             securityTimer.clear();
-            Toast.makeText(u(), "Security time cleared", Toast.LENGTH_SHORT).show();
-        } else if ("debug_push_diagnostics".equals(preference.z())) {
+            Toast.makeText(getContext(), "Security time cleared", Toast.LENGTH_SHORT).show();
+        } else if ("debug_push_diagnostics".equals(preference.getKey())) {
             // debug
             settingsViewModel.pushDiagnostics();
-        } else if ("debug_nfc_writer".equals(preference.z()) || "nfc_create".equals(preference.z())) {
+        } else if ("debug_nfc_writer".equals(preference.getKey()) || "nfc_create".equals(preference.getKey())) {
             // launch the nfc writer screen
-            startActivity(new Intent(n1(), WriteNfcActivity.class));
+            startActivity(new Intent(requireActivity(), WriteNfcActivity.class));
         }
 
         // track changes of the beacon threshold
-        if (preference.z().equals("pref_beacon_threshold")) {
+        if (preference.getKey().equals("pref_beacon_threshold")) {
             analytics.logEvent("wall_reader_range");
         }
 
         // The key is known to be non-null here because of the check at the top.
-        switch (preference.z()) {
+        switch (preference.getKey()) {
             case "pref_password":
                 // change password
                 analytics.logEvent("account_change_password");
@@ -631,7 +633,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements CoreSc
             case "pref_sign_out":
                 // sign out
                 analytics.logEvent("account_sign_out");
-                settingsViewModel.signOut();
+                settingsViewModel.logout();
                 break;
             case "pref_use_beacon":
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -641,7 +643,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements CoreSc
                     // set, it asks for the wall-reader set under code 101. With neither, it asks
                     // for everything under code 100. The early returns leave the rest to
                     // onBeaconPermissionResult or onWallReaderPermissionResult.
-                    if (permissionHelper.hasBasePermissions() && permissionHelper.hasWallReaderPermissions()) {
+                    if (permissionHelper.isLocationEnabled() && permissionHelper.hasPermissions()) {
                         // The toggle follows whether the service is actually running, not the
                         // switch's checked value.
                         if (BeaconService.isRunning()) {
@@ -651,17 +653,17 @@ public class SettingsFragment extends PreferenceFragmentCompat implements CoreSc
                             // was off, turn it on
                             enableBeacon();
                         }
-                    } else if (permissionHelper.hasBasePermissions() && !permissionHelper.hasWallReaderPermissions()) {
+                    } else if (permissionHelper.isLocationEnabled() && !permissionHelper.hasPermissions()) {
                         // request the wall reader permissions from the user
-                        requestPermissions(permissionHelper.getWallReaderPermissions(), 101);
+                        requestPermissions(permissionHelper.getBackgroundPermissions(), 101);
                         return false;
                     } else {
-                        requestPermissions(permissionHelper.getAllPermissions(), 100);
+                        requestPermissions(permissionHelper.getRationalePermissions(), 100);
                         return false;
                     }
                 } else {
                     // Below API 23 the toggle does nothing beyond this warning.
-                    logger.warn("Tried to toggle beacon service but wrong Android API level");
+                    logger.logWarning("Tried to toggle beacon service but wrong Android API level");
                     return false;
                 }
                 break;
@@ -669,23 +671,22 @@ public class SettingsFragment extends PreferenceFragmentCompat implements CoreSc
                 // let the base class handle the preference first
                 super.onPreferenceTreeClick(preference);
                 // notify service
-                f.n.a.a.b(u())
-                        .d(BeaconService.createNearbyToggleIntent(preferences.getBoolean(preference.z(), false)));
+                LocalBroadcastManager.getInstance(getContext()).sendBroadcast(BeaconService.createNearbyToggleIntent(preferences.getBoolean(preference.getKey(), false)));
                 break;
             case "pref_tutorial_wall_reader":
                 // wall reader tutorial view option
                 analytics.logEvent("tutorial_wall_reader_view", new Pair<>("from", "settings"));
-                startActivity(TutorialActivity.Companion.createIntent(u(), TutorialType.WALL_READER));
+                startActivity(TutorialActivity.Companion.createIntent(getContext(), TutorialType.WALL_READER));
                 break;
             case "pref_tutorial_nfc_sticker":
                 // nfc sticker tutorial view option
                 analytics.logEvent("tutorial_nfc_sticker_view", new Pair<>("from", "settings"));
-                startActivity(TutorialActivity.Companion.createIntent(u(), TutorialType.NFC_STICKER));
+                startActivity(TutorialActivity.Companion.createIntent(getContext(), TutorialType.NFC_STICKER));
                 break;
             case "pref_tutorial_wall_reader_read_more":
                 // wall reader read more link
                 analytics.logEvent("tutorial_wall_reader_read_more");
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(u().getString(R.string.preferences_application_beacon_read_more_url))));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getContext().getString(R.string.preferences_application_beacon_read_more_url))));
                 break;
             case "pref_tutorial_nfc_sticker_video":
                 // nfc sticker video
@@ -695,7 +696,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements CoreSc
             case "pref_nfc_read_more":
                 // nfc read more link
                 analytics.logEvent("tutorial_nfc_read_more");
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(u().getString(R.string.preferences_nfc_read_more_url))));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getContext().getString(R.string.preferences_nfc_read_more_url))));
                 break;
             default:
                 super.onPreferenceTreeClick(preference);

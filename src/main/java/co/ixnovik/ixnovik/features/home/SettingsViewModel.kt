@@ -60,11 +60,11 @@ class SettingsViewModel(
     private val observing = AtomicBoolean(false)
 
     val currentUsername: String?
-        get() = userRepository.getCurrentUser()?.email
+        get() = userRepository.currentUser?.email
 
     fun requireUser(): User {
         // Throws NullPointerException when no user is signed in.
-        return userRepository.getCurrentUser()!!
+        return userRepository.currentUser!!
     }
 
     fun withBiometricEnabled(enabled: Boolean): User {
@@ -97,8 +97,8 @@ class SettingsViewModel(
             }.collect {
                 // Keys are reloaded on every sync result, even unchanged ones. An empty list sets
                 // both flags to false.
-                val keys = keyRepository.getAll().await()
-                mutableHasEnrolledKey.postValue(keys.any { it.isBeaconEnabled })
+                val keys = keyRepository.get().await()
+                mutableHasEnrolledKey.postValue(keys.any { it.beaconEnabled })
                 mutableHasActiveKey.postValue(keys.any { it.hasNfcSticker })
             }
         }
@@ -107,7 +107,7 @@ class SettingsViewModel(
     fun observeNfcStatus() {
         // Each call adds a subscription, and all of them are disposed when the view model is
         // cleared.
-        nfcService.changes()
+        nfcService.observeEnabled()
             .subscribeOn(schedulerProvider.getIoScheduler())
             .map(BooleanToStateMapper)
             .subscribe(mutableNfcStatus::postValue)
@@ -152,7 +152,7 @@ class SettingsViewModel(
         scope.launch {
             // Unlike observeAccessChanges there is no guard, so each call starts another
             // collector.
-            userRepository.permissionsFlow().collect {
+            userRepository.permissionsFlow.collect {
                 mutableAccount.postValue(it)
             }
         }
@@ -161,7 +161,7 @@ class SettingsViewModel(
     fun debugReply(message: String) {
         scope.launch {
             val result = installerService.pushReply(message)
-            logger.logNoOp("Push reply attempt successful: ${result.f()}")
+            logger.logNoOp("Push reply attempt successful: ${result.isRight()}")
         }
     }
 

@@ -64,14 +64,14 @@ class ScenarioSpec(
             retryAttempts.k()
         ).fix().toList().map { (runtime, interval, discoverTimeout, responseTimeout, connectTimeout, retryDelay, retryAttempt) ->
             ScenarioConfiguration(
-                runtimeMillis = runtime,
-                windowMillis = interval,
-                discoveryTimeoutSeconds = discoverTimeout.toInt(),
-                responseTimeoutSeconds = responseTimeout.toInt(),
-                connectionTimeoutSeconds = connectTimeout.toInt(),
-                retryAttempts = retryAttempt.toInt(),
+                runtime = runtime,
+                interval = interval,
+                timeoutDiscover = discoverTimeout.toInt(),
+                timeoutResponse = responseTimeout.toInt(),
+                timeoutConnect = connectTimeout.toInt(),
+                connectRetries = retryAttempt.toInt(),
                 bleName = bleName,
-                delayBetweenRetriesSeconds = retryDelay.toInt()
+                retryDelay = retryDelay.toInt()
             )
         }
 
