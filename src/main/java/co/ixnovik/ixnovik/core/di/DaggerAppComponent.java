@@ -13,13 +13,63 @@ import javax.inject.Provider;
 
 import app.analytics.ContextFactory;
 import app.core.ScopeProvider;
+import app.crash.ReaderFactory;
 import app.data.PreferencesFactory;
 import app.data.RestApi;
 import app.data.eventlogs.DeviceFactory;
 import app.data.eventlogs.EventLogPusher;
 import app.data.eventlogs.EventLogRepository;
-import app.data.eventlogs.ReaderFactory;
 import app.data.eventlogs.SessionFactory;
+import app.domain.interactor.ApiClientFactory;
+import app.installer.InstallerService;
+import app.installer.RecorderFactory;
+import co.ixnovik.ixnovik.features.writenfc.WriteNfcActivity;
+import co.ixnovik.ixnovik.features.writenfc.WriteNfcActivityMembersInjector;
+import co.ixnovik.ixnovik.features.writenfc.WriteNfcFactory;
+import co.ixnovik.ixnovik.features.writenfc.WriteNfcViewModel;
+import app.analytics.EventLogger;
+import app.crash.CrashReporterFactory;
+import app.data.accesssynchronizer.AccessSynchronizer;
+import app.domain.DomainRepositoryImpl;
+import app.keychain.data.KeychainDaoFactory;
+import app.keychain.data.KeychainRepository;
+import app.scan.factory.ScanHubFactory;
+import app.scan.factory.ScanRepositoryFactory;
+import app.store.factory.TruthCache;
+import app.store.prefs.PrefsStoreFactory;
+import app.store.prefs.TutorialStore;
+import co.ixnovik.ixnovik.common.AppUpdateSettings;
+import co.ixnovik.ixnovik.common.DomainRepository;
+import co.ixnovik.ixnovik.features.home.*;
+import co.ixnovik.ixnovik.features.installer.AddDoorActivity;
+import co.ixnovik.ixnovik.features.installer.AddDoorActivityInjector;
+import co.ixnovik.ixnovik.features.keychain.KeychainActivity;
+import co.ixnovik.ixnovik.features.keychain.KeychainActivityInjector;
+import co.ixnovik.ixnovik.features.keychain.KeychainPresenterFactory;
+import co.ixnovik.ixnovik.features.keychain.KeychainViewModel;
+import co.ixnovik.ixnovik.features.securitylevel.SecurityLevelActivity;
+import co.ixnovik.ixnovik.features.securitylevel.SecurityLevelActivityMembersInjector;
+import co.ixnovik.ixnovik.features.securitylevel.SecurityLevelFactory;
+import co.ixnovik.ixnovik.features.securitylevel.SecurityLevelViewModel;
+import co.ixnovik.ixnovik.features.support.SupportActivity;
+import co.ixnovik.ixnovik.features.support.SupportActivityMembersInjector;
+import co.ixnovik.ixnovik.features.support.SupportFactory;
+import co.ixnovik.ixnovik.features.support.SupportViewModel;
+import co.ixnovik.ixnovik.features.tutorial.TutorialActivity;
+import co.ixnovik.ixnovik.features.tutorial.TutorialActivityMembersInjector;
+import app.data.StoreFactory;
+import app.data.FeatureFlagProvider;
+import app.data.key.DaoFactory;
+import app.data.key.KeyRepository;
+import app.data.key.RepositoryFactory;
+import app.schedule.data.HardwareInstructionService;
+import app.schedule.data.InstructionCacheFactory;
+import app.schedule.data.InstructionStoreFactory;
+import app.schedule.data.ScheduleManagerFactory;
+import app.schedule.data.ScheduleSourceFactory;
+import app.schedule.data.ScheduleSynchronizer;
+import app.schedule.data.ScheduleWorkerFactory;
+import app.schedule.data.TimeInstructionStoreFactory;
 import app.keychain.AndroidSchedulerProvider;
 import app.keychain.SchedulerProvider;
 import app.logging.Logger;
@@ -37,6 +87,7 @@ import app.user.UserService;
 import co.ixnovik.ixnovik.common.ConfigStore;
 import co.ixnovik.ixnovik.common.KeyValueStore;
 import co.ixnovik.ixnovik.core.AppForegroundHelper;
+import co.ixnovik.ixnovik.core.ApplicationInjector;
 import co.ixnovik.ixnovik.core.Clock;
 import co.ixnovik.ixnovik.core.CoreConfigFactory;
 import co.ixnovik.ixnovik.core.IxnovikApplication;
@@ -57,7 +108,11 @@ import co.ixnovik.ixnovik.data.diagnostic.mapper.AddDiagnosticRequestMapper_Fact
 import co.ixnovik.ixnovik.data.diagnostic.mapper.BaseDiagnosticEntityMapper_Factory;
 import co.ixnovik.ixnovik.data.entity.DeviceInfo;
 import co.ixnovik.ixnovik.data.entity.Environment;
+import co.ixnovik.ixnovik.receiver.AppUpdatedReceiver;
+import co.ixnovik.ixnovik.receiver.AppUpdatedReceiverMembersInjector;
 import co.ixnovik.ixnovik.receiver.BluetoothStateReceiver;
+import co.ixnovik.ixnovik.receiver.BootReceiver;
+import co.ixnovik.ixnovik.receiver.BootReceiverMembersInjector;
 import com.google.gson.Gson;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -148,6 +203,44 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<DiagnosticDispatcher> diagnosticDispatcherProvider;
 
+  private Provider<FeatureFlagProvider> featureFlagProvider;
+
+  private Provider<KeyRepository> keyRepositoryProvider;
+
+  private Provider<ScheduleSynchronizer> scheduleSynchronizerProvider;
+
+  private Provider<TruthCache> truthCacheProvider;
+
+  private Provider<AppUpdateSettings> appUpdateSettingsProvider;
+
+  private Provider<KeychainRepository> keychainRepositoryProvider;
+
+  private Provider<AccessSynchronizer> accessSynchronizerProvider;
+
+  private Provider<EventLogger> eventLoggerProvider;
+
+  private Provider<TutorialStore> tutorialStoreProvider;
+
+  private Provider<PrerequisiteManager> prerequisiteManagerProvider;
+
+  private Provider<KeychainViewModel> keychainViewModelProvider;
+
+  private Provider<SecurityLevelViewModel> securityLevelViewModelProvider;
+
+  private Provider<SupportViewModel> supportViewModelProvider;
+
+  private Provider<PrerequisiteViewModel> prerequisiteViewModelProvider;
+
+  private Provider<EventLogsFlushRequiredViewModel> eventLogsFlushRequiredViewModelProvider;
+
+  private Provider<LocationStatusViewModel> locationStatusViewModelProvider;
+
+  private Provider<HomeViewModel> homeViewModelProvider;
+
+  private Provider<DomainRepository> domainRepositoryProvider;
+
+  private Provider<InstallerService> installerServiceProvider;
+
   private Provider<ViewModelFactory> viewModelFactoryProvider;
 
   private DaggerAppComponent(AppModule appModule, DataModule dataModule, NetworkModule networkModule,
@@ -198,7 +291,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.eventLogRepositoryProvider = DoubleCheck.provider(DeviceFactory.create(clockProvider,
         ProvideDatabaseFactory.create(dataModule, applicationProvider), scopeProvider));
     this.eventLogPusherProvider = DoubleCheck.provider(SessionFactory.create(eventLogRepositoryProvider,
-        ReaderFactory.create(restApiProvider, scopeProvider), loggerProvider, sharedPreferencesProvider, scopeProvider));
+        app.data.eventlogs.ReaderFactory.create(restApiProvider, scopeProvider), loggerProvider, sharedPreferencesProvider, scopeProvider));
     this.schedulerProvider = AndroidSchedulerProvider::new;
     this.diagnosticRepositoryProvider = (Provider) DoubleCheck.provider(DiagnosticRepositoryImpl_Factory.create(
         DiagnosticDaoFactory.create(dataModule, applicationProvider),
@@ -207,24 +300,167 @@ public final class DaggerAppComponent implements AppComponent {
         BaseDiagnosticEntityMapper_Factory.create(gsonProvider), schedulerProvider));
     this.platformManagerProvider = PlatformManagerFactory.create(contextProvider);
     this.locationSettingsCheckerProvider = () -> new LocationSettingsChecker(contextProvider.get());
-    this.truthRepositoryProvider = DoubleCheck.provider(ServiceFactory.create(
-        DoubleCheck.provider(CacheFactory.create(sharedPreferencesProvider, clockProvider)),
+    this.truthCacheProvider = DoubleCheck.provider(CacheFactory.create(sharedPreferencesProvider, clockProvider));
+    this.truthRepositoryProvider = DoubleCheck.provider(ServiceFactory.create(truthCacheProvider,
         SettingsFactory.create(sharedPreferencesProvider, accessServiceProvider, scopeProvider),
         ClockFactory.create(dataModule)));
     this.diagnosticDispatcherProvider = DoubleCheck.provider(DiagnosticDispatcher_Factory.create(diagnosticRepositoryProvider,
         platformManagerProvider, bluetoothControllerProvider, sharedPreferencesProvider, locationSettingsCheckerProvider,
         (Provider) truthRepositoryProvider, nfcStateProvider, loggerProvider, clockProvider));
+    this.featureFlagProvider = DoubleCheck.provider(StoreFactory.create(keyValueStoreProvider));
+    this.keyRepositoryProvider = DoubleCheck.provider(RepositoryFactory.create(ProvideStorageFactory.create(dataModule, applicationProvider),
+        scopeProvider, DaoFactory.create(featureFlagProvider)));
+    Provider<HardwareInstructionService> hardwareInstructionServiceProvider = ScheduleSourceFactory.create(restApiProvider, scopeProvider);
+    this.scheduleSynchronizerProvider = DoubleCheck.provider(ScheduleManagerFactory.create(keyRepositoryProvider,
+        ScheduleWorkerFactory.create(DeviceInfoFactory.create(dataModule, applicationProvider), schedulerProvider, loggerProvider),
+        InstructionCacheFactory.create(hardwareInstructionServiceProvider), loggerProvider,
+        TimeInstructionStoreFactory.create(DeviceStateFactory.create(dataModule, applicationProvider), schedulerProvider, loggerProvider),
+        InstructionStoreFactory.create(hardwareInstructionServiceProvider)));
+    this.appUpdateSettingsProvider = CommonFactory.create(dataModule, keyValueStoreProvider);
+    this.keychainRepositoryProvider = DoubleCheck.provider(KeychainDaoFactory.create(
+        VersionInfoFactory.create(dataModule, applicationProvider), scopeProvider));
+    this.domainRepositoryProvider = () -> new DomainRepositoryImpl(
+        DeviceStorageFactory.provideStorage(dataModule, applicationProvider.get()));
+    this.accessSynchronizerProvider = DoubleCheck.provider(() -> new AccessSynchronizer(scopeProvider.get(),
+        loggerProvider.get(), accessServiceProvider.get(), appUpdateSettingsProvider.get(), truthCacheProvider.get(),
+        clockProvider.get(), sharedPreferencesProvider.get(), featureFlagProvider.get(), keyRepositoryProvider.get(),
+        keychainRepositoryProvider.get(), domainRepositoryProvider.get()));
+    this.eventLoggerProvider = (Provider) DoubleCheck.provider(app.analytics.ContextFactory.create(contextProvider));
+    this.tutorialStoreProvider = (Provider) PrefsStoreFactory.create(sharedPreferencesProvider);
+    this.prerequisiteManagerProvider = DoubleCheck.provider(ScanViewModelProvider.create(appUpdateSettingsProvider,
+        locationSettingsCheckerProvider, permissionHelperProvider, tutorialStoreProvider, bluetoothControllerProvider,
+        clockProvider, accessSynchronizerProvider, sessionProvider));
+    this.keychainViewModelProvider = KeychainPresenterFactory.create(keychainRepositoryProvider, keyRepositoryProvider);
+    this.securityLevelViewModelProvider = SecurityLevelFactory.create(keychainRepositoryProvider);
+    this.supportViewModelProvider = SupportFactory.create((Provider) ScanRepositoryFactory.create(
+        ScanHubFactory.create(restApiProvider, scopeProvider), CrashReporterFactory.create()), userRepositoryProvider);
+    this.prerequisiteViewModelProvider = HomeControllerFactory.create(schedulerProvider, prerequisiteManagerProvider,
+        accessSynchronizerProvider, loggerProvider);
+    this.eventLogsFlushRequiredViewModelProvider = PermissionStateProvider.create(platformManagerProvider,
+        eventLogPusherProvider, schedulerProvider, loggerProvider);
+    this.locationStatusViewModelProvider = SessionStateProvider.create(locationSettingsCheckerProvider, schedulerProvider);
+    this.homeViewModelProvider = HomeViewModelFactory.create(bluetoothControllerProvider);
+    this.installerServiceProvider = RecorderFactory.create(restApiProvider, scopeProvider);
     this.viewModelFactoryProvider = ViewModelFactory_Factory.create(this::viewModels);
   }
 
   /** The ViewModel map behind ViewModelFactory. */
+  @SuppressWarnings({"unchecked", "rawtypes"})
   private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels() {
-    return Collections.<Class<? extends ViewModel>, Provider<ViewModel>>emptyMap();
+    return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(9)
+        .put(KeychainViewModel.class, (Provider) keychainViewModelProvider)
+        .put(SecurityLevelViewModel.class, (Provider) securityLevelViewModelProvider)
+        .put(SupportViewModel.class, (Provider) supportViewModelProvider)
+        .put(PrerequisiteViewModel.class, (Provider) prerequisiteViewModelProvider)
+        .put(EventLogsFlushRequiredViewModel.class, (Provider) eventLogsFlushRequiredViewModelProvider)
+        .put(LocationStatusViewModel.class, (Provider) locationStatusViewModelProvider)
+        .put(HomeViewModel.class, (Provider) homeViewModelProvider)
+        .put(PlacesViewModel.class, (Provider) DiagnosticReporterProvider.create(accessSynchronizerProvider,
+            diagnosticDispatcherProvider, ApiClientFactory.create(keyRepositoryProvider, keychainRepositoryProvider, domainRepositoryProvider)))
+        .put(WriteNfcViewModel.class, (Provider) WriteNfcFactory.create(installerServiceProvider))
+        .build();
   }
 
   /** One AndroidInjector.Factory per screen, service and receiver in the build. */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> androidInjectors() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(0).build();
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(15)
+        .put(TutorialActivity.class, () -> (TutorialActivitySubcomponent.Factory) a -> this::injectTutorialActivity)
+        .put(KeychainActivity.class, () -> (KeychainActivitySubcomponent.Builder) a -> this::injectKeychainActivity)
+        .put(SecurityLevelActivity.class, () -> (SecurityLevelActivitySubcomponent.Factory) a -> this::injectSecurityLevelActivity)
+        .put(SupportActivity.class, () -> (SupportActivitySubcomponent.Builder) a -> this::injectSupportActivity)
+        .put(AddDoorActivity.class, () -> (AddDoorActivitySubcomponent.Builder) a -> this::injectAddDoorActivity)
+        .put(SupportFragment.class, () -> (SupportFragmentSubcomponent.Factory) f -> this::injectSupportFragment)
+        .put(AppUpdateAvailableFragment.class, () -> (AppUpdateAvailableFragmentSubcomponent.Builder) f -> this::injectAppUpdateAvailableFragment)
+        .put(BleDisabledFragment.class, () -> (BleDisabledFragmentSubcomponent.Builder) f -> this::injectBleDisabledFragment)
+        .put(EventLogsFlushRequiredFragment.class, () -> (EventLogsFlushRequiredFragmentSubcomponent.Builder) f -> this::injectEventLogsFlushRequiredFragment)
+        .put(LocationServicesDisabledFragment.class, () -> (LocationServicesDisabledFragmentSubcomponent.Factory) f -> this::injectLocationServicesDisabledFragment)
+        .put(PermissionDeniedFragment.class, () -> (PermissionDeniedFragmentSubcomponent.Factory) f -> this::injectPermissionDeniedFragment)
+        .put(PlacesFragment.class, () -> (PlacesFragmentSubcomponent.Factory) f -> this::injectPlacesFragment)
+        .put(WriteNfcActivity.class, () -> (WriteNfcActivitySubcomponent.Factory) a -> this::injectWriteNfcActivity)
+        .put(BootReceiver.class, () -> (BootReceiverSubcomponent.Factory) r -> this::injectBootReceiver)
+        .put(AppUpdatedReceiver.class, () -> (AppUpdatedReceiverSubcomponent.Factory) r -> this::injectAppUpdatedReceiver)
+        .build();
+  }
+
+  private void injectPlacesFragment(PlacesFragment instance) {
+    PlacesFragmentInjector.injectRouter(instance, eventLoggerProvider.get());
+    PlacesFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  private void injectWriteNfcActivity(WriteNfcActivity instance) {
+    WriteNfcActivityMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  private void injectBootReceiver(BootReceiver instance) {
+    BootReceiverMembersInjector.injectRepository(instance, accessSynchronizerProvider.get());
+    BootReceiverMembersInjector.injectDiagnostics(instance, diagnosticDispatcherProvider.get());
+    BootReceiverMembersInjector.injectAnalytics(instance, loggerProvider.get());
+    BootReceiverMembersInjector.injectPreferenceStore(instance, schedulerProvider.get());
+    BootReceiverMembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
+  }
+
+  private void injectAppUpdatedReceiver(AppUpdatedReceiver instance) {
+    AppUpdatedReceiverMembersInjector.injectRepository(instance, accessSynchronizerProvider.get());
+    AppUpdatedReceiverMembersInjector.injectDiagnostics(instance, diagnosticDispatcherProvider.get());
+    AppUpdatedReceiverMembersInjector.injectAnalytics(instance, loggerProvider.get());
+    AppUpdatedReceiverMembersInjector.injectPreferenceStore(instance, schedulerProvider.get());
+    AppUpdatedReceiverMembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
+  }
+
+  private void injectTutorialActivity(TutorialActivity instance) {
+    TutorialActivityMembersInjector.injectNavigator(instance, eventLoggerProvider.get());
+    TutorialActivityMembersInjector.injectFragmentInjector(instance, dispatchingAndroidInjector());
+    TutorialActivityMembersInjector.injectViewModelFactory(instance, tutorialStoreProvider.get());
+  }
+
+  private void injectKeychainActivity(KeychainActivity instance) {
+    KeychainActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  private void injectSecurityLevelActivity(SecurityLevelActivity instance) {
+    SecurityLevelActivityMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  private void injectSupportActivity(SupportActivity instance) {
+    SupportActivityMembersInjector.injectNavigator(instance, eventLoggerProvider.get());
+    SupportActivityMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    SupportActivityMembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
+    SupportActivityMembersInjector.injectPreferenceStore(instance, schedulerProvider.get());
+    SupportActivityMembersInjector.injectPlatform(instance, platformManagerProvider.get());
+  }
+
+  private void injectAddDoorActivity(AddDoorActivity instance) {
+    AddDoorActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    AddDoorActivityInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+  }
+
+  private void injectSupportFragment(SupportFragment instance) {
+    SupportFragmentInjector.injectRouter(instance, eventLoggerProvider.get());
+  }
+
+  private void injectAppUpdateAvailableFragment(AppUpdateAvailableFragment instance) {
+    AppUpdateAvailableFragmentInjector.injectRouter(instance, eventLoggerProvider.get());
+    AppUpdateAvailableFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  private void injectBleDisabledFragment(BleDisabledFragment instance) {
+    BleDisabledFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  private void injectEventLogsFlushRequiredFragment(EventLogsFlushRequiredFragment instance) {
+    EventLogsFlushRequiredFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  private void injectLocationServicesDisabledFragment(LocationServicesDisabledFragment instance) {
+    LocationServicesDisabledFragmentInjector.injectRouter(instance, eventLoggerProvider.get());
+    LocationServicesDisabledFragmentInjector.injectNavigator(instance, loggerProvider.get());
+    LocationServicesDisabledFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  private void injectPermissionDeniedFragment(PermissionDeniedFragment instance) {
+    PermissionDeniedFragmentInjector.injectRouter(instance, eventLoggerProvider.get());
+    PermissionDeniedFragmentInjector.injectPlatformState(instance, permissionHelperProvider.get());
+    PermissionDeniedFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
   }
 
   private DispatchingAndroidInjector<Object> dispatchingAndroidInjector() {
@@ -238,16 +474,18 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private IxnovikApplication injectIxnovikApplication(IxnovikApplication instance) {
-    instance.dispatchingAndroidInjector = dispatchingAndroidInjector();
-    instance.appForegroundHelper = appForegroundHelperProvider.get();
-    instance.configStore = configStoreProvider.get();
-    instance.bluetoothStateReceiver = new BluetoothStateReceiver(bluetoothControllerProvider.get(), diagnosticDispatcherProvider.get());
-    instance.eventLogPusher = eventLogPusherProvider.get();
-    instance.logger = loggerProvider.get();
-    instance.notificationChannels = NotificationHelperFactory.newInstance(contextProvider.get(), notificationManagerProvider.get());
-    instance.permissionHelper = permissionHelperProvider.get();
-    instance.locationSettingsGate = locationSettingsGateProvider.get();
-    instance.preferences = sharedPreferencesProvider.get();
+    ApplicationInjector.setActivityInjector(instance, dispatchingAndroidInjector());
+    ApplicationInjector.setSessionManager(instance, appForegroundHelperProvider.get());
+    ApplicationInjector.setAppConfig(instance, configStoreProvider.get());
+    ApplicationInjector.setReceiverHub(instance, new BluetoothStateReceiver(bluetoothControllerProvider.get(), diagnosticDispatcherProvider.get()));
+    ApplicationInjector.setAnalyticsTracker(instance, ReaderFactory.newInstance(userRepositoryProvider.get(), localUserDataStoreProvider.get()));
+    ApplicationInjector.setAppStateManager(instance, eventLogPusherProvider.get());
+    ApplicationInjector.setApiService(instance, loggerProvider.get());
+    ApplicationInjector.setNotificationHelper(instance, NotificationHelperFactory.newInstance(contextProvider.get(), notificationManagerProvider.get()));
+    ApplicationInjector.setPlatformService(instance, permissionHelperProvider.get());
+    ApplicationInjector.setRepository(instance, locationSettingsGateProvider.get());
+    ApplicationInjector.setScheduler(instance, scheduleSynchronizerProvider.get());
+    ApplicationInjector.setPreferences(instance, sharedPreferencesProvider.get());
     return instance;
   }
 
