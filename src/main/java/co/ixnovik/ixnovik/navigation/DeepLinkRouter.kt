@@ -31,7 +31,7 @@ class DeepLinkRouter(private val branchResolver: BranchHelper, private val userR
                     }
                 }
                 // Intent Login
-                ?: LoginActivity.createIntent(context, uri).putExtra(referrerKey, IntentReferrer.BRANCH_LINK)
+                ?: LoginActivity.newIntentWithUri(context, uri).putExtra(referrerKey, IntentReferrer.BRANCH_LINK)
     }
 
     private fun resolveLogin(context: Context, uri: Uri): Intent {
@@ -39,7 +39,7 @@ class DeepLinkRouter(private val branchResolver: BranchHelper, private val userR
         val password = uri.getQueryParameter("password") ?: uri.getQueryParameter("code") ?: ""
 
         // Intent LoginActivity with login data to verify.
-        return LoginActivity.createIntent(context, username, password)
+        return LoginActivity.newIntentWithCredentials(context, username, password)
                 .setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
                 .putExtra(referrerKey, IntentReferrer.APP_LINK)
     }
@@ -63,7 +63,7 @@ class DeepLinkRouter(private val branchResolver: BranchHelper, private val userR
     }
 
     private fun navigateToLogin(activity: Activity) {
-        val intent = LoginActivity.createIntent(activity)
+        val intent = LoginActivity.newIntent(activity)
 
         // When reply_target, forward the result to the next activity.
         if (activity.intent.getBooleanExtra(replyTargetKey, false)) {

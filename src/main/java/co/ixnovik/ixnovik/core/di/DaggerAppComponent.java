@@ -20,6 +20,22 @@ import app.data.eventlogs.DeviceFactory;
 import app.data.eventlogs.EventLogPusher;
 import app.data.eventlogs.EventLogRepository;
 import app.data.eventlogs.SessionFactory;
+import app.bluetooth.session.BleScanner2;
+import app.bluetooth.session.BluetoothSessionFactory;
+import app.bluetooth.session.ContextHandlerFactory;
+import app.branch.ScannerFactory;
+import app.domain.interactor.LoginFactory;
+import app.domain.interactor.Logout;
+import app.domain.interactor.StorageFactory;
+import app.schedule.data.InstructionLocalStore;
+import app.schedule.data.SchedulePayloadStore;
+import co.ixnovik.ixnovik.features.installer.*;
+import co.ixnovik.ixnovik.features.login.LoginViewModel;
+import co.ixnovik.ixnovik.features.login.LoginViewModelFactory;
+import co.ixnovik.ixnovik.features.setprofile.SetProfileFactory;
+import co.ixnovik.ixnovik.features.setprofile.SetProfileViewModel;
+import co.ixnovik.ixnovik.features.tos.TosActivity;
+import co.ixnovik.ixnovik.features.tos.TosActivityMembersInjector;
 import app.domain.interactor.ApiClientFactory;
 import app.installer.InstallerService;
 import app.installer.RecorderFactory;
@@ -165,6 +181,12 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<Environment> environmentProvider;
 
+  private Provider<co.ixnovik.ixnovik.core.EnvironmentResolver> environmentResolverProvider;
+
+  private Provider<co.ixnovik.ixnovik.network.OngoingSessionHolder> ongoingSessionHolderProvider;
+
+  private Provider<Logout> logoutProvider;
+
   private Provider<co.ixnovik.ixnovik.core.platform.PermissionHelper> permissionHelperProvider;
 
   private Provider<DeviceInfo> deviceInfoProvider;
@@ -241,12 +263,25 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<DomainRepository> domainRepositoryProvider;
 
+  private Provider<LoginViewModel> loginViewModelProvider;
+
+  private Provider<SetProfileViewModel> setProfileViewModelProvider;
+
+  private Provider<SelectHardwareViewModel> selectHardwareViewModelProvider;
+
+  private Provider<AddDoorViewModel> addDoorViewModelProvider;
+
+  private Provider<BleDeviceViewModel> bleDeviceViewModelProvider;
+
   private Provider<InstallerService> installerServiceProvider;
 
   private Provider<ViewModelFactory> viewModelFactoryProvider;
 
+  private final BluetoothModule bluetoothModule;
+
   private DaggerAppComponent(AppModule appModule, DataModule dataModule, NetworkModule networkModule,
-      Application applicationParam) {
+      BluetoothModule bluetoothModule, Application applicationParam) {
+    this.bluetoothModule = bluetoothModule;
     this.appModule = appModule;
     this.dataModule = dataModule;
     initialize(networkModule, applicationParam);
@@ -269,8 +304,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.nfcStateProvider = DoubleCheck.provider(PlatformInfoFactory.create(appModule, applicationProvider));
     this.sharedPreferencesProvider = SharedPreferencesFactory.create(dataModule, applicationProvider);
     this.keyValueStoreProvider = (Provider) PreferencesFactory.create(sharedPreferencesProvider);
-    this.environmentProvider = DoubleCheck.provider(EntityFactory.create(appModule,
-        DoubleCheck.provider(CoreRepositoryFactory.create(appModule, keyValueStoreProvider))));
+    this.environmentResolverProvider = DoubleCheck.provider(CoreRepositoryFactory.create(appModule, keyValueStoreProvider));
+    this.environmentProvider = DoubleCheck.provider(EntityFactory.create(appModule, environmentResolverProvider));
     this.permissionHelperProvider = DoubleCheck.provider(PlatformServiceFactory.create(appModule, applicationProvider));
     this.deviceInfoProvider = DoubleCheck.provider(PreferenceStoreFactory.create(appModule, sharedPreferencesProvider));
     this.configStoreProvider = (Provider) CoreConfigFactory.create(environmentProvider, keyValueStoreProvider);
@@ -279,6 +314,7 @@ public final class DaggerAppComponent implements AppComponent {
     Provider<okhttp3.OkHttpClient> okHttpClientProvider = DoubleCheck.provider(RetrofitFactory.create(networkModule,
         environmentProvider, deviceInfoProvider, sessionProvider, appForegroundHelperProvider));
     Provider<String> baseUrlProvider = DoubleCheck.provider(StringFactory.create(networkModule, configStoreProvider));
+    this.ongoingSessionHolderProvider = DoubleCheck.provider(NetworkFactory.create(networkModule));
     this.restApiProvider = DoubleCheck.provider(ApiServiceFactory.create(networkModule,
         DoubleCheck.provider(RetrofitServiceFactory.create(networkModule, okHttpClientProvider, baseUrlProvider))));
     this.accountServiceProvider = () -> new AccountService(restApiProvider.get(), scopeProvider.get(), deviceInfoProvider.get());
@@ -313,11 +349,13 @@ public final class DaggerAppComponent implements AppComponent {
     this.keyRepositoryProvider = DoubleCheck.provider(RepositoryFactory.create(ProvideStorageFactory.create(dataModule, applicationProvider),
         scopeProvider, DaoFactory.create(featureFlagProvider)));
     Provider<HardwareInstructionService> hardwareInstructionServiceProvider = ScheduleSourceFactory.create(restApiProvider, scopeProvider);
+    Provider<SchedulePayloadStore> schedulePayloadStoreProvider = ScheduleWorkerFactory.create(
+        DeviceInfoFactory.create(dataModule, applicationProvider), schedulerProvider, loggerProvider);
+    Provider<InstructionLocalStore> instructionLocalStoreProvider = TimeInstructionStoreFactory.create(
+        DeviceStateFactory.create(dataModule, applicationProvider), schedulerProvider, loggerProvider);
     this.scheduleSynchronizerProvider = DoubleCheck.provider(ScheduleManagerFactory.create(keyRepositoryProvider,
-        ScheduleWorkerFactory.create(DeviceInfoFactory.create(dataModule, applicationProvider), schedulerProvider, loggerProvider),
-        InstructionCacheFactory.create(hardwareInstructionServiceProvider), loggerProvider,
-        TimeInstructionStoreFactory.create(DeviceStateFactory.create(dataModule, applicationProvider), schedulerProvider, loggerProvider),
-        InstructionStoreFactory.create(hardwareInstructionServiceProvider)));
+        schedulePayloadStoreProvider, InstructionCacheFactory.create(hardwareInstructionServiceProvider), loggerProvider,
+        instructionLocalStoreProvider, InstructionStoreFactory.create(hardwareInstructionServiceProvider)));
     this.appUpdateSettingsProvider = CommonFactory.create(dataModule, keyValueStoreProvider);
     this.keychainRepositoryProvider = DoubleCheck.provider(KeychainDaoFactory.create(
         VersionInfoFactory.create(dataModule, applicationProvider), scopeProvider));
@@ -343,13 +381,34 @@ public final class DaggerAppComponent implements AppComponent {
     this.locationStatusViewModelProvider = SessionStateProvider.create(locationSettingsCheckerProvider, schedulerProvider);
     this.homeViewModelProvider = HomeViewModelFactory.create(bluetoothControllerProvider);
     this.installerServiceProvider = RecorderFactory.create(restApiProvider, scopeProvider);
+    this.logoutProvider = DoubleCheck.provider(app.domain.interactor.ServiceFactory.create(accountServiceProvider,
+        sessionProvider, keyRepositoryProvider, keychainRepositoryProvider, domainRepositoryProvider,
+        instructionLocalStoreProvider, schedulePayloadStoreProvider, keyValueStoreProvider, ongoingSessionHolderProvider,
+        scopeProvider, locationSettingsGateProvider));
+    Provider<BleScanner2> bleScannerProvider = DoubleCheck.provider(BluetoothSessionFactory.create(
+        DoubleCheck.provider(LocationProviderFactory.create(bluetoothModule, clockProvider)),
+        DoubleCheck.provider(BleScannerFactory.create(bluetoothModule)), loggerProvider, bluetoothControllerProvider));
+    Provider<android.os.Handler> handlerProvider = DoubleCheck.provider(HandlerFactory.create(appModule));
+    this.loginViewModelProvider = LoginViewModelFactory.create(LoginFactory.create(accountServiceProvider,
+        localUserDataStoreProvider, accessSynchronizerProvider, locationSettingsGateProvider, sessionProvider,
+        diagnosticDispatcherProvider), diagnosticDispatcherProvider,
+        (Provider) ScannerFactory.create(ProvideSettingsFactory.create(appModule)), environmentProvider, deviceInfoProvider,
+        schedulerProvider, loggerProvider, configStoreProvider, environmentResolverProvider,
+        app.domain.interactor.ViewModelFactory.create(userServiceProvider));
+    this.setProfileViewModelProvider = SetProfileFactory.create(diagnosticDispatcherProvider, logoutProvider,
+        (Provider) logoutProvider, userServiceProvider, keyValueStoreProvider);
+    this.selectHardwareViewModelProvider = InstallerPresenterFactory.create(StorageFactory.create(installerServiceProvider));
+    this.addDoorViewModelProvider = InstallerStepFactory.create(
+        app.domain.interactor.RepositoryFactory.create(loggerProvider, installerServiceProvider));
+    this.bleDeviceViewModelProvider = SyncViewModelProvider.create(loggerProvider, (Provider) bleScannerProvider,
+        schedulerProvider, keyRepositoryProvider, ContextHandlerFactory.create(contextProvider, handlerProvider, loggerProvider));
     this.viewModelFactoryProvider = ViewModelFactory_Factory.create(this::viewModels);
   }
 
   /** The ViewModel map behind ViewModelFactory. */
   @SuppressWarnings({"unchecked", "rawtypes"})
   private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels() {
-    return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(9)
+    return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(14)
         .put(KeychainViewModel.class, (Provider) keychainViewModelProvider)
         .put(SecurityLevelViewModel.class, (Provider) securityLevelViewModelProvider)
         .put(SupportViewModel.class, (Provider) supportViewModelProvider)
@@ -360,12 +419,17 @@ public final class DaggerAppComponent implements AppComponent {
         .put(PlacesViewModel.class, (Provider) DiagnosticReporterProvider.create(accessSynchronizerProvider,
             diagnosticDispatcherProvider, ApiClientFactory.create(keyRepositoryProvider, keychainRepositoryProvider, domainRepositoryProvider)))
         .put(WriteNfcViewModel.class, (Provider) WriteNfcFactory.create(installerServiceProvider))
+        .put(LoginViewModel.class, (Provider) loginViewModelProvider)
+        .put(SetProfileViewModel.class, (Provider) setProfileViewModelProvider)
+        .put(SelectHardwareViewModel.class, (Provider) selectHardwareViewModelProvider)
+        .put(AddDoorViewModel.class, (Provider) addDoorViewModelProvider)
+        .put(BleDeviceViewModel.class, (Provider) bleDeviceViewModelProvider)
         .build();
   }
 
   /** One AndroidInjector.Factory per screen, service and receiver in the build. */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> androidInjectors() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(16)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(20)
         .put(TutorialActivity.class, () -> (TutorialActivitySubcomponent.Factory) a -> this::injectTutorialActivity)
         .put(KeychainActivity.class, () -> (KeychainActivitySubcomponent.Builder) a -> this::injectKeychainActivity)
         .put(SecurityLevelActivity.class, () -> (SecurityLevelActivitySubcomponent.Factory) a -> this::injectSecurityLevelActivity)
@@ -380,6 +444,10 @@ public final class DaggerAppComponent implements AppComponent {
         .put(PlacesFragment.class, () -> (PlacesFragmentSubcomponent.Factory) f -> this::injectPlacesFragment)
         .put(WriteNfcActivity.class, () -> (WriteNfcActivitySubcomponent.Factory) a -> this::injectWriteNfcActivity)
         .put(IxnovikFirebaseMessagingService.class, () -> (IxnovikMessagingServiceSubcomponent.Builder) m -> this::injectMessagingService)
+        .put(TosActivity.class, () -> (TosActivitySubcomponent.Builder) a -> this::injectTosActivity)
+        .put(SelectHardwareFragment.class, () -> (SelectHardwareFragmentSubcomponent.Factory) f -> this::injectSelectHardwareFragment)
+        .put(AddDoorFragment.class, () -> (AddDoorFragmentSubcomponent.Factory) f -> this::injectAddDoorFragment)
+        .put(CustomMessageFragment.class, () -> (CustomMessageFragmentSubcomponent.Factory) f -> this::injectCustomMessageFragment)
         .put(BootReceiver.class, () -> (BootReceiverSubcomponent.Factory) r -> this::injectBootReceiver)
         .put(AppUpdatedReceiver.class, () -> (AppUpdatedReceiverSubcomponent.Factory) r -> this::injectAppUpdatedReceiver)
         .build();
@@ -403,6 +471,27 @@ public final class DaggerAppComponent implements AppComponent {
     FirebaseServiceInjector.setTokenStore(instance, locationSettingsGateProvider.get());
     FirebaseServiceInjector.setMessageStore(instance, schedulerProvider.get());
     FirebaseServiceInjector.setSyncManager(instance, sessionProvider.get());
+  }
+
+  private void injectTosActivity(TosActivity instance) {
+    TosActivityMembersInjector.injectNavigator(instance, eventLoggerProvider.get());
+    TosActivityMembersInjector.injectViewModelFactory(instance, userServiceProvider.get());
+    TosActivityMembersInjector.injectPreferenceStore(instance, schedulerProvider.get());
+    TosActivityMembersInjector.injectPlatform(instance, platformManagerProvider.get());
+    TosActivityMembersInjector.injectTosRepository(instance, logoutProvider.get());
+    TosActivityMembersInjector.injectAnalytics(instance, loggerProvider.get());
+  }
+
+  private void injectSelectHardwareFragment(SelectHardwareFragment instance) {
+    SelectHardwareFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  private void injectAddDoorFragment(AddDoorFragment instance) {
+    AddDoorFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  private void injectCustomMessageFragment(CustomMessageFragment instance) {
+    CustomMessageFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
   }
 
   private void injectBootReceiver(BootReceiver instance) {
@@ -515,7 +604,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public AppComponent build() {
       Preconditions.checkBuilderRequirement(application, Application.class);
-      return new DaggerAppComponent(new AppModule(), new DataModule(), new NetworkModule(), application);
+      return new DaggerAppComponent(new AppModule(), new DataModule(), new NetworkModule(), new BluetoothModule(), application);
     }
   }
 }
