@@ -10,7 +10,7 @@ object DateRangeFactory {
      * now is read at each call, so the flags reflect the time of creation.
      */
     fun createRange(someDate: Date): DateRange {
-        val dateMillis = clock?.currentTimeMillis() ?: System
+        val dateMillis = clock?.now() ?: System
                 .currentTimeMillis()
 
         return DateRange(Date(dateMillis), someDate)
