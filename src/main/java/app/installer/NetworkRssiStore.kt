@@ -2,7 +2,7 @@ package app.installer
 
 import app.user.UserRepository
 import co.ixnovik.ixnovik.common.installer.RssiEstimationInterval
-import co.ixnovik.ixnovik.common.installer.RssiSample
+import co.ixnovik.ixnovik.common.installer.RssiSampleEntity as RssiSample
 
 class NetworkRssiStore(
     private val installerService: InstallerService,

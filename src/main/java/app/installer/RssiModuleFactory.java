@@ -26,7 +26,7 @@ public final class RssiModuleFactory implements Factory<RssiSampleRepository> {
      * RssiSampleRepository constructor.
      */
     public static RssiSampleRepository newInstance(RssiSampleDao rssiSampleLocalStore, NetworkRssiStore rssiSampleNetworkStore) {
-        return new RssiSampleRepository(rssiSampleLocalStore, rssiSampleNetworkStore);
+        return new RssiSampleRepositoryImpl(rssiSampleLocalStore, rssiSampleNetworkStore);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.installer
 
-import co.ixnovik.ixnovik.common.installer.RssiSample
+import co.ixnovik.ixnovik.common.installer.RssiSampleEntity as RssiSample
 
 fun RssiSample.toEntity() = RssiSampleEntity(serverId, hardwareId, points, startedAt, finishedAt, userId)
 /**

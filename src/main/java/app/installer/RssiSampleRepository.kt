@@ -1,7 +1,6 @@
 package app.installer
 
 import co.ixnovik.ixnovik.common.installer.RssiSampleEntity
-import app.installer.RssiSampleRepository
 
 internal class RssiSampleRepositoryImpl(
     private val localStore: RssiSampleDao,
@@ -36,4 +35,13 @@ internal class RssiSampleRepositoryImpl(
         if (localStore.countByHardwareId(hardwareId) > 0) return true
         return networkStore.countBy(hardwareId)?.let { it > 0 } ?: false
     }
+}
+
+/** RSSI samples of the installer's signal screen, kept locally and on the server. */
+interface RssiSampleRepository {
+    suspend fun insertAll(list: List<RssiSampleEntity>)
+    suspend fun byHardware(hardwareId: String): List<RssiSampleEntity>
+    suspend fun latest(): List<RssiSampleEntity>
+    suspend fun add(entity: RssiSampleEntity)
+    suspend fun hasSamples(hardwareId: String): Boolean
 }
