@@ -1,6 +1,6 @@
 package app.domain.interactor;
 
-import app.AppScopeProvider;
+import app.core.ScopeProvider;
 import app.bluetooth.session.BleSessionFactory;
 import app.deviceevent.DeviceEventRepository;
 import app.data.key.KeyRepository;
@@ -29,11 +29,7 @@ public final class HomeViewModelFactory implements Factory<ScheduleUploader> {
 	private final Provider<ScheduleRepository> scheduleRepositoryProvider;
 	private final Provider<Logger> loggerProvider;
 	private final Provider<UserRepository> userRepositoryProvider;
-	/**
-	 * Typed as AppScopeProvider, unlike the ScopeProvider taken by SampleRssi's factory, so a
-	 * plain ScopeProvider binding cannot satisfy it.
-	 */
-	private final Provider<AppScopeProvider> scopeProviderProvider;
+	private final Provider<ScopeProvider> scopeProviderProvider;
 
 	public HomeViewModelFactory(
 			Provider<PrerequisiteManager> prerequisiteManagerProvider,
@@ -45,7 +41,7 @@ public final class HomeViewModelFactory implements Factory<ScheduleUploader> {
 			Provider<ScheduleRepository> scheduleRepositoryProvider,
 			Provider<Logger> loggerProvider,
 			Provider<UserRepository> userRepositoryProvider,
-			Provider<AppScopeProvider> scopeProviderProvider) {
+			Provider<ScopeProvider> scopeProviderProvider) {
 		this.prerequisiteManagerProvider = prerequisiteManagerProvider;
 		this.deviceEventRepositoryProvider = deviceEventRepositoryProvider;
 		this.bleSessionFactoryProvider = bleSessionFactoryProvider;
@@ -68,7 +64,7 @@ public final class HomeViewModelFactory implements Factory<ScheduleUploader> {
 			Provider<ScheduleRepository> scheduleRepositoryProvider,
 			Provider<Logger> loggerProvider,
 			Provider<UserRepository> userRepositoryProvider,
-			Provider<AppScopeProvider> scopeProviderProvider) {
+			Provider<ScopeProvider> scopeProviderProvider) {
 		return new HomeViewModelFactory(prerequisiteManagerProvider, deviceEventRepositoryProvider, bleSessionFactoryProvider, schedulerProviderProvider, keyRepositoryProvider, messageChannelProvider, scheduleRepositoryProvider, loggerProvider, userRepositoryProvider, scopeProviderProvider);
 	}
 
@@ -76,7 +72,7 @@ public final class HomeViewModelFactory implements Factory<ScheduleUploader> {
 	 * Static, so ScheduleUploader can be built from ready instances without any Provider wrapping.
 	 * The order must match its constructor.
 	 */
-	public static ScheduleUploader newInstance(PrerequisiteManager prerequisiteManager, DeviceEventRepository deviceEventRepository, BleSessionFactory bleSessionFactory, SchedulerProvider schedulerProvider, KeyRepository keyRepository, MessageChannel messageChannel, ScheduleRepository scheduleRepository, Logger logger, UserRepository userRepository, AppScopeProvider scopeProvider) {
+	public static ScheduleUploader newInstance(PrerequisiteManager prerequisiteManager, DeviceEventRepository deviceEventRepository, BleSessionFactory bleSessionFactory, SchedulerProvider schedulerProvider, KeyRepository keyRepository, MessageChannel messageChannel, ScheduleRepository scheduleRepository, Logger logger, UserRepository userRepository, ScopeProvider scopeProvider) {
 		return new ScheduleUploader(prerequisiteManager, deviceEventRepository, bleSessionFactory, schedulerProvider, keyRepository, messageChannel, scheduleRepository, logger, userRepository, scopeProvider);
 	}
 

@@ -8,9 +8,9 @@ import app.core.ScopeProvider;
 import app.data.RestApi;
 
 /**
- * Dagger factory for ScenarioService2, built from a RestApi and a ScopeProvider.
+ * Dagger factory for ScenarioService, built from a RestApi and a ScopeProvider.
  */
-public final class KeychainUseCaseFactory implements Factory<ScenarioService2> {
+public final class KeychainUseCaseFactory implements Factory<ScenarioService> {
     private final Provider<RestApi> configProvider;
 
     private final Provider<ScopeProvider> contextProvider;
@@ -21,7 +21,7 @@ public final class KeychainUseCaseFactory implements Factory<ScenarioService2> {
     }
 
     @Override
-    public ScenarioService2 get() {
+    public ScenarioService get() {
         return newInstance(configProvider.get(), contextProvider.get());
     }
 
@@ -29,7 +29,7 @@ public final class KeychainUseCaseFactory implements Factory<ScenarioService2> {
         return new KeychainUseCaseFactory(configProvider, contextProvider);
     }
 
-    public static ScenarioService2 newInstance(RestApi config, ScopeProvider context) {
-        return new ScenarioService2(config, context);
+    public static ScenarioService newInstance(RestApi config, ScopeProvider context) {
+        return new ScenarioService(config, context);
     }
 }
