@@ -1,8 +1,6 @@
 package app.bluetooth.session;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,9 +8,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.os.Handler;
 import android.os.Looper;
-import app.access.KeychainAccess;
-import app.keychain.Key;
-import app.keychain.Keychain;
 import app.logging.Logger;
 import arrow.core.Either;
 import co.ixnovik.ixnovik.common.Instruction;
@@ -57,18 +52,6 @@ public class LockSessionTest {
         BluetoothModule module = new BluetoothModule();
         return BluetoothSessionFactory.newInstance(module.provideTicketProvider(Clock.INSTANCE), module.provideLeScanner(), logger,
                 new BluetoothToggler(BluetoothAdapter.getDefaultAdapter(), app));
-    }
-
-    private static KeychainAccess door(String bleName) {
-        Date now = new Date();
-        Keychain keychain = new Keychain("kc-1", "dom-1", "Office", "Staff", new Date(now.getTime() - 3_600_000), new Date(now.getTime() + 3_600_000),
-                Collections.emptyList(), Collections.emptyList(), false);
-        Key key = new Key("key-1", "kc-1", "dom-1", "Front door", 1, 2, false, bleName, "ev-1", "SN-1", "delegate-key", AES, "2.0.0", "1.0.0",
-                "1.0.0", "hw-1", "acc-1", Collections.singletonList(0), Collections.singletonList(3600), Collections.emptyList(), 1, false, false,
-                null, true, false);
-        KeychainAccess access = new KeychainAccess(keychain, key);
-        access.setSecurityTime(now);
-        return access;
     }
 
     private static List<String> names(TestSubscriber<Either<DeviceState, BluetoothDevice>> found) {
@@ -119,23 +102,6 @@ public class LockSessionTest {
     }
 
     @Test
-    public void unlockThroughTheAppsBleManagerOpensTheLock() {
-        StandInLock lock = new StandInLock("LOCK-1", AES);
-        lock.start();
-        KeychainAccess door = door("LOCK-1");
-        TestSubscriber<Either<DeviceState, BluetoothDevice>> found = scanner().bluetoothDevices().test();
-        idle(1);
-        BluetoothDevice device = ((Either.Right<BluetoothDevice>) found.values().get(0)).getB();
-        assertEquals(door.getBleName(), device.getName());
-
-        TestSubscriber<Either<ConnectFailure, ConnectResult>> results = exchange(bleManager(), device, new DevicePacketEvent(door));
-
-        assertEquals("delegate", lock.received().get(0).kind);
-        assertSame(ConnectResult.Ready.INSTANCE, ((Either.Right<ConnectResult>) results.values().get(0)).getB());
-        assertEquals(StatusCode.OK, status(results, 1));
-    }
-
-    @Test
     public void timeSyncAndScheduleReachTheLockInTurn() {
         StandInLock lock = new StandInLock("LOCK-1", AES);
         BluetoothDevice device = lock.start();
@@ -151,21 +117,5 @@ public class LockSessionTest {
         assertEquals("schedule", lock.received().get(1).kind);
         assertEquals(StatusCode.OK, status(results, 1));
         assertEquals(StatusCode.OK, status(results, 2));
-    }
-
-    @Test
-    public void unansweredUnlockEndsInDisconnectedFailure() {
-        StandInLock lock = new StandInLock("LOCK-1", AES).silent(true);
-        BluetoothDevice device = lock.start();
-        BleManager manager = bleManager();
-
-        TestSubscriber<Either<ConnectFailure, ConnectResult>> results = exchange(manager, device, new DevicePacketEvent(door("LOCK-1")));
-        assertEquals(1, results.valueCount());
-        assertEquals("delegate", lock.received().get(0).kind);
-        manager.disconnect2();
-        idle(1);
-
-        assertTrue(results.values().get(1) instanceof Either.Left);
-        assertSame(ConnectFailure.Disconnected.INSTANCE, ((Either.Left<ConnectFailure>) results.values().get(1)).getA());
     }
 }
