@@ -46,10 +46,10 @@ public final class RssiSampleDao2 implements RssiSampleDao {
             public void bind(SupportSQLiteStatement statement, RssiSampleEntity entity) {
                 // A null field is bound as SQL NULL rather than skipped, so later positions keep
                 // their numbers.
-                if (entity.getSampleId() == null) {
+                if (entity.getId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindLong(1, entity.getSampleId());
+                    statement.bindLong(1, entity.getId());
                 }
                 if (entity.getHardwareId() == null) {
                     statement.bindNull(2);
@@ -95,10 +95,10 @@ public final class RssiSampleDao2 implements RssiSampleDao {
             public void bind(SupportSQLiteStatement statement, RssiSampleEntity entity) {
                 // Only the id is bound. An entity with a null id binds NULL, and `id = NULL` is
                 // never true in SQL, so that entity deletes nothing.
-                if (entity.getSampleId() == null) {
+                if (entity.getId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindLong(1, entity.getSampleId());
+                    statement.bindLong(1, entity.getId());
                 }
             }
 
@@ -110,18 +110,18 @@ public final class RssiSampleDao2 implements RssiSampleDao {
     }
 
     @Override
-    public Object delete(final List<RssiSampleEntity> entities, Continuation<? super Unit> p1) {
+    public Object saveSamples(final List<RssiSampleEntity> entities, Continuation<? super Unit> p1) {
         // Passing true marks this as a transactional call. The explicit transaction below makes
         // the whole list commit together.
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // If handleMultiple throws, setTransactionSuccessful is skipped and endTransaction
-                // in finally rolls back every delete in the batch.
+                // in finally rolls back every insert in the batch.
                 database.beginTransaction();
                 try {
                     // An empty list runs no statements and still commits an empty transaction.
-                    deleteAdapter.handleMultiple(entities);
+                    insertAdapter.insert(entities);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -132,7 +132,7 @@ public final class RssiSampleDao2 implements RssiSampleDao {
     }
 
     @Override
-    public Object getByHardwareId(String hardwareId, Continuation<? super List<RssiSampleEntity>> p1) {
+    public Object findByHardwareId(String hardwareId, Continuation<? super List<RssiSampleEntity>> p1) {
         // A null hardwareId binds NULL, and `hardware_id = NULL` matches no row, so the result is
         // an empty list.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM rssi_sample WHERE hardware_id = ?", 1);
@@ -245,7 +245,7 @@ public final class RssiSampleDao2 implements RssiSampleDao {
     }
 
     @Override
-    public Object getLatest(int limit, Continuation<? super List<RssiSampleEntity>> p1) {
+    public Object findLatest(int limit, Continuation<? super List<RssiSampleEntity>> p1) {
         // SQLite sorts NULL below every value, so with DESC the rows whose finished_at is NULL
         // come last, and ties have no fixed order. A negative limit returns every row, and 0
         // returns none.
@@ -308,11 +308,11 @@ public final class RssiSampleDao2 implements RssiSampleDao {
     }
 
     @Override
-    public Object insert(final RssiSampleEntity entity, Continuation<? super Unit> p1) {
+    public Object insertSample(final RssiSampleEntity entity, Continuation<? super Unit> p1) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                // As in delete, a failure inside insert rolls back because
+                // As in saveSamples, a failure inside insert rolls back because
                 // setTransactionSuccessful is never reached.
                 database.beginTransaction();
                 try {
