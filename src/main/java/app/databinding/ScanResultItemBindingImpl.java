@@ -201,8 +201,8 @@ public class ScanResultItemBindingImpl extends ScanResultItemBinding  {
         if ((dirtyFlags & 0xdfL) != 0) {
             if ((dirtyFlags & 0xc1L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.getActionText()
-                    count = viewModel.getActionText();
+                    // read viewModel.getActionTextRes()
+                    count = viewModel.getActionTextRes();
                 }
                 // This is called even when count is null. Re-registering slot 0 moves the listener
                 // off the previous model's observable.
@@ -213,8 +213,8 @@ public class ScanResultItemBindingImpl extends ScanResultItemBinding  {
             }
             if ((dirtyFlags & 0xc2L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.getTitle()
-                    device = viewModel.getTitle();
+                    // read viewModel.getStatusLight()
+                    device = viewModel.getStatusLight();
                 }
                 updateRegistration(1, device);
                 if (device != null) {
@@ -233,8 +233,8 @@ public class ScanResultItemBindingImpl extends ScanResultItemBinding  {
             }
             if ((dirtyFlags & 0xc8L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.getConnectionState()
-                    result = viewModel.getConnectionState();
+                    // read viewModel.getState()
+                    result = viewModel.getState();
                 }
                 updateRegistration(3, result);
                 if (result != null) {
@@ -245,9 +245,9 @@ public class ScanResultItemBindingImpl extends ScanResultItemBinding  {
             // changes or on a full invalidate.
             if ((dirtyFlags & 0xc0L) != 0) {
                 if (viewModel != null) {
-                    subtitle = viewModel.getSubtitle();
-                    proximityDescription = viewModel.getProximityDescription();
-                    viewModelValid = viewModel.isAvailable();
+                    subtitle = viewModel.getDisplayName();
+                    proximityDescription = viewModel.getDomainName();
+                    viewModelValid = viewModel.getHasValidEventsFlag();
                 }
                 if ((dirtyFlags & 0xc0L) != 0) {
                     // flag which section title was chosen
@@ -260,8 +260,8 @@ public class ScanResultItemBindingImpl extends ScanResultItemBinding  {
             }
             if ((dirtyFlags & 0xd0L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.getBusy()
-                    busy = viewModel.getBusy();
+                    // read viewModel.getInProgress()
+                    busy = viewModel.getInProgress();
                 }
                 updateRegistration(4, busy);
                 if (busy != null) {

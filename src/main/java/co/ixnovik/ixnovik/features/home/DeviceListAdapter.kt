@@ -45,7 +45,7 @@ class DeviceListAdapter(
             return
         }
         val (validDeviceUpdate, invalidDeviceUpdate) = displayDevices
-            .partition { it.hasValidEventsFlag() }
+            .partition { it.hasValidEventsFlag }
 
         // Ids are captured before any appends. Duplicates inside one update are therefore all
         // added. Existing entries are never replaced or removed.
@@ -70,7 +70,7 @@ class DeviceListAdapter(
 
         placeholder.add(
             DisplayDevice(
-                eventToGrant = null,
+                mostAllowing = null,
                 validDeviceEvents = listOf(),
                 invalidDeviceEvents = listOf()
             )

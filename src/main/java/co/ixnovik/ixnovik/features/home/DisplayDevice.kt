@@ -24,13 +24,13 @@ data class DisplayDevice(
      * Keychain setup flag read once at construction; later changes to the keychain info are not
      * picked up by this instance.
      */
-    private val verificationRequired = mostAllowing?.keychainInfo?.isSetupValid2 ?: false
+    private val verificationRequired = mostAllowing?.keychainInfo?.setupVerificationRequired ?: false
     private val isScheduled: Boolean
         get() {
             // Scheduled only when the keychain may set a schedule and a hardware schedule update
             // is flagged; recomputed on every read.
             val canSchedule = mostAllowing?.keychain?.canSetSchedule ?: false
-            return canSchedule && (mostAllowing?.keychainInfo?.isUpdateHardwareSchedule ?: false)
+            return canSchedule && (mostAllowing?.keychainInfo?.updateHardwareSchedule ?: false)
         }
 
     /**
@@ -137,7 +137,7 @@ data class DisplayDevice(
             return null
 
         return invalidDeviceEvents
-            .filter { it.deviceEvent.validUntil.before(it.deviceEvent.baseDate) }
+            .filter { it.deviceEvent.validUntil.before(it.deviceEvent.securityTime) }
             .maxBy { it.deviceEvent.validUntil }
             ?.deviceEvent?.validUntil
     }
@@ -145,20 +145,20 @@ data class DisplayDevice(
     private fun findWarningTime(): Date? {
         val dt = invalidDeviceEvents
             .filter {
-                it.deviceEvent.validFrom.before(it.deviceEvent.baseDate)
-                        && it.deviceEvent.validUntil.after(it.deviceEvent.baseDate)
+                it.deviceEvent.validFrom.before(it.deviceEvent.securityTime)
+                        && it.deviceEvent.validUntil.after(it.deviceEvent.securityTime)
             }
             .filter {
                 it.deviceEvent.isOpenNow
             }
             .map {
-                it.deviceEvent.hoursBeforeAccess
+                it.deviceEvent.hoursBeforeAccess()
             }
             .firstOrNull()
             ?: return null
 
         // The offset is applied to the first event's base date, not to the event it came from.
-        val d = invalidDeviceEvents.first().deviceEvent.baseDate
+        val d = invalidDeviceEvents.first().deviceEvent.securityTime
         val c = Calendar.getInstance()
         c.time = d
         // Calendar rolls over negative hours, e.g. 01:40 minus 3 hours becomes 22:00 the previous
@@ -173,19 +173,19 @@ data class DisplayDevice(
     private fun findActivationTime(): Date? {
         val dt = invalidDeviceEvents
             .filter {
-                it.deviceEvent.validFrom.before(it.deviceEvent.baseDate)
-                        && it.deviceEvent.validUntil.after(it.deviceEvent.baseDate)
+                it.deviceEvent.validFrom.before(it.deviceEvent.securityTime)
+                        && it.deviceEvent.validUntil.after(it.deviceEvent.securityTime)
             }
             .filter {
                 it.deviceEvent.isAccessible
             }
             .map {
-                it.deviceEvent.hoursToNextSlot
+                it.deviceEvent.hoursToNextSlot()
             }
             .firstOrNull()
             ?: return null
 
-        val d = invalidDeviceEvents.first().deviceEvent.baseDate
+        val d = invalidDeviceEvents.first().deviceEvent.securityTime
         val c = Calendar.getInstance()
         c.time = d
         // Hours past midnight carry into the next day.
@@ -198,7 +198,7 @@ data class DisplayDevice(
     private fun findNextStart(): Date? {
         if (mostAllowing != null || validDeviceEvents.isNotEmpty() || invalidDeviceEvents.isEmpty()) return null
         return invalidDeviceEvents
-            .filter { it.deviceEvent.validFrom.after(it.deviceEvent.baseDate) }
+            .filter { it.deviceEvent.validFrom.after(it.deviceEvent.securityTime) }
             .minBy { it.deviceEvent.validFrom }
             ?.deviceEvent?.validFrom
     }
@@ -235,7 +235,7 @@ data class DisplayDevice(
             )
             // The non-null assertions hold because this branch is taken only when v.value is
             // non-null.
-            v.value?.isAfter() == true -> LambdaText(R.color.colorBlack) { ctx ->
+            v.value?.isAfter == true -> LambdaText(R.color.colorBlack) { ctx ->
                 ctx.getString(
                     R.string.access_valid_in,
                     RelativeTimeFormatter.formatRelativeTime(
@@ -245,7 +245,7 @@ data class DisplayDevice(
                     )
                 )
             }
-            v.value?.isBefore() == true -> LambdaText(R.color.colorBlack) { ctx ->
+            v.value?.isBefore == true -> LambdaText(R.color.colorBlack) { ctx ->
                 ctx.getString(
                     R.string.access_valid_expired,
                     RelativeTimeFormatter.formatRelativeTime(
