@@ -54,6 +54,11 @@ data class DisplayDevice(
     val inProgress = ObservableBoolean(true)
     val actionTextRes = ObservableInt(computeActionText())
     val state: ObservableField<ConnectionState> = ObservableField(ConnectionState.IDLE)
+    /** Cleared while the door is looked for again after a failed unlock. */
+    val available = ObservableBoolean(true)
+    val isBusy get() = state.get() == ConnectionState.CONNECTING
+
+    fun onDeviceAvailable() = available.set(true)
     val statusLight: ObservableField<ColoredText> = ObservableField(buildStatus())
 
     private fun refreshActionText() = actionTextRes.set(computeActionText())

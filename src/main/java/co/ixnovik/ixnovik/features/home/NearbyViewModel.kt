@@ -15,11 +15,10 @@ import app.domain.interactor.ShowNearby
 import app.domain.interactor.StateTransition
 import app.domain.interactor.UnlockDoor
 import app.logging.Logger
-import app.util.doOnNextRight
 import arrow.core.Either
 import co.ixnovik.ixnovik.common.DeviceKind
 import co.ixnovik.ixnovik.common.RefreshReason
-import co.ixnovik.ixnovik.common.nothing
+import co.ixnovik.ixnovik.common.noop
 import co.ixnovik.ixnovik.core.SessionState
 import co.ixnovik.ixnovik.core.platform.BluetoothController
 import co.ixnovik.ixnovik.core.platform.EventLiveData
@@ -76,9 +75,9 @@ class NearbyViewModel(
     scope.launch {
       // Only syncs that changed data count here. A rescan follows only when the last unlock has
       // finished, never while one is running.
-      accessSynchronizer.getSyncState().filter { it == SyncResult.SUCCESS_DATA_UPDATED }.collect {
+      accessSynchronizer.syncState.filter { it == SyncResult.SUCCESS_DATA_UPDATED }.collect {
         _showCompletedEvent.emit(Unit)
-        if (unlockDoor.currentState is StateTransition.ResultTransition) {
+        if (unlockDoor.unlockState is StateTransition.ResultTransition) {
           startScan()
         }
       }
@@ -87,26 +86,27 @@ class NearbyViewModel(
 
   private fun checkDeviceAvailability(displayDevice: DisplayDevice) {
     displayDevice
-        .getMostAllowing()
-        ?.bleName
+        .mostAllowing
+        ?.serial
         ?.let { serial ->
           displayDevice.onUnlockCompleted()
 
-          checkAvailability.check(serial)
+          displayDevice.available.set(false)
+          checkAvailability.scanForDevice(serial)
               .subscribeOn(schedulerProvider.getIoScheduler())
               .observeOn(schedulerProvider.getMainThreadScheduler())
-              .subscribe {
-                displayDevice.onDeviceAvailable()
+              .subscribe { found ->
+                if (found) displayDevice.onDeviceAvailable()
               }
               .addUntilCleared()
         }
   }
 
-  private fun maybeShowNfcTutorial(result: ShowNearby.Success) {
+  private fun maybeShowNfcTutorial(result: ShowNearby.ScanResult) {
     if (!nfcService.isSupported) return
     if (tutorialSpotter.isShown(TutorialType.NFC_STICKER)) return
 
-    val hasPendingDevices = result.devices.any { it.isPendingCheck }
+    val hasPendingDevices = result.dds.any { it.isPendingCheck }
 
     // Shows the hint when any device still waits for a check. If NFC is unsupported or the
     // tutorial was seen, the previous value is kept.
@@ -128,18 +128,18 @@ class NearbyViewModel(
     Completable.timer(2, TimeUnit.SECONDS, schedulerProvider.getIoScheduler())
         .observeOn(schedulerProvider.getMainThreadScheduler())
         .subscribe {
-          displayDevice.reset()
+          displayDevice.resetState()
         }
         .addUntilCleared()
   }
 
   private fun handleUnlockResult(
     serial: String,
-    result: Either<SessionState, UnlockDoor.Verified>
+    result: Either<SessionState, UnlockDoor.Verified?>
   ) {
     // Devices are matched by the bleName of their most-allowing access. If a newer scan has
     // replaced the list and the device is gone, nothing is reset.
-    val device = _nearbyDevices.value?.firstOrNull { it.getMostAllowing()?.bleName == serial }
+    val device = _nearbyDevices.value?.firstOrNull { it.mostAllowing?.serial == serial }
 
     if (device != null) {
       scheduleDeviceReset(device, isSuccess = result.isRight())
@@ -149,14 +149,14 @@ class NearbyViewModel(
   private fun onDeviceFound(trigger: StateTransition.TriggeredEvent) {
     val existingDevices = _nearbyDevices.value ?: emptyList()
 
-    val deviceId = trigger.deviceEvent.bleName
-    val existingDevice = existingDevices.firstOrNull { it.getMostAllowing()?.bleName == deviceId }
+    val deviceId = trigger.deviceEvent.serial
+    val existingDevice = existingDevices.firstOrNull { it.mostAllowing?.serial == deviceId }
 
     if (existingDevice != null) {
       existingDevice.onConnecting()
     } else {
       val displayDevice = DisplayDevice(
-          keychainAccess = trigger.deviceEvent,
+          mostAllowing = trigger.deviceEvent,
           validDeviceEvents = listOf(ValidDeviceEvent(trigger.deviceEvent)),
           invalidDeviceEvents = emptyList()
       )
@@ -172,7 +172,7 @@ class NearbyViewModel(
   }
 
   fun getUnlockState() {
-    unlockDoor.unlockState
+    unlockDoor.unlockStateFlow
         .subscribeOn(schedulerProvider.getIoScheduler())
         .observeOn(schedulerProvider.getMainThreadScheduler())
         .subscribe { state ->
@@ -186,7 +186,7 @@ class NearbyViewModel(
             val transition = state.transition
 
             if (transition is StateTransition.TriggeredEvent) {
-              val serial = transition.deviceEvent.bleName
+              val serial = transition.deviceEvent.serial
 
               handleUnlockResult(serial, state.result)
             }
@@ -214,7 +214,7 @@ class NearbyViewModel(
       // The sync gets at most 7 seconds. On timeout its result is dropped, but the flag below is
       // still cleared and a scan is still tried.
       withTimeoutOrNull(7000) {
-        accessSynchronizer.synchronize(reason = RefreshReason.USER)
+        accessSynchronizer.synchronize(RefreshReason.USER)
       }
 
       accessUpdating.set(false)
@@ -239,7 +239,7 @@ class NearbyViewModel(
   }
 
   fun resetBluetoothIfNeeded() {
-    val unlockState = unlockDoor.currentState
+    val unlockState = unlockDoor.unlockState
 
     if (unlockState !is StateTransition.ResultTransition) {
       return
@@ -254,8 +254,8 @@ class NearbyViewModel(
     bluetoothService.toggle {
       viewState.set(ScanResultStatus.HAS_RESULT)
 
-      val serial = transition.deviceEvent.bleName
-      val displayDevice = _nearbyDevices.value?.firstOrNull { it.getMostAllowing()?.bleName == serial }
+      val serial = transition.deviceEvent.serial
+      val displayDevice = _nearbyDevices.value?.firstOrNull { it.mostAllowing?.serial == serial }
 
       if (displayDevice != null) {
         connectDevice(displayDevice)
@@ -263,12 +263,12 @@ class NearbyViewModel(
     }
   }
 
-  fun resetBluetooth() = resetBluetoothThen(::nothing)
+  fun resetBluetooth() = resetBluetoothThen(::noop)
 
-  private fun handleShowNearbyError(error: ShowNearby.ScanFail) {
-    if (error is ShowNearby.ScanFail.SecurityTimeFail) {
+  private fun handleShowNearbyError(error: ShowNearby.Fail) {
+    if (error is ShowNearby.Fail.SecurityTime) {
       viewState.set(ScanResultStatus.SECURITY_TIME)
-    } else if (error is ShowNearby.ScanFail.RecoveryFail) {
+    } else if (error is ShowNearby.Fail.RecoveryFail) {
       when (error.recovery) {
         RecoveryAction.RETRY -> viewState.set(ScanResultStatus.TRY_AGAIN)
         RecoveryAction.RESET_BLE, RecoveryAction.REBOOT_DEVICE -> {
@@ -283,8 +283,8 @@ class NearbyViewModel(
    * An empty device list with a count of 0 leaves viewState as startScan set it (IN_PROGRESS). A
    * positive count with no listed devices shows UNKNOWN_NEARBY.
    */
-  private fun handleShowNearbySuccess(scanResult: ShowNearby.Success) {
-    if (scanResult.devices.isNotEmpty()) {
+  private fun handleShowNearbySuccess(scanResult: ShowNearby.ScanResult) {
+    if (scanResult.dds.isNotEmpty()) {
       viewState.set(ScanResultStatus.HAS_RESULT)
     } else {
       if (scanResult.count > 0) {
@@ -299,7 +299,7 @@ class NearbyViewModel(
   private fun startScan() {
     // Unlike scanIfIdle, this does not check the scanning flag, so a call from the sync collector
     // can start over a running scan.
-    if (unlockDoor.currentState is StateTransition.TriggeredEvent) {
+    if (unlockDoor.unlockState is StateTransition.TriggeredEvent) {
       logger.logToCrashlytics("Can't scan, currently unlocking something")
 
       return
@@ -313,7 +313,7 @@ class NearbyViewModel(
     var resultCountCache = 0
     scanning.set(true)
 
-    showNearby.show()
+    showNearby.scan()
         .subscribeOn(schedulerProvider.getIoScheduler())
         .observeOn(schedulerProvider.getMainThreadScheduler())
         .doOnNext { result ->
@@ -323,7 +323,7 @@ class NearbyViewModel(
             handleShowNearbyError(result.a)
           }
         }
-        .doOnNextRight(::maybeShowNfcTutorial)
+        .doOnNext { if (it is Either.Right) maybeShowNfcTutorial(it.b) }
         .doFinally {
           scanning.set(false)
           _resultCount.value = resultCountCache
@@ -332,18 +332,18 @@ class NearbyViewModel(
           if (result is Either.Right) {
             val scanResult = result.b
 
-            _nearbyDevices.value = scanResult.devices
+            _nearbyDevices.value = scanResult.dds
             resultCountCache = scanResult.count
           } else if (result is Either.Left) {
             val error = result.a
 
             // doOnNext has already mapped the view state for this item. This branch only sends
             // one-off events. REBOOT_DEVICE both shows RESET_BLE and sends the tutorial event.
-            if (error == ShowNearby.ScanFail.PrerequisiteFail) {
+            if (error == ShowNearby.Fail.PrerequisiteFail) {
               _securityTimeEvent.emit(Unit)
-            } else if (error is ShowNearby.ScanFail.DelayedFail) {
+            } else if (error is ShowNearby.Fail.DelayedFail) {
               _retryCountEvent.emit(error.delayMillis)
-            } else if (error is ShowNearby.ScanFail.RecoveryFail && error.recovery == RecoveryAction.REBOOT_DEVICE) {
+            } else if (error is ShowNearby.Fail.RecoveryFail && error.recovery == RecoveryAction.REBOOT_DEVICE) {
               _nfcTutorialEvent.emit(Unit)
             }
           }
@@ -358,7 +358,7 @@ class NearbyViewModel(
       return
     }
 
-    if (unlockDoor.currentState is StateTransition.TriggeredEvent) {
+    if (unlockDoor.unlockState is StateTransition.TriggeredEvent) {
       logger.logNoOp("Can't scan, connect in progress")
 
       return
@@ -373,20 +373,20 @@ class NearbyViewModel(
    */
   fun canUnlock(dd: DisplayDevice): Boolean {
     if (dd.isBusy) return false
-    if (unlockDoor.currentState is StateTransition.TriggeredEvent) return false
+    if (unlockDoor.unlockState is StateTransition.TriggeredEvent) return false
     if (!dd.available.get()) return false
     return true
   }
 
   fun connectDevice(displayDevice: DisplayDevice) {
-    if (unlockDoor.currentState is StateTransition.TriggeredEvent) {
+    if (unlockDoor.unlockState is StateTransition.TriggeredEvent) {
       logger.logNoOp("Connect in progress")
 
       return
     }
 
     // With no access there is nothing to unlock, so a fresh scan is started instead.
-    if (displayDevice.getMostAllowing() == null) {
+    if (displayDevice.mostAllowing == null) {
       scanIfIdle()
 
       return
@@ -396,11 +396,11 @@ class NearbyViewModel(
 
     displayDevice.onConnecting()
 
-    unlockDoor.unlock(displayDevice.getMostAllowing())
+    unlockDoor.unlock(displayDevice.mostAllowing)
         .subscribeOn(schedulerProvider.getIoScheduler())
         .observeOn(schedulerProvider.getMainThreadScheduler())
         .subscribe { maybeResult ->
-          displayDevice.getMostAllowing().reset()
+          displayDevice.mostAllowing?.reset()
 
           scheduleDeviceReset(displayDevice, isSuccess = maybeResult.isRight())
 
@@ -442,7 +442,7 @@ class NearbyViewModel(
           // Only updateHardwareSchedule is copied, matched by key id. Devices whose key is missing
           // from the fresh set are left as they are.
           _nearbyDevices.value?.forEach { display ->
-            val mem = display.getMostAllowing()?.keychainInfo ?: return@forEach
+            val mem = display.mostAllowing?.keychainInfo ?: return@forEach
 
             keysById[mem.id]?.let {
               mem.updateHardwareSchedule = it.updateHardwareSchedule
