@@ -297,7 +297,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.contextProvider = DoubleCheck.provider(co.ixnovik.ixnovik.core.di.ContextFactory.create(appModule, applicationProvider));
     this.scopeProvider = DoubleCheck.provider(ProvideDispatcherFactory.create(appModule));
     this.loggerProvider = DoubleCheck.provider(HttpClientFactory.create(appModule, applicationProvider));
-    this.gsonProvider = DoubleCheck.provider(() -> appModule.provideGson());
+    this.gsonProvider = DoubleCheck.provider(GsonProviderFactory.create(appModule));
     this.appForegroundHelperProvider = DoubleCheck.provider(CoreFactory.create(appModule));
     this.notificationManagerProvider = DoubleCheck.provider(NotificationManagerFactory.create(appModule, applicationProvider));
     this.bluetoothControllerProvider = DoubleCheck.provider(PlatformFactory.create(appModule, applicationProvider));
