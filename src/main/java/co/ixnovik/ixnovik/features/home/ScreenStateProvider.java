@@ -3,7 +3,7 @@ package co.ixnovik.ixnovik.features.home;
 import app.data.accesssynchronizer.AccessSynchronizer;
 import app.data.key.KeyRepository;
 import app.domain.interactor.BleDeviceFinder;
-import app.domain.interactor.NearbyScanInteractor;
+import app.domain.interactor.ShowNearby;
 import app.domain.interactor.UnlockDoor;
 import app.keychain.SchedulerProvider;
 import app.logging.Logger;
@@ -31,7 +31,7 @@ public final class ScreenStateProvider implements Factory<NearbyViewModel> {
 
   private final Provider<UnlockDoor> repositoryProvider;
 
-  private final Provider<NearbyScanInteractor> storeProvider;
+  private final Provider<ShowNearby> storeProvider;
 
   private final Provider<KeyRepository> bleProvider;
 
@@ -47,7 +47,7 @@ public final class ScreenStateProvider implements Factory<NearbyViewModel> {
   public ScreenStateProvider(Provider<SchedulerProvider> sessionProvider,
       Provider<BluetoothController> settingsProvider, Provider<Logger> navigatorProvider,
       Provider<AccessSynchronizer> clockProvider, Provider<UnlockDoor> repositoryProvider,
-      Provider<NearbyScanInteractor> storeProvider, Provider<KeyRepository> bleProvider,
+      Provider<ShowNearby> storeProvider, Provider<KeyRepository> bleProvider,
       Provider<TutorialStore> timeProvider, Provider<BleDeviceFinder> stateProvider,
       Provider<NfcState> platformProvider) {
     this.sessionProvider = sessionProvider;
@@ -65,7 +65,7 @@ public final class ScreenStateProvider implements Factory<NearbyViewModel> {
   public static ScreenStateProvider create(Provider<SchedulerProvider> sessionProvider,
       Provider<BluetoothController> settingsProvider, Provider<Logger> navigatorProvider,
       Provider<AccessSynchronizer> clockProvider, Provider<UnlockDoor> repositoryProvider,
-      Provider<NearbyScanInteractor> storeProvider, Provider<KeyRepository> bleProvider,
+      Provider<ShowNearby> storeProvider, Provider<KeyRepository> bleProvider,
       Provider<TutorialStore> timeProvider, Provider<BleDeviceFinder> stateProvider,
       Provider<NfcState> platformProvider) {
     return new ScreenStateProvider(sessionProvider, settingsProvider, navigatorProvider, clockProvider, repositoryProvider, storeProvider, bleProvider, timeProvider, stateProvider, platformProvider);
@@ -77,7 +77,7 @@ public final class ScreenStateProvider implements Factory<NearbyViewModel> {
    */
   public static NearbyViewModel newInstance(SchedulerProvider session,
       BluetoothController settings, Logger navigator, AccessSynchronizer clock,
-      UnlockDoor repository, NearbyScanInteractor store, KeyRepository ble, TutorialStore time,
+      UnlockDoor repository, ShowNearby store, KeyRepository ble, TutorialStore time,
       BleDeviceFinder state, NfcState platform) {
     return new NearbyViewModel(session, settings, navigator, clock, repository, store, ble, time, state, platform);
   }

@@ -5,8 +5,8 @@ import javax.inject.Provider;
 import app.core.ScopeProvider;
 import app.data.eventlogs.EventLogRepository;
 import app.data.key.KeyRepository;
-import app.keychain.factory.ScenarioService2;
-import app.domain.interactor.NearbyScanInteractor;
+import app.keychain.factory.ScenarioService;
+import app.domain.interactor.ShowNearby;
 import app.domain.interactor.UnlockDoor;
 import app.logging.Logger;
 
@@ -17,7 +17,7 @@ import co.ixnovik.ixnovik.core.platform.BluetoothController;
  * object in the service's workflow field. A new runner factory is built on each get call.
  */
 public final class ScenarioFactory implements Factory<ScenarioRunnerFactory> {
-  private final Provider<NearbyScanInteractor> repositoryProvider;
+  private final Provider<ShowNearby> repositoryProvider;
 
   private final Provider<UnlockDoor> telemetryProvider;
 
@@ -29,7 +29,7 @@ public final class ScenarioFactory implements Factory<ScenarioRunnerFactory> {
 
   private final Provider<EventLogRepository> serviceProvider;
 
-  private final Provider<ScenarioService2> policyProvider;
+  private final Provider<ScenarioService> policyProvider;
 
   private final Provider<KeyRepository> workflowProvider;
 
@@ -37,13 +37,13 @@ public final class ScenarioFactory implements Factory<ScenarioRunnerFactory> {
    * Only stores the sources; nothing is fetched until get.
    */
   public ScenarioFactory(
-      Provider<NearbyScanInteractor> repositoryProvider,
+      Provider<ShowNearby> repositoryProvider,
       Provider<UnlockDoor> telemetryProvider,
       Provider<ScopeProvider> clientProvider,
       Provider<BluetoothController> platformProvider,
       Provider<Logger> preferencesProvider,
       Provider<EventLogRepository> serviceProvider,
-      Provider<ScenarioService2> policyProvider,
+      Provider<ScenarioService> policyProvider,
       Provider<KeyRepository> workflowProvider) {
     this.repositoryProvider = repositoryProvider;
     this.telemetryProvider = telemetryProvider;
@@ -56,13 +56,13 @@ public final class ScenarioFactory implements Factory<ScenarioRunnerFactory> {
   }
 
   public static ScenarioFactory create(
-      Provider<NearbyScanInteractor> repositoryProvider,
+      Provider<ShowNearby> repositoryProvider,
       Provider<UnlockDoor> telemetryProvider,
       Provider<ScopeProvider> clientProvider,
       Provider<BluetoothController> platformProvider,
       Provider<Logger> preferencesProvider,
       Provider<EventLogRepository> serviceProvider,
-      Provider<ScenarioService2> policyProvider,
+      Provider<ScenarioService> policyProvider,
       Provider<KeyRepository> workflowProvider) {
     return new ScenarioFactory(
         repositoryProvider,
@@ -77,17 +77,17 @@ public final class ScenarioFactory implements Factory<ScenarioRunnerFactory> {
 
   /**
    * The eight arguments go to the ScenarioRunnerFactory constructor in exactly this order. Here
-   * policy is the ScenarioService2, platform the BluetoothController and repository the
-   * NearbyScanInteractor.
+   * policy is the ScenarioService, platform the BluetoothController and repository the
+   * ShowNearby.
    */
   public static ScenarioRunnerFactory newInstance(
-      NearbyScanInteractor repository,
+      ShowNearby repository,
       UnlockDoor telemetry,
       ScopeProvider client,
       BluetoothController platform,
       Logger preferences,
       EventLogRepository service,
-      ScenarioService2 policy,
+      ScenarioService policy,
       KeyRepository workflow) {
     return new ScenarioRunnerFactory(
         repository, telemetry, client, platform, preferences, service, policy, workflow);

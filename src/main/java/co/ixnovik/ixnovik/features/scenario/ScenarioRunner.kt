@@ -11,10 +11,10 @@ import app.keychain.factory.Hardware
 import app.keychain.factory.Report
 import app.keychain.factory.Scenario
 import app.keychain.factory.ScenarioConfiguration
-import app.keychain.core.data.factory.ScenarioService
+import app.keychain.factory.ScenarioService
 import app.keychain.factory.StatusCodeQuota
 import app.data.key.KeyRepository
-import app.domain.interactor.NearbyScanInteractor
+import app.domain.interactor.ShowNearby
 import app.domain.interactor.UnlockDoor
 import app.bluetooth.connection.RetryStrategy
 import app.bluetooth.connection.RetryStrategyHolder
@@ -42,7 +42,7 @@ import kotlin.random.Random
 
 class ScenarioRunner(
     private val suite: List<ScenarioConfiguration>,
-    private val showNearby: NearbyScanInteractor,
+    private val showNearby: ShowNearby,
     private val unlockDoor: UnlockDoor,
     private val dispatcherProvider: ScopeProvider,
     private val bluetoothService: BluetoothController,
@@ -76,8 +76,8 @@ class ScenarioRunner(
     private fun buildStatistics(prefix: String, logs: List<EventLog>): ExecutionTime {
         if (logs.isEmpty()) {
             return ExecutionTime(
-                title = prefix,
-                amount = 0,
+                name = prefix,
+                samples = 0,
                 mean = null,
                 median = null,
                 min = null,
@@ -92,8 +92,8 @@ class ScenarioRunner(
         val median = median(times)
 
         return ExecutionTime(
-            title = prefix,
-            amount = times.size,
+            name = prefix,
+            samples = times.size,
             mean = mean,
             median = median,
             min = min,
@@ -116,7 +116,7 @@ class ScenarioRunner(
     private fun buildReport(config: ScenarioConfiguration, logs: List<EventLog>): Report {
         val hardwareInfo = buildLockInfo(logs)
 
-        val (successLogs, failLogs) = logs.partition { it.isSuccess }
+        val (successLogs, failLogs) = logs.partition { it.status }
 
         val total = buildStatistics(prefix = "total", logs)
         val success = buildStatistics(prefix = "success", successLogs)
@@ -127,9 +127,9 @@ class ScenarioRunner(
 
         return Report(
             configuration = config,
-            hardwareInfo = listOf(hardwareInfo),
-            executionTimeInfo = listOf(total, success, fail),
-            statusCodeQuota = statusCodeQuotas,
+            hardware = listOf(hardwareInfo),
+            executionTimes = listOf(total, success, fail),
+            failStatusCodeDistribution = statusCodeQuotas,
             failRate = failRate,
         )
     }
@@ -162,13 +162,13 @@ class ScenarioRunner(
     }
 
     private fun configureBluetooth(scenario: ScenarioConfiguration) {
-        Timeouts.setTimeout(Timeout(scenario.timeoutDiscover, TimeUnit.SECONDS))
-        Timeouts.setRetryTimeout(Timeout(scenario.timeoutResponse, TimeUnit.SECONDS))
-        RetryStrategyHolder.setRetryStrategy(
+        Timeouts.timeout = Timeout(scenario.timeoutDiscover.toLong(), TimeUnit.SECONDS)
+        Timeouts.retryTimeout = Timeout(scenario.timeoutResponse.toLong(), TimeUnit.SECONDS)
+        RetryStrategyHolder.setOverrideStrategy(
             RetryStrategy(
-                maxRetries = scenario.connectRetries,
-                retryDelay = scenario.retryDelay,
-                timeoutAfterFailure = TimeUnit.SECONDS.toMillis(scenario.timeoutConnect),
+                count = scenario.connectRetries,
+                delay = scenario.retryDelay,
+                connectTimeoutMs = TimeUnit.SECONDS.toMillis(scenario.timeoutConnect.toLong()),
             )
         )
     }
@@ -205,9 +205,9 @@ class ScenarioRunner(
         // stop() does not interrupt this wait.
         val result =
             showNearby.scan().asFlow()
-                .filter { it.exists { devices -> devices.devices.any { it.mostAllowing?.serial == scenario.bleName } } }
+                .filter { it.exists { devices -> devices.dds.any { it.mostAllowing?.serial == scenario.bleName } } }
                 .first()
-        val nearbyDevice = result.orNull()?.devices?.find { it.mostAllowing?.serial == scenario.bleName }
+        val nearbyDevice = result.orNull()?.dds?.find { it.mostAllowing?.serial == scenario.bleName }
         lastNearbyTime = System.currentTimeMillis()
         return nearbyDevice?.mostAllowing
     }
@@ -238,8 +238,8 @@ class ScenarioRunner(
                 logEvent(index, scenario, "Unlock $phrase")
 
                 when (result) {
-                    is Either.Left -> onConnectFailed(result.a)
-                    is Either.Right -> connectFailures = 0
+                    is Either.Left<*> -> onConnectFailed(result.a as SessionState)
+                    is Either.Right<*> -> connectFailures = 0
                 }
 
                 delay(TimeUnit.SECONDS.toMillis(scenario.interval))
@@ -271,8 +271,8 @@ class ScenarioRunner(
     private suspend fun submitReport(scenario: ScenarioConfiguration) {
         val report = buildReport(scenario, deviceList)
         val scenario = Scenario(
-            start = Date(scanStartTime),
-            end = Date(),
+            startedAt = Date(scanStartTime),
+            finishedAt = Date(),
             report = report,
         )
         scenarioService.send(scenario)

@@ -4,8 +4,8 @@ import app.core.ScopeProvider
 import app.data.eventlogs.EventLogRepository
 import app.data.key.KeyRepository
 import app.keychain.factory.ScenarioConfiguration
-import app.shared.core.data.scenario.ScenarioService
-import app.domain.interactor.NearbyScanInteractor
+import app.keychain.factory.ScenarioService
+import app.domain.interactor.ShowNearby
 import app.domain.interactor.UnlockDoor
 import app.logging.Logger
 import co.ixnovik.ixnovik.core.platform.BluetoothController
@@ -14,7 +14,7 @@ import co.ixnovik.ixnovik.core.platform.BluetoothController
  * Holds the shared dependencies so that each call can build a runner for a different suite.
  */
 class ScenarioRunnerFactory(
-    private val showNearby: NearbyScanInteractor,
+    private val showNearby: ShowNearby,
     private val unlockDoor: UnlockDoor,
     private val dispatcherProvider: ScopeProvider,
     private val bluetoothService: BluetoothController,
@@ -30,8 +30,8 @@ class ScenarioRunnerFactory(
     fun createRunner(suite: List<ScenarioConfiguration>): ScenarioRunner {
         return ScenarioRunner(
             suite = suite,
-            showNearbyUseCase = showNearby,
-            unlockDoorUseCase = unlockDoor,
+            showNearby = showNearby,
+            unlockDoor = unlockDoor,
             dispatcherProvider = dispatcherProvider,
             bluetoothService = bluetoothService,
             logger = logger,
