@@ -247,7 +247,7 @@ class UnlockConfigViewModel(
             unlockStateMutable.value?.copy(
                 rssiMeasured = rssiMeasured,
                 unlockSuccessful = unlockSuccessful,
-                submitSuccessful = activationState == ActivationStatus.Failed
+                submitSuccessful = activationState == ActivationStatus.Activated
             )
         )
     }
