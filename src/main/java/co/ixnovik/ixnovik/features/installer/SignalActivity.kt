@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProviders
 import co.ixnovik.ixnovik.R
 import co.ixnovik.ixnovik.core.LocationRequestStatus
 import co.ixnovik.ixnovik.core.di.CoreScope
-import co.ixnovik.ixnovik.core.di.IxnovikViewModelFactory
+import co.ixnovik.ixnovik.core.di.ViewModelFactory
 import app.databinding.SignalActivityBinding
 import co.ixnovik.ixnovik.features.home.PrerequisiteStatus
 import javax.inject.Inject
@@ -22,7 +22,7 @@ import javax.inject.Inject
 class SignalActivity : AppCompatActivity(), CoreScope {
 
     @Inject
-    lateinit var viewModelFactory: IxnovikViewModelFactory
+    lateinit var viewModelFactory: ViewModelFactory
 
     private lateinit var vm: SignalViewModel
 
@@ -81,19 +81,20 @@ class SignalActivity : AppCompatActivity(), CoreScope {
         // vm is set here during onCreate, so onLocationSettingsResult and the dialog buttons rely
         // on onCreate having run.
         vm = ViewModelProviders.of(this, viewModelFactory)[SignalViewModel::class.java]
-        binding.viewModel = vm
+        binding.setViewModel(vm)
         vm.setBleName(target)
 
         vm.state.observe(this, Observer { state ->
-            when (state.prerequisiteError?.consume()) {
+            when (state.prerequisiteError?.take()) {
                 PrerequisiteStatus.BLE_DISABLED -> showBtDialog()
                 PrerequisiteStatus.LOCATION_SERVICES_DISABLED -> showLocationDialog()
                 else -> {}
             }
             // Only ResolutionRequired starts the settings prompt; other location statuses are
             // ignored here.
-            when (val event = state.locationRequestEvent?.consume()) {
+            when (val event = state.locationRequestEvent?.take()) {
                 is LocationRequestStatus.ResolutionRequired -> changeLocationSettings(event.intentSender)
+                else -> Unit
             }
         })
     }
@@ -103,7 +104,7 @@ class SignalActivity : AppCompatActivity(), CoreScope {
         else super.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Home finishes the activity, but the result of super is still returned.
         if (item?.itemId == android.R.id.home) finish()
         return super.onOptionsItemSelected(item)

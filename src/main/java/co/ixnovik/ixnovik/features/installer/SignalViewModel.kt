@@ -9,14 +9,14 @@ import app.domain.interactor.SampleRssi
 import arrow.core.Either
 import co.ixnovik.ixnovik.common.OneShot
 import co.ixnovik.ixnovik.common.installer.RssiEstimationInterval
-import co.ixnovik.ixnovik.core.Failure
+import co.ixnovik.ixnovik.core.SessionState
 import co.ixnovik.ixnovik.core.LocationRequestStatus
 import co.ixnovik.ixnovik.core.LocationSettingsChecker
 import co.ixnovik.ixnovik.core.platform.BluetoothController
 import co.ixnovik.ixnovik.features.home.BaseViewModel
 import co.ixnovik.ixnovik.features.home.PrerequisiteStatus
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.reactive.awaitFirst
+import kotlinx.coroutines.rx2.awaitFirst
 
 class SignalViewModel(
     private val schedulerProvider: SchedulerProvider,
@@ -110,24 +110,24 @@ class SignalViewModel(
         )
 
         addUntilCleared(
-            keyRepository.all()
-                .subscribeOn(schedulerProvider.ioScheduler)
-                .flatMap { keys ->
+            keyRepository.get()
+                .subscribeOn(schedulerProvider.getIoScheduler())
+                .flatMapPublisher { keys ->
                     val bleName = target!!
-                    val key = keys.firstOrNull { it.name == bleName }!!
-                    sampleRssi.sample(key.delegateKey, bleName, currentForm.sampleTime)
+                    val key = keys.firstOrNull { it.bleName == bleName }!!
+                    sampleRssi(key.delegateKey, bleName, currentForm.sampleTime)
                 }
-                .observeOn(schedulerProvider.ioScheduler)
+                .observeOn(schedulerProvider.getMainThreadScheduler())
                 .subscribe { result ->
                     when (result) {
                         is Either.Left -> {
                             val error = result.a
                             // Only a prerequisite failure is shown, and it ends the scan so the
                             // user can submit again.
-                            if (error is Failure.PrerequisiteNotMet) {
+                            if (error is SessionState.Failed) {
                                 stateSource.value = stateSource.value?.copy(
                                     scanning = false,
-                                    prerequisiteError = OneShot(error.status)
+                                    prerequisiteError = OneShot(error.reason)
                                 )
                             }
                         }
