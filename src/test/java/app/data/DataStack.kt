@@ -20,6 +20,14 @@ import co.ixnovik.ixnovik.core.di.RetrofitServiceFactory
 import co.ixnovik.ixnovik.core.di.SharedPreferencesFactory
 import co.ixnovik.ixnovik.core.di.StringFactory
 import h.a.a.j.o.account.AccountService
+import app.store.factory.CacheFactory
+import app.store.factory.ServiceFactory
+import app.store.factory.SettingsFactory
+import app.store.factory.TruthAuthority
+import co.ixnovik.ixnovik.core.Clock
+import co.ixnovik.ixnovik.data.local.IxnovikDatabase
+import h.a.a.j.o.account.AccessService
+import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import server.RestServer
@@ -51,6 +59,8 @@ class DataStack {
     val api: RestApi
 
     init {
+        // The database outlives a test, as in the app it outlives an activity.
+        thread { IxnovikDatabase.getInstance(app).clearAllTables() }.join()
         prefs.edit().putString("debug_environment", "DEVELOPMENT").putString("debug_local_api_url", server.baseUrl()).commit()
         val network = NetworkModule()
         val environment = appModule.provideAppEnvironment(appModule.provideAppEnvironmentProvider(settings))
@@ -64,9 +74,24 @@ class DataStack {
         api = ApiServiceFactory.provideApiService(network, RetrofitServiceFactory.provideRetrofitService(network, client, url))
     }
 
+    val accessService = AccessService(api, AppScope)
+
+    val truthCache = CacheFactory.newInstance(prefs, Clock)
+
+    val truth = ServiceFactory.newInstance(truthCache, SettingsFactory.newInstance(prefs, accessService, AppScope), TruthAuthority)
+
     /** Signs in as the app's Login does, keeping the session token of the reply. */
     fun signIn(email: String = "alice@example.com", password: String = "alice-pass-1") = runBlocking {
         val reply = AccountService(api, AppScope, device).login(email, password) as Either.Right
         session.saveToken(reply.b.apiToken())
+    }
+
+    /** Polls for up to five seconds until check gives a value. */
+    fun <T : Any> eventually(check: () -> T?): T {
+        repeat(50) {
+            check()?.let { return it }
+            Thread.sleep(100)
+        }
+        throw AssertionError("Timed out")
     }
 }
