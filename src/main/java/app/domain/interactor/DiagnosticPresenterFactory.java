@@ -11,10 +11,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies a new NearbyScanInteractor per get(), from seven providers that stay unresolved until
+ * Supplies a new ShowNearby per get(), from seven providers that stay unresolved until
  * then.
  */
-public final class DiagnosticPresenterFactory implements Factory<NearbyScanInteractor> {
+public final class DiagnosticPresenterFactory implements Factory<ShowNearby> {
 	private final Provider<PrerequisiteManager> prerequisiteManagerProvider;
 	private final Provider<DiagnosticDispatcher> diagnosticDispatcherProvider;
 	private final Provider<BleScanner> bleScannerProvider;
@@ -52,15 +52,15 @@ public final class DiagnosticPresenterFactory implements Factory<NearbyScanInter
 	}
 
 	/**
-	 * All seven parameter types differ. A reordering mistake against the NearbyScanInteractor
+	 * All seven parameter types differ. A reordering mistake against the ShowNearby
 	 * constructor therefore fails to compile rather than silently swapping arguments.
 	 */
-	public static NearbyScanInteractor newInstance(PrerequisiteManager prerequisiteManager, DiagnosticDispatcher diagnosticDispatcher, BleScanner bleScanner, DeviceEventRepository deviceEventRepository, SchedulerProvider schedulerProvider, Logger logger, Timeouts timeouts) {
-		return new NearbyScanInteractor(prerequisiteManager, diagnosticDispatcher, bleScanner, deviceEventRepository, schedulerProvider, logger, timeouts);
+	public static ShowNearby newInstance(PrerequisiteManager prerequisiteManager, DiagnosticDispatcher diagnosticDispatcher, BleScanner bleScanner, DeviceEventRepository deviceEventRepository, SchedulerProvider schedulerProvider, Logger logger, Timeouts timeouts) {
+		return new ShowNearby(prerequisiteManager, diagnosticDispatcher, bleScanner, deviceEventRepository, schedulerProvider, logger, timeouts);
 	}
 
 	@Override
-	public NearbyScanInteractor get() {
+	public ShowNearby get() {
 		// Each provider is asked again on every call; any sharing comes from the provider.
 		return newInstance(prerequisiteManagerProvider.get(), diagnosticDispatcherProvider.get(), bleScannerProvider.get(), deviceEventRepositoryProvider.get(), schedulerProviderProvider.get(), loggerProvider.get(), timeoutsProvider.get());
 	}
