@@ -11,9 +11,6 @@ import androidx.lifecycle.LiveData;
 import app.domain.interactor.Login;
 import app.session.SessionProvider;
 import arrow.core.Either;
-import co.ixnovik.ixnovik.common.ConfigStore;
-import co.ixnovik.ixnovik.common.ParseConfiguration;
-import com.parse.Parse;
 import co.ixnovik.ixnovik.common.OneShot;
 import co.ixnovik.ixnovik.core.SessionState;
 import co.ixnovik.ixnovik.core.di.DaggerAppComponent;
@@ -45,10 +42,6 @@ public class SignInTest {
         .putString("debug_environment", "DEVELOPMENT")
         .putString("debug_local_api_url", server.baseUrl()).commit();
     component = DaggerAppComponent.builder().application(app).build();
-    // Parse is started as IxnovikApplication starts it, so that the session provider can ask it for a token.
-    ParseConfiguration parse = ((ConfigStore) get("configStoreProvider")).getAppConfig().getParseConfiguration();
-    Parse.initialize(new Parse.Configuration.Builder(app).applicationId(parse.getApplicationId())
-        .clientKey(parse.getClientKey()).server(parse.getServer()).build());
     viewModel = get("loginViewModelProvider");
   }
 
