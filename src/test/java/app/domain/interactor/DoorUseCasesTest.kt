@@ -17,6 +17,7 @@ import app.data.HardwareService
 import app.data.HolderFactory
 import app.data.StoreFactory
 import app.data.accesssynchronizer.AccessSynchronizer
+import app.data.eventlogs.Activity2
 import app.data.eventlogs.DeviceFactory
 import app.data.key.DaoFactory
 import app.data.key.RepositoryFactory
@@ -57,6 +58,16 @@ import android.location.LocationManager
 import app.bluetooth.session.Timeout
 import io.reactivex.observers.BaseTestConsumer
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.rx2.rxSingle
+import app.schedule.data.InstructionCacheFactory
+import app.schedule.data.InstructionStoreFactory
+import app.schedule.data.ScheduleBundleFactory
+import app.schedule.data.ScheduleServiceFactory
+import app.schedule.data.ScheduleSourceFactory
+import app.schedule.data.ScheduleWorkerFactory
+import app.schedule.data.TimeInstructionStoreFactory
+import co.ixnovik.ixnovik.core.di.DeviceInfoFactory
+import co.ixnovik.ixnovik.core.di.DeviceStateFactory
 import java.time.Duration
 import java.util.Date
 import kotlinx.coroutines.runBlocking
@@ -95,15 +106,15 @@ class DoorUseCasesTest {
     private val prerequisites = ScanViewModelProvider.newInstance(updates, LocationSettingsChecker(stack.app),
         PlatformServiceFactory.providePlatformService(stack.appModule, stack.app), PrefsStoreFactory.newInstance(stack.prefs), bluetooth, Clock, sync, stack.session)
 
-    private fun unlockDoor(): UnlockDoor {
-        val local = LocalUserDataStore(stack.settings, AppScope)
-        local.saveCurrentUser(User("user-alice", "alice@example.com", null, null, false, true))
-        val users = UserRepository(UserService(stack.api, AppScope), local, stack.session, PermissionNames)
-        val sessions = ControllerFactory.newInstance(ContextHandlerFactory.newInstance(stack.app, Handler(Looper.getMainLooper()), stack.logger),
-            stack.logger, AndroidSchedulerProvider(), DeviceFactory.newInstance(Clock, logs, AppScope), stack.device, bluetooth, scanner,
-            module.provideTicketProvider(Clock), Clock, ScanFlag, Timeouts, users)
-        return SettingsPresenterFactory.newInstance(prerequisites, events, sessions, bluetooth, HolderFactory.newInstance(HardwareService(stack.api, AppScope)))
-    }
+    private val users = UserRepository(UserService(stack.api, AppScope), LocalUserDataStore(stack.settings, AppScope).apply {
+        saveCurrentUser(User("user-alice", "alice@example.com", null, null, false, true))
+    }, stack.session, PermissionNames)
+    private val sessions = ControllerFactory.newInstance(ContextHandlerFactory.newInstance(stack.app, Handler(Looper.getMainLooper()), stack.logger),
+        stack.logger, AndroidSchedulerProvider(), DeviceFactory.newInstance(Clock, logs, AppScope), stack.device, bluetooth, scanner,
+        module.provideTicketProvider(Clock), Clock, ScanFlag, Timeouts, users)
+
+    private fun unlockDoor() =
+        SettingsPresenterFactory.newInstance(prerequisites, events, sessions, bluetooth, HolderFactory.newInstance(HardwareService(stack.api, AppScope)))
 
     /** The synced Garden gate key (its keychain opens at every hour). */
     private fun gate(): KeychainAccess = runBlocking {
@@ -122,10 +133,15 @@ class DoorUseCasesTest {
         return results.values()
     }
 
-    /** Scans as the nearby screen does, with Bluetooth on, the location permission granted and location on. */
-    private fun scanNearby(): List<Either<ShowNearby.Fail, ShowNearby.ScanResult>> {
+    /** Bluetooth is on (Robolectric's default); the location permission is granted and location is on. */
+    private fun allowScans() {
         shadowOf(stack.app).grantPermissions(*PlatformServiceFactory.providePlatformService(stack.appModule, stack.app).getPermissions())
         shadowOf(stack.app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+    }
+
+    /** Scans as the nearby screen does. */
+    private fun scanNearby(): List<Either<ShowNearby.Fail, ShowNearby.ScanResult>> {
+        allowScans()
         val previous = Timeouts.timeout
         Timeouts.timeout = Timeout(2, TimeUnit.SECONDS)
         try {
@@ -173,5 +189,30 @@ class DoorUseCasesTest {
 
         assertSame(UnlockDoor.UnlockFailure.InvalidDevice, (result as Either.Left<*>).a)
         assertEquals(0, lock.received().size)
+    }
+
+    @Test
+    fun scheduleUploadSendsTimeAndScheduleToTheLockAndLogsIt() {
+        gate()
+        val main = events.loadDeviceEvents().blockingGet().single { it.keychainInfo.id == "key-harbour-main" }
+        val lock = StandInLock("IXN-A1B2", main.keychainInfo.aesKey)
+        lock.start()
+        allowScans()
+        val service = ScheduleSourceFactory.newInstance(stack.api, AppScope)
+        val instructions = ScheduleServiceFactory.newInstance(TimeInstructionStoreFactory.newInstance(
+            DeviceStateFactory.provideDeviceState(stack.data, stack.app), AndroidSchedulerProvider(), stack.logger), InstructionStoreFactory.newInstance(service), keys)
+        val schedules = ScheduleBundleFactory.newInstance(ScheduleWorkerFactory.newInstance(
+            DeviceInfoFactory.provideDeviceInfo(stack.data, stack.app), AndroidSchedulerProvider(), stack.logger), InstructionCacheFactory.newInstance(service), keys)
+        val uploader = HomeViewModelFactory.newInstance(prerequisites, events, sessions, AndroidSchedulerProvider(), keys, instructions, schedules,
+            stack.logger, users, AppScope)
+
+        // The settings screen passes the key's BLE name.
+        val result = await(rxSingle { uploader.upload("IXN-A1B2", "") }.test()).single()
+
+        assertSame(ScheduleUploader.EmptyInstructions, (result as Either.Right<*>).b)
+        assertEquals(listOf("time", "schedule", "schedule"), lock.received().map { it.kind })
+        val log = stack.eventually { runBlocking { logs.findLogsSince(10, Date(0)) }.singleOrNull() }
+        assertEquals(Activity2.SET_SCHEDULE, log.activity)
+        assertTrue(log.status)
     }
 }
