@@ -8,7 +8,6 @@ import app.session.AppSettingsSessionProvider
 import app.session.CombinedSessionProvider
 import app.session.ParseSessionProvider
 import arrow.core.Either
-import com.parse.Parse
 import co.ixnovik.ixnovik.core.AppForegroundHelper
 import co.ixnovik.ixnovik.core.CoreConfigFactory
 import co.ixnovik.ixnovik.core.di.ApiServiceFactory
@@ -66,10 +65,6 @@ class DataStack {
         val environment = appModule.provideAppEnvironment(appModule.provideAppEnvironmentProvider(settings))
         val client = RetrofitFactory.provideRetrofit(network, environment, device, session, AppForegroundHelper)
         val config = CoreConfigFactory.newInstance(environment, settings)
-        // Parse is started as the app starts it, so that the session provider can ask it for a token.
-        config.getAppConfig().parseConfiguration.let {
-            Parse.initialize(Parse.Configuration.Builder(app).applicationId(it.applicationId).clientKey(it.clientKey).server(it.server).build())
-        }
         val url = StringFactory.provideString(network, config)
         api = ApiServiceFactory.provideApiService(network, RetrofitServiceFactory.provideRetrofitService(network, client, url))
     }
