@@ -28,7 +28,17 @@ import co.ixnovik.ixnovik.exception.BeanConnectFailedException;
 import co.ixnovik.ixnovik.exception.BeanDiscoveryException;
 import co.ixnovik.ixnovik.exception.SecurityTimeException;
 
-import i.e.a.a.c.f.b;
+import com.kontakt.sdk.android.ble.configuration.ActivityCheckConfiguration;
+import com.kontakt.sdk.android.ble.configuration.ScanMode;
+import com.kontakt.sdk.android.ble.configuration.ScanPeriod;
+import com.kontakt.sdk.android.ble.connection.OnServiceReadyListener;
+import com.kontakt.sdk.android.ble.filter.ibeacon.IBeaconFilter;
+import com.kontakt.sdk.android.ble.manager.ProximityManager;
+import com.kontakt.sdk.android.ble.manager.configuration.GeneralConfigurator;
+import com.kontakt.sdk.android.ble.manager.listeners.IBeaconListener;
+import com.kontakt.sdk.android.common.Proximity;
+import com.kontakt.sdk.android.common.profile.IBeaconDevice;
+import com.kontakt.sdk.android.common.profile.IBeaconRegion;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -38,11 +48,13 @@ import java.util.NoSuchElementException;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import k.b.h_2;
-import k.b.l_2;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.observers.DisposableMaybeObserver;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
- * Scans for beacons whose Z() value is in beaconUuids, reports the nearest one to the listener,
+ * Scans for beacons whose proximity UUID is in beaconUuids, reports the nearest one to the listener,
  * and tries to open the door through it when it is close enough.
  */
 public class BeaconManager {
@@ -56,7 +68,7 @@ public class BeaconManager {
     private final BleSessionFactory doorOpener;
     private final AppUpdateSettings lockState;
     private final RateLimiter cooldown;
-    private final i.e.a.a.a.g.b scanner;
+    private final ProximityManager scanner;
     private final SchedulerProvider schedulers;
     private final BluetoothController bluetoothStatus;
     private final BeaconListener listener;
@@ -77,7 +89,7 @@ public class BeaconManager {
      */
     private boolean connecting = false;
     private boolean resetInProgress = false;
-    private b closestBeacon = null;
+    private IBeaconDevice closestBeacon = null;
     private int failureCount = 0;
     /**
      * True while connectingResetTask is queued, so ensureScanning does not restart scanning during
@@ -90,7 +102,7 @@ public class BeaconManager {
 
     public BeaconManager(
             BeaconListener listener,
-            i.e.a.a.a.g.b scanner,
+            ProximityManager scanner,
             BleSessionFactory doorOpener,
             DeviceEventRepository eventRepository,
             KeyRepository beaconRepository,
@@ -158,59 +170,59 @@ public class BeaconManager {
         // secure. When none qualifies, the handlers below expect NoSuchElementException and treat
         // it as nothing to open.
         eventRepository.getByBleName(bleName, null)
-                .j(code -> eventRepository.validate(code))
-                .k(validateItems -> {
+                .flatMap(code -> eventRepository.validate(code))
+                .flatMapMaybe(validateItems -> {
                     for (ValidationResult item : validateItems) {
                         if (item instanceof ValidDeviceEvent) {
                             final KeychainAccess deviceEvent = item.getDeviceEvent();
                             if (deviceEvent.isSecure())
-                                return l_2.j(deviceEvent);
+                                return Maybe.just(deviceEvent);
                         }
 
                     }
-                    return l_2.e();
+                    return Maybe.empty();
                 })
-                .n()
-                .g(keychainAccess -> {
+                .toSingle()
+                .doOnSuccess(keychainAccess -> {
                     // Stored before connecting so that both the success and the error callbacks
                     // can report which device the result belongs to.
                     currentDeviceId = keychainAccess.getCode();
 
                     listener.onConnecting(keychainAccess.getCode());
                 })
-                .j(keychainAccess -> {
+                .flatMap(keychainAccess -> {
                     logger.logDebug("Found valid DeviceEvent - Connecting");
-                    scanner.f();
+                    scanner.stopScanning();
 
                     final DevicePacketEvent packetEvent = new DevicePacketEvent(keychainAccess);
                     final RequestBatch request = new RequestBatch(Collections.singletonList(packetEvent), Activity2.OPEN_DOOR);
-                    return doorOpener.create(keychainAccess)
-                            .connect(keychainAccess, request, DeviceKind.WALL_READER)
-                            .D(response -> {
+                    return doorOpener.createSession(keychainAccess)
+                            .scanAndConnect(keychainAccess, request, DeviceKind.WALL_READER)
+                            .flatMap(response -> {
                                 // A response without a status code becomes
                                 // BeanConnectFailedException, which the error callback reports as
                                 // CONNECT_FAILED.
-                                final StatusCode code = response.c(failure -> null, e -> e.getStatusCode());
+                                final StatusCode code = response.fold(failure -> null, e -> e.getStatusCode());
                                 if (code == null) {
                                     throw new BeanConnectFailedException();
                                 }
-                                return h_2.J(code);
+                                return Flowable.just(code);
                             })
-                            .K();
+                            .firstOrError();
                 })
-                .g(opStatus -> {
+                .doOnSuccess(opStatus -> {
                     // Only OK clears the streak. Other returned status codes leave failureCount
                     // unchanged.
                     if(opStatus == StatusCode.OK){
                         failureCount = 0;
                     }
                 })
-                .f(e -> {
+                .doOnError(e -> {
                     if(!(e instanceof NoSuchElementException)) {
                         failureCount++;
                     }
                 })
-                .d(() -> {
+                .doFinally(() -> {
                     // Runs after both success and error. The third counted failure requests a
                     // reset and blocks connects until startScanning clears resetInProgress.
                     // Clearing closestBeacon makes the next scan report the beacon as found again.
@@ -220,8 +232,8 @@ public class BeaconManager {
                         listener.onResetRequired();
                     }
                     closestBeacon = null;
-                }).v(schedulers.io())
-                .a(new k.b.e0.b<StatusCode>() {
+                }).subscribeOn(schedulers.getIoScheduler())
+                .subscribe(new DisposableSingleObserver<StatusCode>() {
                     @Override
                     public void onSuccess(StatusCode code) {
                         listener.onConnectResult(code, currentDeviceId);
@@ -230,7 +242,7 @@ public class BeaconManager {
                     }
 
                     @Override
-                    public void b(Throwable error) {
+                    public void onError(Throwable error) {
                         // NoSuchElementException means no secure valid event was found. It is not
                         // logged and the listener gets no result, but the reset task is still
                         // posted.
@@ -263,21 +275,21 @@ public class BeaconManager {
      * Returns the beacon with the smallest estimated distance. The list must not be empty; the
      * scan callback returns early on an empty one.
      */
-    private b findClosestBeacon(List<b> beacons){
+    private IBeaconDevice findClosestBeacon(List<IBeaconDevice> beacons){
         // A single beacon is returned without estimating its distance.
         if (beacons.size() == 1)
             return beacons.get(0);
 
-        List<Pair<b,Double>> beaconToEstimation = new LinkedList<>();
-        for (b beacon : beacons) {
+        List<Pair<IBeaconDevice,Double>> beaconToEstimation = new LinkedList<>();
+        for (IBeaconDevice beacon : beacons) {
             final int rssi = beacon.getRssi();
             final int txPower = beacon.getTxPower();
             double distance = estimateDistance(rssi, txPower);
             beaconToEstimation.add(new Pair<>(beacon, distance));
         }
-        Collections.sort(beaconToEstimation, new Comparator<Pair<b, Double>>() {
+        Collections.sort(beaconToEstimation, new Comparator<Pair<IBeaconDevice, Double>>() {
             @Override
-            public int compare(Pair<b, Double> o1, Pair<b, Double> o2) {
+            public int compare(Pair<IBeaconDevice, Double> o1, Pair<IBeaconDevice, Double> o2) {
                 return o1.second.compareTo(o2.second);
             }
         });
@@ -285,23 +297,23 @@ public class BeaconManager {
         return beaconToEstimation.get(0).first;
     }
 
-    private boolean isWithinThreshold(b beacon){
+    private boolean isWithinThreshold(IBeaconDevice beacon){
         // The threshold is stored as a string. The default -1, or any value up to 0, turns off the
         // distance limit, so only the IMMEDIATE check applies.
         final double beaconThreshold = Double.parseDouble(preferences.getString("pref_beacon_threshold", "-1"));
         final double distance = estimateDistance(beacon.getRssi(), beacon.getTxPower());
-        return beacon.p() == i.e.a.a.c.b.IMMEDIATE &&
+        return beacon.getProximity() == Proximity.IMMEDIATE &&
                 (beaconThreshold <= 0 || distance <= beaconThreshold);
     }
 
     /**
-     * When cooldown.get() is true, scanner.d() runs at once if the scanner is connected. Otherwise
+     * When cooldown.get() is true, scanner.startScanning() runs at once if the scanner is connected. Otherwise
      * any pending stopScanTask is replaced, so exactly one runs after the remaining cooldown.
      */
     private void restartScanning() {
         if (cooldown.get()) {
             if (scanner.isConnected()) {
-                scanner.d();
+                scanner.startScanning();
             }
         }
         else {
@@ -327,67 +339,67 @@ public class BeaconManager {
         stopScanTask = new Runnable() {
             @Override
             public void run() {
-                scanner.d();
+                scanner.startScanning();
             }
         };
 
 
-        final i.e.a.a.a.g.e.b scanMode = scanner.e();
-        scanMode.e(250L);
-        scanMode.b(i.e.a.a.a.b.f_2.e);
-        scanMode.a(i.e.a.a.a.b.a.a(
+        final GeneralConfigurator scanMode = scanner.configuration();
+        scanMode.deviceUpdateCallbackInterval(250L);
+        scanMode.scanPeriod(ScanPeriod.RANGING);
+        scanMode.activityCheckConfiguration(ActivityCheckConfiguration.create(
                 TimeUnit.SECONDS.toMillis(10),
                 TimeUnit.SECONDS.toMillis(5))
         );
-        scanMode.d(i.e.a.a.a.b.e_2.LOW_POWER);
+        scanMode.scanMode(ScanMode.LOW_POWER);
 
-        // Only beacons whose Z() value is one of beaconUuids reach the callbacks below.
-        scanner.c().c(new i.e.a.a.a.f.a.a() {
+        // Only beacons whose proximity UUID is one of beaconUuids reach the callbacks below.
+        scanner.filters().iBeaconFilter(new IBeaconFilter() {
             @Override
-            public boolean a(b beacon) {
-                return beaconUuids.contains(beacon.Z());
+            public boolean apply(IBeaconDevice beacon) {
+                return beaconUuids.contains(beacon.getProximityUUID());
             }
         });
-        scanner.a(new i.e.a.a.a.g.g.b() {
+        scanner.setIBeaconListener(new IBeaconListener() {
             @Override
-            public void a(final List<b> beacons, i.e.a.a.c.f.c beaconRegion) {
+            public void onIBeaconsUpdated(final List<IBeaconDevice> beacons, IBeaconRegion beaconRegion) {
                 if (beacons.isEmpty()) {
                     return;
                 }
 
-                b closest = findClosestBeacon(beacons);
+                IBeaconDevice closest = findClosestBeacon(beacons);
                 // Only the first valid event is taken. If it is not secure, the result is empty
                 // and nothing happens. connectToBeacon, by contrast, searches for the first secure
                 // one.
                 beaconRepository.findFromBeacon(closest.getMajor(), closest.getMinor())
-                        .h(beacon -> eventRepository.getByBleName(beacon.getBleName(), null))
-                        .j(code -> eventRepository.validate(code))
-                        .k(validateItems -> {
+                        .flatMapSingle(beacon -> eventRepository.getByBleName(beacon.getBleName(), null))
+                        .flatMap(code -> eventRepository.validate(code))
+                        .flatMapMaybe(validateItems -> {
                             for (ValidationResult item : validateItems) {
                                 if (item instanceof ValidDeviceEvent) {
-                                    return l_2.j(item.getDeviceEvent());
+                                    return Maybe.just(item.getDeviceEvent());
                                 }
 
                             }
-                            return l_2.e();
+                            return Maybe.empty();
                         })
-                        .f(e -> e.isSecure())
-                        .m(schedulers.io())
-                        .k(schedulers.mainThread())
-                        .a(new k.b.e0.a<KeychainAccess>() {
+                        .filter(e -> e.isSecure())
+                        .subscribeOn(schedulers.getIoScheduler())
+                        .observeOn(schedulers.getMainThreadScheduler())
+                        .subscribe(new DisposableMaybeObserver<KeychainAccess>() {
                             @Override
                             public void onSuccess(KeychainAccess t) {
                                 // onBeaconFound fires only when the closest beacon changes,
-                                // compared by Z(), not on every scan result.
-                                if(closestBeacon == null || !closest.Z().equals(closestBeacon.Z())) {
+                                // compared by proximity UUID, not on every scan result.
+                                if(closestBeacon == null || !closest.getProximityUUID().equals(closestBeacon.getProximityUUID())) {
                                     closestBeacon = closest;
                                     listener.onBeaconFound(t.getCode());
                                 }
 
-                                // A logged-in user or a required app update stops here. A connect
-                                // is tried only otherwise, and only for a beacon within the
-                                // threshold.
-                                if (sessionManager.getCurrentUser().isLoggedIn()) {
+                                // Terms still to accept or a required app update stop here. A
+                                // connect is tried only otherwise, and only for a beacon within
+                                // the threshold.
+                                if (sessionManager.getCurrentUser().getTosPending()) {
                                     listener.onSessionActive();
                                 }
                                 else if (lockState.isAppUpdateRequired()) {
@@ -401,28 +413,28 @@ public class BeaconManager {
                             }
 
                             @Override
-                            public void b(Throwable error) {
+                            public void onError(Throwable error) {
                                 if(!(error instanceof NoSuchElementException)) {
                                     logger.recordException(error);
                                 }
                             }
 
                             @Override
-                            public void a() {
+                            public void onComplete() {
                             }
                         });
             }
 
             @Override
-            public void b(b beacons, i.e.a.a.c.f.c beaconRegion) {
+            public void onIBeaconLost(IBeaconDevice beacons, IBeaconRegion beaconRegion) {
                 // Only the loss of the beacon currently held as closest is reported.
-                if(closestBeacon != null && beacons.Z().equals(closestBeacon.Z())) {
+                if(closestBeacon != null && beacons.getProximityUUID().equals(closestBeacon.getProximityUUID())) {
                     listener.onBeaconLost();
                 }
             }
 
             @Override
-            public void c(b beacons, i.e.a.a.c.f.c region) {
+            public void onIBeaconDiscovered(IBeaconDevice beacons, IBeaconRegion region) {
             }
         });
 
@@ -442,7 +454,7 @@ public class BeaconManager {
     }
 
     public void suspendScanning(){
-        scanner.f();
+        scanner.stopScanning();
         // Blocks connectToBeacon until startScanning is called.
         resetInProgress = true;
         closestBeacon = null;
@@ -465,7 +477,7 @@ public class BeaconManager {
 
     public void stopAndClear() {
         handler.removeCallbacks(stopScanTask);
-        scanner.f();
+        scanner.stopScanning();
         listener.onBeaconLost();
     }
 
@@ -475,14 +487,14 @@ public class BeaconManager {
         configureScanner();
 
         logger.logDebug("Setup complete");
-        scanner.b(new i.e.a.a.a.c.a() {
+        scanner.connect(new OnServiceReadyListener() {
             @Override
-            public void a() {
+            public void onServiceReady() {
                 logger.logDebug("Proximity Manager ready");
 
                 // Scanning starts automatically only when Bluetooth is on and the app is in the
                 // background.
-                final boolean BACKGROUND_SCANNING = !AppForegroundHelper.ForegroundChecker.isInForeground();
+                final boolean BACKGROUND_SCANNING = !AppForegroundHelper.INSTANCE.isForeground();
                 if (bluetoothStatus.isEnabled() && BACKGROUND_SCANNING) {
                     restartScanning();
                 }
@@ -499,16 +511,16 @@ public class BeaconManager {
         }
         // Lookup errors and empty results are ignored, and no listener call is made.
         beaconRepository.findFromBeacon(closestBeacon.getMajor(), closestBeacon.getMinor())
-                .m(schedulers.io())
-                .k(schedulers.mainThread())
-                .a(new k.b.e0.a<Key>() {
+                .subscribeOn(schedulers.getIoScheduler())
+                .observeOn(schedulers.getMainThreadScheduler())
+                .subscribe(new DisposableMaybeObserver<Key>() {
                     @Override
                     public void onSuccess(Key beacon) {
                         connectToBeacon(beacon.getBleName());
                     }
 
-                    @Override public void a(){}
-                    @Override public void b(Throwable e){}
+                    @Override public void onComplete(){}
+                    @Override public void onError(Throwable e){}
                 });
     }
 
@@ -516,16 +528,16 @@ public class BeaconManager {
         // An unfocused state, or having no beacon held, is reported as lost.
         if (isFocused && closestBeacon != null) {
             beaconRepository.findFromBeacon(closestBeacon.getMajor(), closestBeacon.getMinor())
-                    .m(schedulers.io())
-                    .k(schedulers.mainThread())
-                    .a(new k.b.e0.a<Key>() {
+                    .subscribeOn(schedulers.getIoScheduler())
+                    .observeOn(schedulers.getMainThreadScheduler())
+                    .subscribe(new DisposableMaybeObserver<Key>() {
                         @Override
                         public void onSuccess(Key beacon) {
                             listener.onBeaconFound(beacon.getName());
                         }
 
-                        @Override public void a(){}
-                        @Override public void b(Throwable e){}
+                        @Override public void onComplete(){}
+                        @Override public void onError(Throwable e){}
                     });
         }
         else {

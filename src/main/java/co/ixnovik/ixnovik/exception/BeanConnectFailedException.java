@@ -1,0 +1,4 @@
+package co.ixnovik.ixnovik.exception;
+
+public class BeanConnectFailedException extends Exception {
+}
