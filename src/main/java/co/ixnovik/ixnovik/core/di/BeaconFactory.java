@@ -15,7 +15,7 @@ import co.ixnovik.ixnovik.core.platform.BluetoothController;
 import co.ixnovik.ixnovik.features.beacon.BeaconManager;
 import co.ixnovik.ixnovik.features.beacon.BeaconService;
 import dagger.internal.Preconditions;
-import i.e.a.a.a.g.b;
+import com.kontakt.sdk.android.ble.manager.ProximityManager;
 
 /**
  * Holds only a static builder for BeaconManager. It has no get() and no stored providers, so
@@ -26,7 +26,7 @@ public final class BeaconFactory {
    * Passes all arguments to createBeaconManager in the same order. If the module returns null,
    * this throws NullPointerException instead of handing on a null manager.
    */
-  public static BeaconManager provideBeacon(BeaconModule instance, BeaconService service, b proximityManager, BleSessionFactory bleSessionFactory, DeviceEventRepository deviceEventRepository, KeyRepository keyRepository, SharedPreferences prefs, Handler handler, RateLimiter rateLimiter, BluetoothController platform, SchedulerProvider eventMapper, AppUpdateSettings settingsInteractor, UserRepository settings, Logger natives) {
+  public static BeaconManager provideBeacon(BeaconModule instance, BeaconService service, ProximityManager proximityManager, BleSessionFactory bleSessionFactory, DeviceEventRepository deviceEventRepository, KeyRepository keyRepository, SharedPreferences prefs, Handler handler, RateLimiter rateLimiter, BluetoothController platform, SchedulerProvider eventMapper, AppUpdateSettings settingsInteractor, UserRepository settings, Logger natives) {
     return Preconditions.checkNotNull(instance.createBeaconManager(service, proximityManager, bleSessionFactory, deviceEventRepository, keyRepository, prefs, handler, rateLimiter, platform, eventMapper, settingsInteractor, settings, natives), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -18,6 +18,7 @@ import android.os.Vibrator;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.TaskStackBuilder;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import co.ixnovik.ixnovik.R;
 import co.ixnovik.ixnovik.core.AppForegroundHelper;
@@ -35,9 +36,10 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import k.b.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
-import kotlin.t;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public class BeaconService extends Service implements BeaconListener {
 
@@ -59,7 +61,7 @@ public class BeaconService extends Service implements BeaconListener {
     private BroadcastReceiver nearbyToggleReceiver;
     private BroadcastReceiver bluetoothReceiver;
     private BroadcastReceiver tosReceiver;
-    private a disposables = new a();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private boolean openReceiverRegistered = false;
     private boolean bluetoothReceiverRegistered = false;
     private boolean tosReceiverRegistered = false;
@@ -67,33 +69,33 @@ public class BeaconService extends Service implements BeaconListener {
     private boolean canNotify = true;
 
     private Notification buildAppUpdateNotification() {
-        TaskStackBuilder stackBuilder = TaskStackBuilder.i(BeaconService.this);
-        stackBuilder.c(new Intent(BeaconService.this, MainActivity.class));
-        PendingIntent resultPendingIntent = stackBuilder.j(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(BeaconService.this);
+        stackBuilder.addNextIntentWithParentStack(new Intent(BeaconService.this, MainActivity.class));
+        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
         String notificationDelete = "co.ixnovik.ixnovik.AppUpdateNotificationDeleted";
         Intent intentDelete = new Intent(notificationDelete);
         PendingIntent pendingIntentDelete = PendingIntent.getBroadcast(BeaconService.this, 0, intentDelete, 0);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(BeaconService.this, "ChannelWallReader");
-        builder.o("notification_group_beacon");
-        builder.z(R.drawable.ic_ixnovik_borderless);
-        builder.k(getString(R.string.notification_app_update_required_title));
-        builder.B(new NotificationCompat.c());
-        builder.m(pendingIntentDelete);
-        builder.f(true);
-        builder.i(resultPendingIntent);
-        builder.j(getString(R.string.notification_app_update_required_message));
-        return builder.b();
+        builder.setGroup("notification_group_beacon");
+        builder.setSmallIcon(R.drawable.ic_ixnovik_borderless);
+        builder.setContentTitle(getString(R.string.notification_app_update_required_title));
+        builder.setStyle(new NotificationCompat.BigTextStyle());
+        builder.setDeleteIntent(pendingIntentDelete);
+        builder.setAutoCancel(true);
+        builder.setContentIntent(resultPendingIntent);
+        builder.setContentText(getString(R.string.notification_app_update_required_message));
+        return builder.build();
     }
 
     private Notification buildWallReaderRunningNotification() {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(BeaconService.this, "ChannelWallReaderRunning");
-        builder.z(R.drawable.ic_ixnovik_borderless);
-        builder.B(new NotificationCompat.c());
-        builder.k(getString(R.string.notification_wall_reader_enabled_title));
-        builder.j(getString(R.string.notification_wall_reader_enabled_message));
-        return builder.b();
+        builder.setSmallIcon(R.drawable.ic_ixnovik_borderless);
+        builder.setStyle(new NotificationCompat.BigTextStyle());
+        builder.setContentTitle(getString(R.string.notification_wall_reader_enabled_title));
+        builder.setContentText(getString(R.string.notification_wall_reader_enabled_message));
+        return builder.build();
     }
 
     private Notification buildNearbyNotification(String displayName) {
@@ -102,34 +104,34 @@ public class BeaconService extends Service implements BeaconListener {
         PendingIntent pendingIntent = PendingIntent.getBroadcast(BeaconService.this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(BeaconService.this, "ChannelWallReader");
-        builder.o("notification_group_beacon");
-        builder.z(R.drawable.ic_ixnovik_borderless);
-        builder.k(String.format(getString(R.string.notification_nearby_title), displayName));
-        builder.w(Notification.PRIORITY_HIGH);
-        builder.i(pendingIntent);
-        builder.j(getString(R.string.notification_nearby_message));
-        return builder.b();
+        builder.setGroup("notification_group_beacon");
+        builder.setSmallIcon(R.drawable.ic_ixnovik_borderless);
+        builder.setContentTitle(String.format(getString(R.string.notification_nearby_title), displayName));
+        builder.setPriority(Notification.PRIORITY_HIGH);
+        builder.setContentIntent(pendingIntent);
+        builder.setContentText(getString(R.string.notification_nearby_message));
+        return builder.build();
     }
 
     private Notification buildNotification(String title, String body) {
-        TaskStackBuilder stackBuilder = TaskStackBuilder.i(BeaconService.this);
-        stackBuilder.c(new Intent(BeaconService.this, MainActivity.class));
-        PendingIntent resultPendingIntent = stackBuilder.j(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(BeaconService.this);
+        stackBuilder.addNextIntentWithParentStack(new Intent(BeaconService.this, MainActivity.class));
+        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(BeaconService.this, "ChannelWallReader");
-        builder.o("notification_group_beacon");
-        builder.f(true);
-        builder.z(R.drawable.ic_ixnovik_borderless);
-        builder.k(title);
-        builder.j(body);
-        builder.i(resultPendingIntent);
-        return builder.b();
+        builder.setGroup("notification_group_beacon");
+        builder.setAutoCancel(true);
+        builder.setSmallIcon(R.drawable.ic_ixnovik_borderless);
+        builder.setContentTitle(title);
+        builder.setContentText(body);
+        builder.setContentIntent(resultPendingIntent);
+        return builder.build();
     }
 
     private Notification buildTosNotification(){
-        TaskStackBuilder stackBuilder = TaskStackBuilder.i(BeaconService.this);
-        stackBuilder.c(new Intent(BeaconService.this, MainActivity.class));
-        PendingIntent resultPendingIntent = stackBuilder.j(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(BeaconService.this);
+        stackBuilder.addNextIntentWithParentStack(new Intent(BeaconService.this, MainActivity.class));
+        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
         String notificationDelete = "co.ixnovik.ixnovik.TosNotificationDeletedAction";
         Intent intentDelete = new Intent(notificationDelete);
@@ -137,15 +139,15 @@ public class BeaconService extends Service implements BeaconListener {
         PendingIntent pendingIntentDelete = PendingIntent.getBroadcast(BeaconService.this, 0, intentDelete, 0);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(BeaconService.this, "ChannelWallReader");
-        builder.o("notification_group_beacon");
-        builder.z(R.drawable.ic_ixnovik_borderless);
-        builder.k(getString(R.string.tos_beacon_notification_title));
-        builder.B(new NotificationCompat.c());
-        builder.m(pendingIntentDelete);
-        builder.f(true);
-        builder.i(resultPendingIntent);
-        builder.j(getString(R.string.tos_beacon_notification_message));
-        return builder.b();
+        builder.setGroup("notification_group_beacon");
+        builder.setSmallIcon(R.drawable.ic_ixnovik_borderless);
+        builder.setContentTitle(getString(R.string.tos_beacon_notification_title));
+        builder.setStyle(new NotificationCompat.BigTextStyle());
+        builder.setDeleteIntent(pendingIntentDelete);
+        builder.setAutoCancel(true);
+        builder.setContentIntent(resultPendingIntent);
+        builder.setContentText(getString(R.string.tos_beacon_notification_message));
+        return builder.build();
     }
 
     public static Intent createForegroundIntent(boolean isScanning) {
@@ -187,8 +189,8 @@ public class BeaconService extends Service implements BeaconListener {
     }
 
     @Override public void onResetRequired() {
-        presenter.toggle(new kotlin.z.b.a<t>() {
-            @Override public t a() {
+        presenter.toggle(new Function0<Unit>() {
+            @Override public Unit invoke() {
                 return null;
             }
         });
@@ -200,7 +202,7 @@ public class BeaconService extends Service implements BeaconListener {
 
         Intent intent = new Intent("ConnectInitiatedAction");
         intent.putExtras(bundle);
-        f.n.a.a.b(BeaconService.this).d(intent);
+        LocalBroadcastManager.getInstance(BeaconService.this).sendBroadcast(intent);
 
         vibrator.vibrate(shortVibrationPattern, -1);
         Notification n = buildNotification(
@@ -212,18 +214,18 @@ public class BeaconService extends Service implements BeaconListener {
     }
 
     @Override public void onScanStarted() {
-        TaskStackBuilder stackBuilder = TaskStackBuilder.i(BeaconService.this);
-        stackBuilder.c(new Intent(BeaconService.this, MainActivity.class));
-        PendingIntent resultPendingIntent = stackBuilder.j(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(BeaconService.this);
+        stackBuilder.addNextIntentWithParentStack(new Intent(BeaconService.this, MainActivity.class));
+        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(BeaconService.this, "ChannelWallReader");
-        mBuilder.f(true);
-        mBuilder.z(R.drawable.ic_ixnovik_borderless);
-        mBuilder.o("notification_group_beacon");
-        mBuilder.k(getString(R.string.notification_frequent_scan_error_title));
-        mBuilder.j(getString(R.string.notification_frequent_scan_error_message));
-        mBuilder.i(resultPendingIntent);
-        Notification n = mBuilder.b();
+        mBuilder.setAutoCancel(true);
+        mBuilder.setSmallIcon(R.drawable.ic_ixnovik_borderless);
+        mBuilder.setGroup("notification_group_beacon");
+        mBuilder.setContentTitle(getString(R.string.notification_frequent_scan_error_title));
+        mBuilder.setContentText(getString(R.string.notification_frequent_scan_error_message));
+        mBuilder.setContentIntent(resultPendingIntent);
+        Notification n = mBuilder.build();
 
         notificationManager.notify(3, n);
     }
@@ -237,7 +239,7 @@ public class BeaconService extends Service implements BeaconListener {
 
         Intent intent = new Intent("ConnectCompleteAction");
         intent.putExtras(bundle);
-        f.n.a.a.b(BeaconService.this).d(intent);
+        LocalBroadcastManager.getInstance(BeaconService.this).sendBroadcast(intent);
 
         String title, body;
         if (statusCode == StatusCode.OK) {
@@ -304,7 +306,7 @@ public class BeaconService extends Service implements BeaconListener {
                 if (isScanning) {
                     stopForeground(true);
                     scanner.stopAndClear();
-                } else if (!AppForegroundHelper.Companion.isAppInForeground()) {
+                } else if (!AppForegroundHelper.INSTANCE.isForeground()) {
                     scanner.ensureScanning();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         startForeground(6, buildWallReaderRunningNotification());
@@ -349,15 +351,15 @@ public class BeaconService extends Service implements BeaconListener {
             }
         };
 
-        disposables.c(timer.getRxEvents().j0(1L).c0(event -> handleSignOut()));
+        disposables.add(timer.getRxEvents().take(1L).subscribe(event -> handleSignOut()));
     }
 
     @Override public void onDestroy() {
         logger.logDebug("Destroying service");
 
-        disposables.e();
-        f.n.a.a.b(BeaconService.this).e(foregroundReceiver);
-        f.n.a.a.b(BeaconService.this).e(nearbyToggleReceiver);
+        disposables.dispose();
+        LocalBroadcastManager.getInstance(BeaconService.this).unregisterReceiver(foregroundReceiver);
+        LocalBroadcastManager.getInstance(BeaconService.this).unregisterReceiver(nearbyToggleReceiver);
         if (openReceiverRegistered) {
             unregisterReceiver(openNotificationReceiver);
         }
@@ -393,8 +395,8 @@ public class BeaconService extends Service implements BeaconListener {
 
         scanner.initialize();
 
-        f.n.a.a.b(BeaconService.this).c(foregroundReceiver, new IntentFilter("ForegroundOpenAction"));
-        f.n.a.a.b(BeaconService.this).c(nearbyToggleReceiver, new IntentFilter("co.ixnovik.ixnovik.NearbyNotificationToggleAction"));
+        LocalBroadcastManager.getInstance(BeaconService.this).registerReceiver(foregroundReceiver, new IntentFilter("ForegroundOpenAction"));
+        LocalBroadcastManager.getInstance(BeaconService.this).registerReceiver(nearbyToggleReceiver, new IntentFilter("co.ixnovik.ixnovik.NearbyNotificationToggleAction"));
         registerAppReceiver(openNotificationReceiver, new IntentFilter("co.ixnovik.ixnovik.NotificationOpenAction"));
         openReceiverRegistered = true;
 
