@@ -77,7 +77,7 @@ public class StartApp {
    * The default SharedPreferences file, written before the Application is created, as the app's
    * debug settings leave it (the file sits in the data directory Robolectric gives the package).
    */
-  private static void storeSettings(String apiUrl) throws Exception {
+  static void storeSettings(String apiUrl) throws Exception {
     Path prefs = RuntimeEnvironment.getTempDirectory()
         .createIfNotExists("co.ixnovik.ixnovik-dataDir").resolve("shared_prefs");
     Files.createDirectories(prefs);

@@ -35,6 +35,45 @@ import co.ixnovik.ixnovik.features.login.LoginViewModelFactory;
 import co.ixnovik.ixnovik.features.setprofile.SetProfileFactory;
 import co.ixnovik.ixnovik.features.setprofile.SetProfileViewModel;
 import co.ixnovik.ixnovik.features.tos.TosActivity;
+import co.ixnovik.ixnovik.features.home.MainActivity;
+import co.ixnovik.ixnovik.features.beacon.BeaconService;
+import co.ixnovik.ixnovik.features.beacon.BeaconServiceInjector;
+import co.ixnovik.ixnovik.features.home.MainActivityInjector;
+import co.ixnovik.ixnovik.features.home.MainViewModel;
+import co.ixnovik.ixnovik.features.home.HomePresenterFactory;
+import co.ixnovik.ixnovik.features.home.NearbyFragment;
+import co.ixnovik.ixnovik.features.home.NearbyFragmentInjector;
+import co.ixnovik.ixnovik.features.home.NearbyViewModel;
+import co.ixnovik.ixnovik.features.home.ScreenStateProvider;
+import co.ixnovik.ixnovik.features.home.SettingsFragment;
+import co.ixnovik.ixnovik.features.home.SettingsFragmentInjector;
+import co.ixnovik.ixnovik.features.home.SettingsViewModel;
+import co.ixnovik.ixnovik.features.home.DiagnosticsViewModelProvider;
+import co.ixnovik.ixnovik.features.home.ToolsFragment;
+import co.ixnovik.ixnovik.features.home.ToolsFragmentInjector;
+import co.ixnovik.ixnovik.features.home.UnlockFragment;
+import co.ixnovik.ixnovik.features.home.UnlockFragmentInjector;
+import co.ixnovik.ixnovik.features.login.LoginActivity;
+import co.ixnovik.ixnovik.features.login.LoginActivityMembersInjector;
+import co.ixnovik.ixnovik.features.setprofile.SetProfileActivity;
+import co.ixnovik.ixnovik.features.setprofile.SetProfileActivityMembersInjector;
+import co.ixnovik.ixnovik.navigation.IntentRouter;
+import co.ixnovik.ixnovik.navigation.NavigatorFactory;
+import co.ixnovik.ixnovik.navigation.RouteActivity;
+import co.ixnovik.ixnovik.navigation.RouteActivityMembersInjector;
+import app.bluetooth.session.ControllerFactory;
+import app.bluetooth.session.ScanFlag;
+import app.bluetooth.session.Timeouts;
+import app.data.HardwareService;
+import app.data.HolderFactory;
+import app.deviceevent.DeviceEventRepository;
+import app.deviceevent.DeviceEventRepositoryImpl;
+import app.deviceevent.DeviceEventSource;
+import app.domain.interactor.DataSourceFactory;
+import app.domain.interactor.DiagnosticPresenterFactory;
+import app.domain.interactor.NetworkClientFactory;
+import app.domain.interactor.SettingsPresenterFactory;
+import app.store.factory.TruthAuthority;
 import co.ixnovik.ixnovik.features.tos.TosActivityMembersInjector;
 import app.domain.interactor.ApiClientFactory;
 import app.installer.InstallerService;
@@ -265,6 +304,22 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<LoginViewModel> loginViewModelProvider;
 
+  private Provider<IntentRouter> intentRouterProvider;
+
+  private Provider<android.os.Handler> handlerProvider;
+
+  private Provider<MainViewModel> mainViewModelProvider;
+
+  private Provider<app.bluetooth.session.RateLimiter> rateLimiterProvider;
+
+  private Provider<DeviceEventRepository> deviceEventRepositoryProvider;
+
+  private Provider<app.bluetooth.session.BleSessionFactory> bleSessionFactoryProvider;
+
+  private Provider<NearbyViewModel> nearbyViewModelProvider;
+
+  private Provider<SettingsViewModel> settingsViewModelProvider;
+
   private Provider<SetProfileViewModel> setProfileViewModelProvider;
 
   private Provider<SelectHardwareViewModel> selectHardwareViewModelProvider;
@@ -385,10 +440,11 @@ public final class DaggerAppComponent implements AppComponent {
         sessionProvider, keyRepositoryProvider, keychainRepositoryProvider, domainRepositoryProvider,
         instructionLocalStoreProvider, schedulePayloadStoreProvider, keyValueStoreProvider, ongoingSessionHolderProvider,
         scopeProvider, locationSettingsGateProvider));
-    Provider<BleScanner2> bleScannerProvider = DoubleCheck.provider(BluetoothSessionFactory.create(
-        DoubleCheck.provider(LocationProviderFactory.create(bluetoothModule, clockProvider)),
+    this.rateLimiterProvider = DoubleCheck.provider(
+        LocationProviderFactory.create(bluetoothModule, clockProvider));
+    Provider<BleScanner2> bleScannerProvider = DoubleCheck.provider(BluetoothSessionFactory.create(rateLimiterProvider,
         DoubleCheck.provider(BleScannerFactory.create(bluetoothModule)), loggerProvider, bluetoothControllerProvider));
-    Provider<android.os.Handler> handlerProvider = DoubleCheck.provider(HandlerFactory.create(appModule));
+    this.handlerProvider = DoubleCheck.provider(HandlerFactory.create(appModule));
     this.loginViewModelProvider = LoginViewModelFactory.create(LoginFactory.create(accountServiceProvider,
         localUserDataStoreProvider, accessSynchronizerProvider, locationSettingsGateProvider, sessionProvider,
         diagnosticDispatcherProvider), diagnosticDispatcherProvider,
@@ -402,13 +458,36 @@ public final class DaggerAppComponent implements AppComponent {
         app.domain.interactor.RepositoryFactory.create(loggerProvider, installerServiceProvider));
     this.bleDeviceViewModelProvider = SyncViewModelProvider.create(loggerProvider, (Provider) bleScannerProvider,
         schedulerProvider, keyRepositoryProvider, ContextHandlerFactory.create(contextProvider, handlerProvider, loggerProvider));
+    this.intentRouterProvider = (Provider) NavigatorFactory.create(ProvideSettingsFactory.create(appModule), userRepositoryProvider);
+    this.mainViewModelProvider = HomePresenterFactory.create(diagnosticDispatcherProvider, sharedPreferencesProvider,
+        userRepositoryProvider, logoutProvider, (Provider) logoutProvider);
+    this.settingsViewModelProvider = DiagnosticsViewModelProvider.create(accessSynchronizerProvider, keyRepositoryProvider,
+        userRepositoryProvider, schedulerProvider, nfcStateProvider, loggerProvider, diagnosticRepositoryProvider,
+        installerServiceProvider, logoutProvider,
+        NetworkClientFactory.create(userServiceProvider, ongoingSessionHolderProvider, sessionProvider));
+    this.deviceEventRepositoryProvider = DoubleCheck.provider(() -> new DeviceEventRepositoryImpl(
+        app.data.DiagnosticsFactory.newInstance(truthRepositoryProvider.get(), TruthAuthority.INSTANCE, diagnosticDispatcherProvider.get()),
+        new DeviceEventSource(keychainRepositoryProvider.get(), keyRepositoryProvider.get(), loggerProvider.get()), loggerProvider.get()));
+    Provider<Timeouts> timeoutsProvider = () -> Timeouts.INSTANCE;
+    this.bleSessionFactoryProvider = DoubleCheck.provider(ControllerFactory.create(
+        ContextHandlerFactory.create(contextProvider, handlerProvider, loggerProvider), loggerProvider, schedulerProvider,
+        eventLogRepositoryProvider, deviceInfoProvider, bluetoothControllerProvider, (Provider) bleScannerProvider,
+        rateLimiterProvider, clockProvider, () -> ScanFlag.INSTANCE, timeoutsProvider, userRepositoryProvider));
+    this.nearbyViewModelProvider = ScreenStateProvider.create(schedulerProvider, bluetoothControllerProvider, loggerProvider,
+        accessSynchronizerProvider, SettingsPresenterFactory.create(prerequisiteManagerProvider, deviceEventRepositoryProvider,
+            bleSessionFactoryProvider, bluetoothControllerProvider,
+            HolderFactory.create(() -> new HardwareService(restApiProvider.get(), scopeProvider.get()))),
+        DiagnosticPresenterFactory.create(prerequisiteManagerProvider, diagnosticDispatcherProvider, (Provider) bleScannerProvider,
+            deviceEventRepositoryProvider, schedulerProvider, loggerProvider, timeoutsProvider),
+        keyRepositoryProvider, tutorialStoreProvider, DataSourceFactory.create((Provider) bleScannerProvider, schedulerProvider),
+        nfcStateProvider);
     this.viewModelFactoryProvider = ViewModelFactory_Factory.create(this::viewModels);
   }
 
   /** The ViewModel map behind ViewModelFactory. */
   @SuppressWarnings({"unchecked", "rawtypes"})
   private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels() {
-    return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(14)
+    return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(17)
         .put(KeychainViewModel.class, (Provider) keychainViewModelProvider)
         .put(SecurityLevelViewModel.class, (Provider) securityLevelViewModelProvider)
         .put(SupportViewModel.class, (Provider) supportViewModelProvider)
@@ -424,12 +503,15 @@ public final class DaggerAppComponent implements AppComponent {
         .put(SelectHardwareViewModel.class, (Provider) selectHardwareViewModelProvider)
         .put(AddDoorViewModel.class, (Provider) addDoorViewModelProvider)
         .put(BleDeviceViewModel.class, (Provider) bleDeviceViewModelProvider)
+        .put(MainViewModel.class, (Provider) mainViewModelProvider)
+        .put(NearbyViewModel.class, (Provider) nearbyViewModelProvider)
+        .put(SettingsViewModel.class, (Provider) settingsViewModelProvider)
         .build();
   }
 
   /** One AndroidInjector.Factory per screen, service and receiver in the build. */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> androidInjectors() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(20)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(29)
         .put(TutorialActivity.class, () -> (TutorialActivitySubcomponent.Factory) a -> this::injectTutorialActivity)
         .put(KeychainActivity.class, () -> (KeychainActivitySubcomponent.Builder) a -> this::injectKeychainActivity)
         .put(SecurityLevelActivity.class, () -> (SecurityLevelActivitySubcomponent.Factory) a -> this::injectSecurityLevelActivity)
@@ -444,6 +526,15 @@ public final class DaggerAppComponent implements AppComponent {
         .put(PlacesFragment.class, () -> (PlacesFragmentSubcomponent.Factory) f -> this::injectPlacesFragment)
         .put(WriteNfcActivity.class, () -> (WriteNfcActivitySubcomponent.Factory) a -> this::injectWriteNfcActivity)
         .put(IxnovikFirebaseMessagingService.class, () -> (IxnovikMessagingServiceSubcomponent.Builder) m -> this::injectMessagingService)
+        .put(RouteActivity.class, () -> (RouteActivitySubcomponent.Builder) a -> this::injectRouteActivity)
+        .put(LoginActivity.class, () -> (LoginActivitySubcomponent.Builder) a -> this::injectLoginActivity)
+        .put(SetProfileActivity.class, () -> (SetProfileActivitySubcomponent.Builder) a -> this::injectSetProfileActivity)
+        .put(MainActivity.class, () -> (MainActivitySubcomponent.Factory) a -> this::injectMainActivity)
+        .put(UnlockFragment.class, () -> (UnlockFragmentSubcomponent.Factory) f -> this::injectUnlockFragment)
+        .put(NearbyFragment.class, () -> (NearbyFragmentSubcomponent.Factory) f -> this::injectNearbyFragment)
+        .put(SettingsFragment.class, () -> (SettingsFragmentSubcomponent.Factory) f -> this::injectSettingsFragment)
+        .put(BeaconService.class, () -> (BeaconServiceSubcomponent.Factory) s -> this::injectBeaconService)
+        .put(ToolsFragment.class, () -> (ToolsFragmentSubcomponent.Factory) f -> this::injectToolsFragment)
         .put(TosActivity.class, () -> (TosActivitySubcomponent.Builder) a -> this::injectTosActivity)
         .put(SelectHardwareFragment.class, () -> (SelectHardwareFragmentSubcomponent.Factory) f -> this::injectSelectHardwareFragment)
         .put(AddDoorFragment.class, () -> (AddDoorFragmentSubcomponent.Factory) f -> this::injectAddDoorFragment)
@@ -471,6 +562,78 @@ public final class DaggerAppComponent implements AppComponent {
     FirebaseServiceInjector.setTokenStore(instance, locationSettingsGateProvider.get());
     FirebaseServiceInjector.setMessageStore(instance, schedulerProvider.get());
     FirebaseServiceInjector.setSyncManager(instance, sessionProvider.get());
+  }
+
+  private void injectRouteActivity(RouteActivity instance) {
+    RouteActivityMembersInjector.injectNavigator(instance, intentRouterProvider.get());
+  }
+
+  private void injectLoginActivity(LoginActivity instance) {
+    LoginActivityMembersInjector.injectPresenter(instance, eventLoggerProvider.get());
+    LoginActivityMembersInjector.injectNavigator(instance, intentRouterProvider.get());
+    LoginActivityMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  private void injectSetProfileActivity(SetProfileActivity instance) {
+    SetProfileActivityMembersInjector.injectNavigator(instance, intentRouterProvider.get());
+    SetProfileActivityMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  private void injectMainActivity(MainActivity instance) {
+    MainActivityInjector.injectRouter(instance, eventLoggerProvider.get());
+    MainActivityInjector.injectChildInjector(instance, dispatchingAndroidInjector());
+    MainActivityInjector.injectNavigator(instance, intentRouterProvider.get());
+    MainActivityInjector.injectSession(instance, viewModelFactoryProvider.get());
+  }
+
+  private void injectUnlockFragment(UnlockFragment instance) {
+    UnlockFragmentInjector.injectChildInjector(instance, dispatchingAndroidInjector());
+    UnlockFragmentInjector.injectNavigator(instance, loggerProvider.get());
+    UnlockFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  private void injectNearbyFragment(NearbyFragment instance) {
+    NearbyFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    NearbyFragmentInjector.injectHandler(instance, handlerProvider.get());
+  }
+
+  private void injectSettingsFragment(SettingsFragment instance) {
+    SettingsFragmentInjector.injectRouter(instance, eventLoggerProvider.get());
+    SettingsFragmentInjector.injectAccount(instance, environmentProvider.get());
+    SettingsFragmentInjector.injectTracker(instance, environmentResolverProvider.get());
+    SettingsFragmentInjector.injectSettingsStore(instance, appUpdateSettingsProvider.get());
+    SettingsFragmentInjector.injectPreferencesStore(instance, configStoreProvider.get());
+    SettingsFragmentInjector.injectBleService(instance, bluetoothControllerProvider.get());
+    SettingsFragmentInjector.injectLogger(instance, truthCacheProvider.get());
+    SettingsFragmentInjector.injectNavigator(instance, loggerProvider.get());
+    SettingsFragmentInjector.injectPlatformState(instance, permissionHelperProvider.get());
+    SettingsFragmentInjector.injectSettingsRepository(instance, schedulerProvider.get());
+    SettingsFragmentInjector.injectSession(instance, locationSettingsCheckerProvider.get());
+    SettingsFragmentInjector.injectPreferences(instance, sharedPreferencesProvider.get());
+    SettingsFragmentInjector.injectClock(instance, tutorialStoreProvider.get());
+    SettingsFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  /** One BeaconManager per service, built by BeaconModule around it. */
+  private void injectBeaconService(BeaconService instance) {
+    BeaconModule beaconModule = new BeaconModule();
+    BeaconServiceInjector.injectBluetoothStatus(instance, bluetoothControllerProvider.get());
+    BeaconServiceInjector.injectHandler(instance, handlerProvider.get());
+    BeaconServiceInjector.injectScanner(instance, loggerProvider.get());
+    BeaconServiceInjector.injectBeaconRepository(instance, logoutProvider.get());
+    BeaconServiceInjector.injectNotificationManager(instance, notificationManagerProvider.get());
+    BeaconServiceInjector.injectPlatformHelper(instance, permissionHelperProvider.get());
+    BeaconServiceInjector.injectBeaconManager(instance, BeaconFactory.provideBeacon(beaconModule, instance,
+        BeaconScannerFactory.provideScanner(beaconModule, instance), bleSessionFactoryProvider.get(),
+        deviceEventRepositoryProvider.get(), keyRepositoryProvider.get(), sharedPreferencesProvider.get(),
+        handlerProvider.get(), rateLimiterProvider.get(), bluetoothControllerProvider.get(), schedulerProvider.get(),
+        appUpdateSettingsProvider.get(), userRepositoryProvider.get(), loggerProvider.get()));
+    BeaconServiceInjector.injectPreferences(instance, sharedPreferencesProvider.get());
+    BeaconServiceInjector.injectVibrator(instance, VibratorFactory.provideVibrator(appModule, applicationProvider.get()));
+  }
+
+  private void injectToolsFragment(ToolsFragment instance) {
+    ToolsFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
   }
 
   private void injectTosActivity(TosActivity instance) {

@@ -4,7 +4,7 @@ import app.data.eventlogs.EventLogRepository;
 
 import app.data.key.KeyRepository;
 
-import app.shared.core.data.scenario.ScenarioService;
+import app.keychain.factory.ScenarioService;
 
 import app.keychain.SchedulerProvider;
 

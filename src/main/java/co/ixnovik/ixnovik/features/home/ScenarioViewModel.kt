@@ -1,7 +1,7 @@
 package co.ixnovik.ixnovik.features.home
 
 import app.data.eventlogs.EventLogRepository
-import app.data.factory.ScenarioService
+import app.keychain.factory.ScenarioService
 import app.data.key.KeyRepository
 import app.keychain.SchedulerProvider
 import co.ixnovik.ixnovik.core.platform.MutableEventLiveData

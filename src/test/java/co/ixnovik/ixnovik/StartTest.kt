@@ -1,0 +1,165 @@
+package co.ixnovik.ixnovik
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.viewpager2.widget.ViewPager2
+import co.ixnovik.ixnovik.data.local.IxnovikDatabase
+import co.ixnovik.ixnovik.features.home.MainActivity
+import co.ixnovik.ixnovik.features.login.LoginActivity
+import co.ixnovik.ixnovik.navigation.RouteActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.textfield.TextInputLayout
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+import server.RestServer
+import java.time.Duration
+import kotlin.concurrent.thread
+
+/**
+ * The start, sign in, forgot password and app links (jobs 1 to 4 and 9) as a user meets them: the
+ * manifest's Application and launcher, the app's own settings pointing it at the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class StartTest {
+    private val server = RestServer().start(0)
+
+    @Before
+    fun start() {
+        StartApp.storeSettings(server.baseUrl())
+        val app = RuntimeEnvironment.getApplication()
+        thread { IxnovikDatabase.getInstance(app).clearAllTables() }.join()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun withNoUserTheLauncherOpensTheLoginScreen() {
+        val login = open(launch()) as LoginActivity
+        assertTrue(login.findViewById<View>(R.id.sign_in_username_input_layout).isShown)
+    }
+
+    @Test
+    fun signingInOpensMainWithItsFourTabsAndTheUsersKeys() {
+        val login = open(launch())
+        signIn(login, "alice@example.com", "alice-pass-1")
+        val main = open(await { shadowOf(login).nextStartedActivity })
+        assertMain(main)
+        val keys = runBlocking { IxnovikDatabase.getInstance(main).keyDao().observeKeys().first() }
+        assertTrue(keys.isNotEmpty())
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheInvalidCredentialsMessage() {
+        signIn(open(launch()), "alice@example.com", "wrong")
+        val dialog = await { ShadowDialog.getLatestDialog() as AlertDialog? }
+        assertEquals("Invalid email or password", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+    }
+
+    @Test
+    fun anEmptyPasswordShowsItsFieldErrorAndSendsNothing() {
+        val login = open(launch())
+        signIn(login, "alice@example.com", "")
+        val field = login.findViewById<TextInputLayout>(R.id.sign_in_password_input_layout)
+        assertEquals(login.getString(R.string.sign_in_validation_password_missing), await { field.error }.toString())
+        assertTrue(server.received("account/login").isEmpty())
+    }
+
+    @Test
+    fun forgotPasswordReachesTheServer() {
+        val login = open(launch())
+        click(login, R.string.sign_in_forgot_password)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.loginForgotPasswordEditText)!!.setText("bob@example.com")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals(1, await { server.received("account/reset-password").takeIf { it.isNotEmpty() } }.size)
+    }
+
+    @Test
+    fun anAppLinkWithUsernameAndPasswordSignsIn() {
+        val link = Uri.parse("https://open.example/signin?username=alice%40example.com&password=alice-pass-1")
+        val login = open(launch().setData(link))
+        assertMain(open(await { shadowOf(login).nextStartedActivity }))
+    }
+
+    @Test
+    fun aSignedInStartGoesStraightToMain() {
+        val login = open(launch())
+        signIn(login, "alice@example.com", "alice-pass-1")
+        await { shadowOf(login).nextStartedActivity }
+        assertMain(open(launch()))
+    }
+
+    /** The launcher, as the manifest names it. */
+    private fun launch(): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        return app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+    }
+
+    /** Starts the intent's activity; the launcher's RouteActivity hands on to the screen it picks. */
+    private fun open(intent: Intent): Activity {
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        idle()
+        if (activity !is RouteActivity) return activity
+        assertTrue(activity.isFinishing)
+        return open(shadowOf(activity).nextStartedActivity)
+    }
+
+    private fun signIn(login: Activity, email: String, password: String) {
+        login.findViewById<TextInputLayout>(R.id.sign_in_username_input_layout).editText!!.setText(email)
+        login.findViewById<TextInputLayout>(R.id.sign_in_password_input_layout).editText!!.setText(password)
+        click(login, R.string.sign_in_action)
+    }
+
+    private fun click(activity: Activity, text: Int) {
+        find(activity.window.decorView, activity.getString(text))!!.performClick()
+        idle()
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun assertMain(main: Activity) {
+        assertTrue(main is MainActivity)
+        val tabs = main.findViewById<BottomNavigationView>(R.id.bottom_navigation).menu
+        assertEquals(listOf(R.string.home_tab_unlock, R.string.home_tab_places, R.string.home_tab_settings, R.string.home_tab_support).map(main::getString),
+            (0 until tabs.size()).map { tabs.getItem(it).title.toString() })
+        assertEquals(4, main.findViewById<ViewPager2>(R.id.view_pager).adapter!!.itemCount)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until the app's background work gives a value (ten seconds at most). */
+    private fun <T : Any> await(check: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            check()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("Timed out")
+    }
+}
