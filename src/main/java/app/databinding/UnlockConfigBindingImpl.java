@@ -512,16 +512,16 @@ public class UnlockConfigBindingImpl extends UnlockConfigBinding implements Clic
             backButton.setEnabled(unlockSuccessfulValue);
             backButton.setVisibility(backVisibility);
             backIcon.setVisibility(backVisibility);
-            UnlockConfigActivity.setResultIcon(backIcon, result);
+            UnlockConfigActivity.bindLockIcon(backIcon, result);
             ViewVisibilityUtils.setGoneIf(backProgress, notSubmitting);
             cancelIcon.setVisibility(cancelVisibility);
-            UnlockConfigActivity.setResultIcon(cancelIcon, cancelResult);
+            UnlockConfigActivity.bindLockIcon(cancelIcon, cancelResult);
             confirmButton.setVisibility(confirmVisibility);
             confirmIcon.setVisibility(confirmVisibility);
-            UnlockConfigActivity.setResultIcon(confirmIcon, unlockSuccessful);
+            UnlockConfigActivity.bindLockIcon(confirmIcon, unlockSuccessful);
             ViewVisibilityUtils.setGoneIf(confirmProgress, userCannotActivate);
             ViewVisibilityUtils.setInvisibleIf(statusIcon, noResult);
-            UnlockConfigActivity.setResultIcon(statusIcon, result);
+            UnlockConfigActivity.bindLockIcon(statusIcon, result);
             statusText.setText(statusTextRes);
             ViewVisibilityUtils.setInvisibleIf(statusText, noResult);
             ViewVisibilityUtils.setGoneIf(timeContainer, notUnlocking);
@@ -541,7 +541,7 @@ public class UnlockConfigBindingImpl extends UnlockConfigBinding implements Clic
             ViewVisibilityUtils.setInvisibleIf(statusProgress, unlockDisabled);
         }
         if ((dirtyFlags & 0x211L) != 0) {
-            UnlockConfigActivity.bindTargetTitle(titleText, target);
+            UnlockConfigActivity.bindAccessValidity(titleText, target);
             TextViewBindingAdapter.setText(subtitleText, domainName);
             ViewVisibilityUtils.setGoneIf(resetButton, scheduleNotAllowed);
             unlockButton.setEnabled(unlockAllowed);
@@ -550,10 +550,10 @@ public class UnlockConfigBindingImpl extends UnlockConfigBinding implements Clic
             ViewVisibilityUtils.setGoneIf(timePicker, scheduleNotAllowed);
             ViewVisibilityUtils.setGoneIf(enabledSwitch, scheduleNotAllowed);
             ViewVisibilityUtils.setGoneIf(pinInput, hideDebugInput);
-            UnlockConfigActivity.bindHint(hintText, config);
+            UnlockConfigActivity.bindLastFetched(hintText, config);
             ViewVisibilityUtils.setGoneIf(rootLayout, extendedUnlockNotAllowed);
-            UnlockConfigActivity.bindLockIcon(lockIcon, target);
-            UnlockConfigActivity.bindErrorText(errorText, target);
+            UnlockConfigActivity.bindStatusIcon(lockIcon, target);
+            UnlockConfigActivity.bindStatusText(errorText, target);
             ViewVisibilityUtils.setGoneIf(errorProgress, notRefreshingSchedule);
             ViewVisibilityUtils.setInvisibleIf(helpIcon, refreshingSchedule);
             ViewVisibilityUtils.setInvisibleIf(this.helpButton, uploading);

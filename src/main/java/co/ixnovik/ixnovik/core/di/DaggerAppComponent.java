@@ -277,6 +277,12 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<ViewModelFactory> viewModelFactoryProvider;
 
+  private Provider<app.deviceevent.DeviceEventRepository> deviceEventRepositoryProvider;
+
+  private Provider<app.domain.interactor.UnlockDoor> unlockDoorProvider;
+
+  private Provider<UnlockConfigViewModel> unlockConfigViewModelProvider;
+
   private final BluetoothModule bluetoothModule;
 
   private DaggerAppComponent(AppModule appModule, DataModule dataModule, NetworkModule networkModule,
@@ -402,13 +408,46 @@ public final class DaggerAppComponent implements AppComponent {
         app.domain.interactor.RepositoryFactory.create(loggerProvider, installerServiceProvider));
     this.bleDeviceViewModelProvider = SyncViewModelProvider.create(loggerProvider, (Provider) bleScannerProvider,
         schedulerProvider, keyRepositoryProvider, ContextHandlerFactory.create(contextProvider, handlerProvider, loggerProvider));
+    this.deviceEventRepositoryProvider = DoubleCheck.provider(() -> new app.deviceevent.DeviceEventRepositoryImpl(
+        app.data.DiagnosticsFactory.newInstance(truthRepositoryProvider.get(), app.store.factory.TruthAuthority.INSTANCE,
+            diagnosticDispatcherProvider.get()),
+        new app.deviceevent.DeviceEventSource(keychainRepositoryProvider.get(), keyRepositoryProvider.get(), loggerProvider.get()),
+        loggerProvider.get()));
+    Provider<app.bluetooth.session.BleSessionFactory> bleSessionFactoryProvider = DoubleCheck.provider(
+        app.bluetooth.session.ControllerFactory.create(ContextHandlerFactory.create(contextProvider, handlerProvider, loggerProvider),
+            loggerProvider, schedulerProvider, eventLogRepositoryProvider, deviceInfoProvider, bluetoothControllerProvider,
+            (Provider) bleScannerProvider, DoubleCheck.provider(LocationProviderFactory.create(bluetoothModule, clockProvider)),
+            clockProvider, () -> app.bluetooth.session.ScanFlag.INSTANCE, () -> app.bluetooth.session.Timeouts.INSTANCE,
+            userRepositoryProvider));
+    this.unlockDoorProvider = app.domain.interactor.SettingsPresenterFactory.create(prerequisiteManagerProvider,
+        deviceEventRepositoryProvider, bleSessionFactoryProvider, bluetoothControllerProvider,
+        app.data.HolderFactory.create(() -> new app.data.HardwareService(restApiProvider.get(), scopeProvider.get())));
+    Provider<app.domain.interactor.ScheduleUploader> scheduleUploaderProvider = app.domain.interactor.HomeViewModelFactory.create(
+        prerequisiteManagerProvider, deviceEventRepositoryProvider, bleSessionFactoryProvider, schedulerProvider, keyRepositoryProvider,
+        (Provider) app.schedule.data.ScheduleServiceFactory.create(instructionLocalStoreProvider,
+            InstructionStoreFactory.create(hardwareInstructionServiceProvider), keyRepositoryProvider),
+        (Provider) app.schedule.data.ScheduleBundleFactory.create(schedulePayloadStoreProvider,
+            InstructionCacheFactory.create(hardwareInstructionServiceProvider), keyRepositoryProvider),
+        loggerProvider, userRepositoryProvider, scopeProvider);
+    Provider<app.installer.NetworkRssiStore> networkRssiStoreProvider = app.installer.AnalyzerFactory.create(
+        installerServiceProvider, userRepositoryProvider);
+    Provider<app.installer.RssiSampleRepository> rssiSamplesProvider = app.installer.RssiModuleFactory.create(
+        NetworkConfigFactory.create(dataModule, applicationProvider), networkRssiStoreProvider);
+    this.unlockConfigViewModelProvider = SettingsViewModelProvider.create(deviceEventRepositoryProvider, clockProvider,
+        accessSynchronizerProvider, scheduleUploaderProvider, sharedPreferencesProvider, domainRepositoryProvider,
+        unlockDoorProvider, app.domain.interactor.LocalDataSourceFactory.create(eventLogRepositoryProvider,
+            installerServiceProvider, loggerProvider),
+        app.domain.interactor.ItemRepositoryFactory.create(eventLogRepositoryProvider, eventLogPusherProvider,
+            installerServiceProvider, app.domain.interactor.PlatformPresenterFactory.create(platformManagerProvider,
+                (Provider) rssiSamplesProvider, networkRssiStoreProvider, loggerProvider)),
+        (Provider) rssiSamplesProvider);
     this.viewModelFactoryProvider = ViewModelFactory_Factory.create(this::viewModels);
   }
 
   /** The ViewModel map behind ViewModelFactory. */
   @SuppressWarnings({"unchecked", "rawtypes"})
   private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels() {
-    return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(14)
+    return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(15)
         .put(KeychainViewModel.class, (Provider) keychainViewModelProvider)
         .put(SecurityLevelViewModel.class, (Provider) securityLevelViewModelProvider)
         .put(SupportViewModel.class, (Provider) supportViewModelProvider)
@@ -424,12 +463,13 @@ public final class DaggerAppComponent implements AppComponent {
         .put(SelectHardwareViewModel.class, (Provider) selectHardwareViewModelProvider)
         .put(AddDoorViewModel.class, (Provider) addDoorViewModelProvider)
         .put(BleDeviceViewModel.class, (Provider) bleDeviceViewModelProvider)
+        .put(UnlockConfigViewModel.class, (Provider) unlockConfigViewModelProvider)
         .build();
   }
 
   /** One AndroidInjector.Factory per screen, service and receiver in the build. */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> androidInjectors() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(20)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(21)
         .put(TutorialActivity.class, () -> (TutorialActivitySubcomponent.Factory) a -> this::injectTutorialActivity)
         .put(KeychainActivity.class, () -> (KeychainActivitySubcomponent.Builder) a -> this::injectKeychainActivity)
         .put(SecurityLevelActivity.class, () -> (SecurityLevelActivitySubcomponent.Factory) a -> this::injectSecurityLevelActivity)
@@ -450,6 +490,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(CustomMessageFragment.class, () -> (CustomMessageFragmentSubcomponent.Factory) f -> this::injectCustomMessageFragment)
         .put(BootReceiver.class, () -> (BootReceiverSubcomponent.Factory) r -> this::injectBootReceiver)
         .put(AppUpdatedReceiver.class, () -> (AppUpdatedReceiverSubcomponent.Factory) r -> this::injectAppUpdatedReceiver)
+        .put(UnlockConfigActivity.class, () -> (UnlockConfigActivitySubcomponent.Factory) a -> this::injectUnlockConfigActivity)
         .build();
   }
 
@@ -508,6 +549,11 @@ public final class DaggerAppComponent implements AppComponent {
     AppUpdatedReceiverMembersInjector.injectAnalytics(instance, loggerProvider.get());
     AppUpdatedReceiverMembersInjector.injectPreferenceStore(instance, schedulerProvider.get());
     AppUpdatedReceiverMembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
+  }
+
+  private void injectUnlockConfigActivity(UnlockConfigActivity instance) {
+    UnlockConfigActivityInjector.injectRouter(instance, eventLoggerProvider.get());
+    UnlockConfigActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
   }
 
   private void injectTutorialActivity(TutorialActivity instance) {

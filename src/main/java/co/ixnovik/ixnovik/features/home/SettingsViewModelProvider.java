@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import app.data.accesssynchronizer.AccessSynchronizer;
 import app.deviceevent.DeviceEventRepository;
 import app.domain.interactor.GetHardwareActivationStatus;
-import app.lib.core.domain.interactor.GetUnlockConfig;
+import app.domain.interactor.ActivateDoor;
 import app.domain.interactor.ScheduleUploader;
 import app.domain.interactor.UnlockDoor;
 
@@ -39,7 +39,7 @@ public final class SettingsViewModelProvider implements Factory<UnlockConfigView
 
   private final Provider<GetHardwareActivationStatus> installerProvider;
 
-  private final Provider<GetUnlockConfig> navigatorProvider;
+  private final Provider<ActivateDoor> navigatorProvider;
 
   private final Provider<RssiSampleDao> loggerProvider;
 
@@ -50,7 +50,7 @@ public final class SettingsViewModelProvider implements Factory<UnlockConfigView
       Provider<Clock> deviceProvider, Provider<AccessSynchronizer> clockProvider,
       Provider<ScheduleUploader> diagnosticsProvider, Provider<SharedPreferences> preferencesProvider,
       Provider<DomainRepository> storeProvider, Provider<UnlockDoor> stateProvider,
-      Provider<GetHardwareActivationStatus> installerProvider, Provider<GetUnlockConfig> navigatorProvider,
+      Provider<GetHardwareActivationStatus> installerProvider, Provider<ActivateDoor> navigatorProvider,
       Provider<RssiSampleDao> loggerProvider) {
     this.deviceEventRepositoryProvider = deviceEventRepositoryProvider;
     this.deviceProvider = deviceProvider;
@@ -69,7 +69,7 @@ public final class SettingsViewModelProvider implements Factory<UnlockConfigView
       Provider<AccessSynchronizer> clockProvider, Provider<ScheduleUploader> diagnosticsProvider,
       Provider<SharedPreferences> preferencesProvider, Provider<DomainRepository> storeProvider,
       Provider<UnlockDoor> stateProvider, Provider<GetHardwareActivationStatus> installerProvider,
-      Provider<GetUnlockConfig> navigatorProvider, Provider<RssiSampleDao> loggerProvider) {
+      Provider<ActivateDoor> navigatorProvider, Provider<RssiSampleDao> loggerProvider) {
     return new SettingsViewModelProvider(deviceEventRepositoryProvider, deviceProvider, clockProvider, diagnosticsProvider, preferencesProvider, storeProvider, stateProvider, installerProvider, navigatorProvider, loggerProvider);
   }
 
@@ -80,7 +80,7 @@ public final class SettingsViewModelProvider implements Factory<UnlockConfigView
   public static UnlockConfigViewModel newInstance(DeviceEventRepository deviceEventRepository,
       Clock device, AccessSynchronizer clock, ScheduleUploader diagnostics,
       SharedPreferences preferences, DomainRepository store, UnlockDoor state,
-      GetHardwareActivationStatus installer, GetUnlockConfig navigator, RssiSampleDao logger) {
+      GetHardwareActivationStatus installer, ActivateDoor navigator, RssiSampleDao logger) {
     return new UnlockConfigViewModel(deviceEventRepository, device, clock, diagnostics, preferences, store, state, installer, navigator, logger);
   }
 

@@ -19,16 +19,16 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import arrow.core.Either
 import co.ixnovik.ixnovik.R
-import co.ixnovik.ixnovik.analytics.Analytics
+import app.analytics.EventLogger
 import co.ixnovik.ixnovik.common.noop
 import co.ixnovik.ixnovik.core.di.CoreScope
 import app.databinding.UnlockConfigBinding as ActivityUnlockConfigBinding
-import co.ixnovik.ixnovik.domain.interactor.SetSchedule
+import app.domain.interactor.ScheduleUploader
 import co.ixnovik.ixnovik.features.dfu.DfuService
 import co.ixnovik.ixnovik.features.installer.SignalActivity
 import co.ixnovik.ixnovik.features.securitylevel.SecurityLevelActivity
 import app.util.RelativeTimeFormatter
-import co.ixnovik.ixnovik.util.on
+import app.util.on
 import java.util.Calendar
 import java.util.Date
 import javax.inject.Inject
@@ -38,7 +38,7 @@ import no.nordicsemi.android.dfu.DfuServiceListenerHelper
 
 class UnlockConfigActivity : AppCompatActivity(), CoreScope {
 
-  @Inject lateinit var analytics: Analytics
+  @Inject lateinit var analytics: EventLogger
   @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 
   private lateinit var targetBleName: String
@@ -100,27 +100,26 @@ class UnlockConfigActivity : AppCompatActivity(), CoreScope {
    * This is a when expression with no else, so adding a Fail case stops compilation until it is
    * mapped. Every failure after connecting shares the sync-required message.
    */
-  private fun errorText(fail: SetSchedule.Fail): Int = when (fail) {
-    SetSchedule.Fail.PrerequisiteFailed -> R.string.unlock_config_schedule_upload_error_prerequisite
-    SetSchedule.Fail.HardwareNotFound -> R.string.unlock_config_schedule_upload_error_hw_not_found
-    SetSchedule.Fail.ConnectFailed -> R.string.unlock_config_schedule_upload_error_failed_to_connect
-    SetSchedule.Fail.WriteOperationFailed -> R.string.unlock_config_schedule_upload_error_sync_required
-    SetSchedule.Fail.EncryptionFailed -> R.string.unlock_config_schedule_upload_error_sync_required
-    SetSchedule.Fail.NoChallenge -> R.string.unlock_config_schedule_upload_error_sync_required
-    SetSchedule.Fail.VerificationFailed -> R.string.unlock_config_schedule_upload_error_sync_required
-    SetSchedule.Fail.ScheduleOutdated -> R.string.unlock_config_schedule_upload_error_sync_required
-    SetSchedule.Fail.SyncRequired -> R.string.unlock_config_schedule_upload_error_sync_required
+  private fun errorText(fail: ScheduleUploader.UploadError): Int = when (fail) {
+    ScheduleUploader.UploadError.PrerequisitesNotMet -> R.string.unlock_config_schedule_upload_error_prerequisite
+    ScheduleUploader.UploadError.DeviceNotFound -> R.string.unlock_config_schedule_upload_error_hw_not_found
+    ScheduleUploader.UploadError.ScheduleFailed -> R.string.unlock_config_schedule_upload_error_failed_to_connect
+    ScheduleUploader.UploadError.UnknownError -> R.string.unlock_config_schedule_upload_error_sync_required
+    ScheduleUploader.UploadError.RemoteFailure -> R.string.unlock_config_schedule_upload_error_sync_required
+    ScheduleUploader.UploadError.ScheduleNotFound -> R.string.unlock_config_schedule_upload_error_sync_required
+    ScheduleUploader.UploadError.MessageNotFound -> R.string.unlock_config_schedule_upload_error_sync_required
+    ScheduleUploader.UploadError.UserNotFound -> R.string.unlock_config_schedule_upload_error_sync_required
+    ScheduleUploader.UploadError.UnexpectedError -> R.string.unlock_config_schedule_upload_error_sync_required
   }
 
   private fun handleRefreshEvent(status: RefreshStatus) {
     when (status) {
-      // A StartScan event is reported as a refresh failure, and StopScan shows nothing.
-      RefreshStatus.StartScan -> showRefreshFailureMessage()
-      RefreshStatus.StopScan -> noop()
+      RefreshStatus.Failed -> showRefreshFailureMessage()
+      RefreshStatus.Success -> noop()
     }
   }
 
-  private fun handleUploadResult(result: Either<SetSchedule.Fail, SetSchedule.Success>) {
+  private fun handleUploadResult(result: Either<ScheduleUploader.UploadError, ScheduleUploader.EmptyInstructions>) {
     // Success is ignored; only failures show a toast.
     result.on({ noop() }) {
       showError(it)
@@ -168,7 +167,7 @@ class UnlockConfigActivity : AppCompatActivity(), CoreScope {
       .show()
   }
 
-  private fun showError(fail: SetSchedule.Fail) {
+  private fun showError(fail: ScheduleUploader.UploadError) {
     showShortMessage(errorText(fail))
   }
 
@@ -195,7 +194,7 @@ class UnlockConfigActivity : AppCompatActivity(), CoreScope {
       // to super and leaves zip unchanged, so the next tap opens the picker again.
       requestCode == 666 && resultCode == RESULT_OK && data != null -> {
         zip = data.data
-        binding.unlockConfigDfuAction.text = "Upload firmware"
+        binding.addButton.text = "Upload firmware"
       }
       else -> super.onActivityResult(requestCode, resultCode, data)
     }
@@ -219,7 +218,7 @@ class UnlockConfigActivity : AppCompatActivity(), CoreScope {
     }
     binding.helpButton.setOnClickListener {
       analytics.logEvent("unlock_details_schedule_upload")
-      vm.uploadSchedule(binding.unlockConfigScheduleDebugDateInput.text.toString())
+      vm.uploadSchedule(binding.pinInput.text.toString())
     }
     // The security level screen opens only once a display name is known. Otherwise the tap does
     // nothing.
@@ -230,29 +229,29 @@ class UnlockConfigActivity : AppCompatActivity(), CoreScope {
         startActivity(SecurityLevelActivity.newIntent(this, id))
       }
     }
-    binding.confirmClick = View.OnClickListener {
-      startActivityForResult(SignalActivity.newIntent(this, vm.targetLive.value?.target?.bleName!!), 100)
+    binding.setConfirmClickListener {
+      startActivityForResult(SignalActivity.createIntent(this, vm.config.value?.target?.bleName!!), 100)
     }
 
-    binding.saveClick = View.OnClickListener {
+    binding.setSaveClickListener {
       vm.verifyUnlock()
     }
 
-    binding.backClick = View.OnClickListener {
+    binding.setBackClickListener {
       showConfirmThenActivate()
     }
 
-    binding.cancelClick = View.OnClickListener {
+    binding.setCancelClickListener {
       dfuStuff()
     }
 
-    vm.activateResultLive.observe(this) {
+    vm.activateResult.observe(this) {
       it?.take()?.let(this::handleUploadResult)
     }
     vm.activateEvent.observe(this) {
       it?.take()?.let(this::handleRefreshEvent)
     }
-    vm.unlockStateLive.observe(this) {
+    vm.unlockState.observe(this) {
       it.submitEvent?.take()?.let {
         when (it) {
           true -> showShortMessage(R.string.activate_door_activate_door_success)
@@ -274,13 +273,13 @@ class UnlockConfigActivity : AppCompatActivity(), CoreScope {
     }
 
     setSupportActionBar(binding.toolbar)
-    supportActionBar?.s(true)
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
   }
 
   /**
    * Home finishes the activity and still passes the item on to super.
    */
-  override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+  override fun onOptionsItemSelected(item: MenuItem): Boolean {
     if (item?.itemId == android.R.id.home) {
       finish()
     }
@@ -379,7 +378,7 @@ class UnlockConfigActivity : AppCompatActivity(), CoreScope {
       // Dates travel as epoch milliseconds because a Bundle has no Date type.
       args.putLong(KEY_START_DATE, deviceEvent.keychainStartDate.time)
       args.putLong(KEY_EXPIRATION_DATE, deviceEvent.keychainExpirationDate.time)
-      args.putBoolean(KEY_EXTEND_UNLOCK, deviceEvent.keychainInfo.extendUnlock)
+      args.putBoolean(KEY_EXTEND_UNLOCK, deviceEvent.keychain.securityLevel.isNotEmpty())
 
       return Intent(context, UnlockConfigActivity::class.java).putExtras(args)
     }
@@ -408,9 +407,9 @@ class UnlockConfigActivity : AppCompatActivity(), CoreScope {
      *
      * @param intent intent with extras to parse
      */
-    fun parseUnlockState(intent: Intent): ActivityTarget = when {
+    fun parseUnlockState(intent: Intent): TextItem = when {
       intent.hasExtra(KEY_LOCK) -> BleDeviceTarget(
-        intent.getStringExtra(KEY_TARGET_BLE_NAME)
+        intent.getStringExtra(KEY_TARGET_BLE_NAME)!!
       )
       intent.hasExtra(KEY_UNLOCKED_UNTIL) -> {
         // The 0 default cannot be used because hasExtra was checked first. The value is epoch
@@ -419,16 +418,16 @@ class UnlockConfigActivity : AppCompatActivity(), CoreScope {
         val date = Date(time)
         UnlockEvent(
           date,
-          intent.getStringExtra(KEY_TARGET_BLE_NAME)
+          intent.getStringExtra(KEY_TARGET_BLE_NAME)!!
         )
       }
       intent.hasExtra(KEY_UPLOAD_SCHEDULE) -> {
         ConnectTargetRequest(
-          intent.getStringExtra(KEY_TARGET_BLE_NAME)
+          intent.getStringExtra(KEY_TARGET_BLE_NAME)!!
         )
       }
       else -> ScanTargetRequest(
-        intent.getStringExtra(KEY_TARGET_BLE_NAME)
+        intent.getStringExtra(KEY_TARGET_BLE_NAME)!!
       )
     }
 

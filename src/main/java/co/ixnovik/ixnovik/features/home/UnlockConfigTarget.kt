@@ -15,7 +15,7 @@ data class UnlockConfigTarget(
     val extendedUnlockAllowed: Boolean,
     val setScheduleAllowed: Boolean,
     val hardwareId: String,
-    val scheduleStatus: UnlockState,
+    val scheduleStatus: EventLogUploadStatus,
     val scheduleVersion: Int?,
     val keychainId: String
 )

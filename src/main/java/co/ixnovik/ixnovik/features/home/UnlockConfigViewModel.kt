@@ -15,7 +15,7 @@ import app.domain.interactor.GetHardwareActivationStatus
 import app.domain.interactor.ScheduleUploader
 import app.domain.interactor.StateTransition
 import app.domain.interactor.UnlockDoor
-import arrow.core.a
+import arrow.core.Either
 import co.ixnovik.ixnovik.common.DomainRepository
 import co.ixnovik.ixnovik.common.OneShot
 import co.ixnovik.ixnovik.common.RefreshReason
@@ -48,8 +48,8 @@ class UnlockConfigViewModel(
     val unlockState: LiveData<ActivateDoorForm> = unlockStateMutable
 
     private val activateResultMutable =
-        MutableEventLiveData<a<ScheduleUploader.UploadError, ScheduleUploader.EmptyInstructions>>()
-    val activateResult: EventLiveData<a<ScheduleUploader.UploadError, ScheduleUploader.EmptyInstructions>> =
+        MutableEventLiveData<Either<ScheduleUploader.UploadError, ScheduleUploader.EmptyInstructions>>()
+    val activateResult: EventLiveData<Either<ScheduleUploader.UploadError, ScheduleUploader.EmptyInstructions>> =
         activateResultMutable
 
     private val activateEventMutable = MutableEventLiveData<RefreshStatus>()
@@ -62,15 +62,15 @@ class UnlockConfigViewModel(
     val currentDisplayName: String?
         get() = _config.value?.target?.keychainId
 
-    val unlockUntil: UnlockUntil
+    val unlockUntil: UnlockState
         get() {
-            val currentConfig = _config.value ?: return UnlockUntil.Regular
+            val currentConfig = _config.value ?: return UnlockState.Locked
             if (
                 !currentConfig.pickTime ||
                 currentConfig.hourPicked == null ||
                 currentConfig.minutePicked == null
             ) {
-                return UnlockUntil.Regular
+                return UnlockState.Locked
             }
             // Picked time of day, applied to today's date
             val calendar = Calendar.getInstance().apply {
@@ -84,19 +84,21 @@ class UnlockConfigViewModel(
             // and picking 16:00 gives 16:00 today.
             return when {
                 desired.before(Date(clock.now())) -> {
-                    UnlockUntil.Idle
+                    UnlockState.Idle
                 }
                 // Needs a config with a target; the `!!` throws otherwise.
                 desired.after(currentConfig.target!!.accessExpiration) -> {
-                    UnlockUntil.Expired
+                    UnlockState.Expired
                 }
                 else -> {
-                    UnlockUntil.Unlocked(desired)
+                    UnlockState.Unlocked(desired)
                 }
             }
         }
 
     var domainName: String = ""
+
+    var deviceName: String = ""
 
     private fun handleSyncResult(syncResult: SyncResult) {
         val c = _config.value
@@ -138,7 +140,7 @@ class UnlockConfigViewModel(
         val old = unlockStateMutable.value
         unlockStateMutable.postValue(
             old?.copy(
-                rssiMeasured = rssiMeasured,
+                isRssiMeasured = rssiMeasured,
             )
         )
     }
@@ -152,8 +154,8 @@ class UnlockConfigViewModel(
         unlockStateMutable.postValue(
             unlockStateMutable.value?.copy(
                 submitting = false,
-                submitSuccessful = result.f(),
-                submitEvent = OneShot(result.f())
+                submitSuccessful = result.isRight(),
+                submitEvent = OneShot(result.isRight())
             )
         )
     }
@@ -182,31 +184,30 @@ class UnlockConfigViewModel(
         launch {
             prepareActivateDoorForm(deviceEvent)
         }
-        val scheduleUploadStatus = if (deviceEvent.keychainInfo.isUpToDate()) {
+        val scheduleUploadStatus = if (deviceEvent.keychainInfo.hardwareScheduleCurrent) {
             EventLogUploadStatus.OK
         } else {
             EventLogUploadStatus.NEW_AVAILABLE
         }
         val target = UnlockConfigTarget(
             bleName = deviceEvent.bleName,
-            displayName = deviceEvent.displayName,
-            keychainName = deviceEvent.domainName,
-            accessAfter = deviceEvent.keychainStartDate,
+            name = deviceEvent.displayName,
+            domainName = deviceEvent.domainName,
+            accessStart = deviceEvent.keychainStartDate,
             accessExpiration = deviceEvent.keychainExpirationDate,
-            isAccessibleToday = deviceEvent.isAccessibleAt(deviceEvent.baseDate) &&
-                    deviceEvent.keychainInfo.hasSchedule(),
-            isUnlockAllowed = deviceEvent.isAccessibleAt(deviceEvent.baseDate) &&
-                    deviceEvent.keychainInfo.isEnabled() &&
-                    deviceEvent.keychain.isUnlockAllowed() &&
-                    deviceEvent.keychainInfo.hasSchedule(),
-            isSetScheduleAllowed = deviceEvent.isAccessibleAt(deviceEvent.baseDate) &&
-                    deviceEvent.keychain.isSetScheduleAllowed() &&
-                    deviceEvent.keychainInfo.isScheduleEnabled() &&
-                    deviceEvent.keychainInfo.scheduleVersion() > 0,
+            extendedUnlockAllowed = deviceEvent.isAccessibleAt(deviceEvent.baseDate) &&
+                    deviceEvent.keychain.securityLevel.isNotEmpty(),
+            unlockAllowed = deviceEvent.isAccessibleAt(deviceEvent.baseDate) &&
+                    deviceEvent.keychainInfo.setupValid &&
+                    deviceEvent.keychain.securityLevel.isNotEmpty(),
+            setScheduleAllowed = deviceEvent.isAccessibleAt(deviceEvent.baseDate) &&
+                    deviceEvent.keychain.canSetSchedule &&
+                    deviceEvent.keychainInfo.canSetSchedule &&
+                    deviceEvent.keychainInfo.latestHardwareScheduleVersion > 0,
             hardwareId = deviceEvent.hardwareId,
-            scheduleUploadStatus = scheduleUploadStatus,
-            uploadedScheduleVersion = deviceEvent.keychainInfo.scheduleVersion(),
-            keychainId = deviceEvent.keychain.keychainId()
+            scheduleStatus = scheduleUploadStatus,
+            scheduleVersion = deviceEvent.keychainInfo.latestHardwareScheduleVersion,
+            keychainId = deviceEvent.keychain.id
         )
         val accessLastUpdated = accessSynchronizer.accessLastUpdated
         val debugScheduleVersion =
@@ -218,16 +219,17 @@ class UnlockConfigViewModel(
             lastUpdatedAt = accessLastUpdated,
             showScheduleDebugInput = debugScheduleVersion
         )
-        progressFlag.set(deviceEvent.isProgressRequired)
+        progressFlag.set(deviceEvent.hasExtendedResponse())
         this@UnlockConfigViewModel.bleName = bleName
-        this@UnlockConfigViewModel.domainName = deviceEvent.keychainInfo.domainId() ?: ""
+        this@UnlockConfigViewModel.domainName = deviceEvent.keychainInfo.hardwareBleMacAddress ?: ""
+        deviceName = deviceEvent.displayName
     }
 
     @VisibleForTesting
     internal suspend fun prepareActivateDoorForm(
         deviceEvent: KeychainAccess
     ) {
-        val domain = domainRepository.findDomain(deviceEvent.domainId)
+        val domain = domainRepository.findDomain(deviceEvent.keychain.domainId)
             ?: return
         // Posted before the activation check, so a domain that cannot activate hardware still
         // turns the flag off.
@@ -245,7 +247,7 @@ class UnlockConfigViewModel(
         val unlockSuccessful = activationState != ActivationStatus.Unverified
         unlockStateMutable.postValue(
             unlockStateMutable.value?.copy(
-                rssiMeasured = rssiMeasured,
+                isRssiMeasured = rssiMeasured,
                 unlockSuccessful = unlockSuccessful,
                 submitSuccessful = activationState == ActivationStatus.Activated
             )
@@ -266,18 +268,18 @@ class UnlockConfigViewModel(
         // Marks the target as uploading, so the UI can show progress while the upload suspends.
         _config.value = _config.value?.copy(
             target = target.copy(
-                scheduleUploadStatus = EventLogUploadStatus.UPLOADING
+                scheduleStatus = EventLogUploadStatus.UPLOADING
             )
         )
         val pushResult = setSchedule.upload(
-            keychainAccessSerial = target.bleName,
-            tag = debugDate,
+            eventConfigId = target.bleName,
+            debugDate = debugDate,
         )
         val scheduleUploadStatus = when (pushResult) {
-            is a.c -> {
+            is Either.Right -> {
                 EventLogUploadStatus.OK
             }
-            is a.b -> {
+            is Either.Left -> {
                 EventLogUploadStatus.UPLOAD_FAILED
             }
         }
@@ -285,7 +287,7 @@ class UnlockConfigViewModel(
         // upload are replaced.
         _config.value = _config.value?.copy(
             target = target.copy(
-                scheduleUploadStatus = scheduleUploadStatus
+                scheduleStatus = scheduleUploadStatus
             )
         )
         // Emitted after the config update, so observers see the final upload status first.
@@ -309,7 +311,7 @@ class UnlockConfigViewModel(
                     // Success is sticky: once an unlock has succeeded, a later failed verify does
                     // not clear it.
                     alreadySucceeded -> true
-                    result.f() -> true
+                    result.isRight() -> true
                     else -> false
                 }
             )

@@ -6,4 +6,4 @@ import java.util.Date
  * The BLE name becomes the item text, and the second argument is always null.
  */
 internal class UnlockEvent(val unlockUntil: Date, targetBleName: String) :
-    TextItem(targetBleName, null)
+    TextItem(targetBleName)
