@@ -106,8 +106,10 @@ class SampleRssi(
         class Rssi(val rssi: Int) : SampleRssiResult()
 
         class SampleSummary(val points: List<Int>) : SampleRssiResult() {
-            val max = points.mean(0)
-            val min = points.median(0)
+            val max = points.maxOrNull() ?: 0
+            val min = points.minOrNull() ?: 0
+            val mean = points.mean(0)
+            val median = points.median(0)
             /**
              * first and last are null when no points were collected.
              */
