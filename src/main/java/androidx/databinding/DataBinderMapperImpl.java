@@ -2,11 +2,10 @@ package androidx.databinding;
 
 /**
  * The mapper that DataBindingUtil creates in its static initializer; the data-binding compiler
- * writes it into every app. It hands each layout to the app's mapper, which is loaded by name on
- * the first lookup.
+ * writes it into every app. It hands each layout to the app's mapper.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        addMapper("app.core.LayoutDataBinderMapper");
+        addMapper(new app.core.LayoutDataBinderMapper());
     }
 }

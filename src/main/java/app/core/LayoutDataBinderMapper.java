@@ -48,7 +48,8 @@ import app.databinding.TitleBindingImpl;
 import app.databinding.ToolsFragmentBindingImpl;
 import app.databinding.TosBinding;
 import app.databinding.TutorialBinding;
-import app.databinding.UnlockConfigBindingImpl;
+// Out while UnlockConfigBindingImpl is excluded from the build (activity_unlock_config):
+// import app.databinding.UnlockConfigBindingImpl;
 import app.databinding.UnlockScreenBinding;
 import app.databinding.UnlockScreenBindingImpl;
 import app.databinding.WriteNfcActivityBindingImpl;
@@ -111,7 +112,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                             // The tag is compared with equals. Case and the trailing "_0" must
                             // match exactly, and a tag that is not a String never matches.
                             if ("layout/activity_unlock_config_0".equals(tag)) {
-                                return new UnlockConfigBindingImpl(bindingComponent, view);
+                                // return new UnlockConfigBindingImpl(bindingComponent, view);
                             }
                             // Throwing here, instead of returning null, keeps a layout with a
                             // wrong tag from being passed on to the dependency mappers.
@@ -398,7 +399,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         // value is positive, so 0 stays free to mean "missing". Each index must match the branch
         // that builds its binding, and two layouts sharing an index would both get the first
         // layout's tag check.
-        layoutIds.put(R.layout.activity_unlock_config, 1);
+        // layoutIds.put(R.layout.activity_unlock_config, 1);
         layoutIds.put(R.layout.add_door_activity, 2);
         layoutIds.put(R.layout.add_door_fragment, 3);
         layoutIds.put(R.layout.app_update_available_fragment, 4);

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.LayoutInflater;
-import android.view.View;
+import androidx.databinding.DataBindingUtil;
 
 import co.ixnovik.ixnovik.BR;
 import co.ixnovik.ixnovik.R;
@@ -15,16 +15,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The change-password dialog's binding over its layout: the minimum length set through
- * setVariable shows in the requirements text.
+ * The change-password dialog's binding, found for its layout through the app's mapper: the
+ * minimum length set through setVariable shows in the requirements text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataBindingTest {
     @Test
     public void changePasswordDialogShowsTheMinimumLengthSetThroughItsVariable() {
-        View root = LayoutInflater.from(RuntimeEnvironment.getApplication())
-                .inflate(R.layout.dialog_change_password, null, false);
-        DialogChangePasswordBinding binding = new DialogChangePasswordBindingImpl(null, root);
+        DialogChangePasswordBinding binding = DataBindingUtil.inflate(
+                LayoutInflater.from(RuntimeEnvironment.getApplication()), R.layout.dialog_change_password, null, false);
 
         assertTrue(binding.setVariable(BR.minLength, 8));
         binding.executePendingBindings();
