@@ -1,0 +1,86 @@
+package co.ixnovik.ixnovik.features.home
+
+import android.content.Intent
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import app.core.AppScope
+import app.data.DataStack
+import app.user.LocalUserDataStore
+import co.ixnovik.ixnovik.common.User
+import app.data.accesssynchronizer.AccessSynchronizer
+import co.ixnovik.ixnovik.R
+import co.ixnovik.ixnovik.common.RefreshReason
+import co.ixnovik.ixnovik.core.IxnovikApplication
+import co.ixnovik.ixnovik.core.di.DaggerAppComponent
+import co.ixnovik.ixnovik.core.di.PlatformServiceFactory
+import java.time.Duration
+import javax.inject.Provider
+import kotlinx.coroutines.runBlocking
+import lock.StandInLock
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Door details (job 13): the screen, injected by the app's component, shows the synced key's
+ * schedule status and uploads the schedule to the stand-in lock.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UnlockConfigActivityTest {
+    private val stack = DataStack()
+
+    @After
+    fun stop() = stack.server.stop()
+
+    @Test
+    fun showsTheScheduleStatusAndUploadsTheSchedule() {
+        val app = stack.app as IxnovikApplication
+        // The app's component once more, now that the debug settings point at the stand-in server.
+        val component = DaggerAppComponent.builder().application(app).build()
+        component.inject(app)
+        stack.signIn()
+        // The signed-in user, as the sign-in screen stores it.
+        LocalUserDataStore(stack.settings, AppScope).saveCurrentUser(User("user-alice", "alice@example.com", null, null, false, true))
+        val field = DaggerAppComponent::class.java.getDeclaredField("accessSynchronizerProvider").apply { isAccessible = true }
+        runBlocking { (field.get(component) as Provider<*>).get().let { (it as AccessSynchronizer).synchronize(RefreshReason.LOGIN) } }
+        shadowOf(app).grantPermissions(*PlatformServiceFactory.providePlatformService(stack.appModule, app).getPermissions())
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        val lock = StandInLock("IXN-A1B2", ByteArray(16) { (it * 0x11).toByte() })
+        lock.start()
+
+        val activity = Robolectric.buildActivity(UnlockConfigActivity::class.java,
+            Intent(app, UnlockConfigActivity::class.java).putExtra("key_target_ble_name", "IXN-A1B2")).setup().get()
+        val root = activity.window.decorView
+        waitFor { root.find(app.getString(R.string.unlock_config_schedule_status_schedule_available)) }
+        assertEquals("Main entrance", root.findAll { it is Toolbar }.filterIsInstance<Toolbar>().single().title)
+
+        root.find(app.getString(R.string.unlock_config_schedule_upload))!!.performClick()
+
+        waitFor { root.find(app.getString(R.string.unlock_config_schedule_status_ok)) }
+        assertEquals(listOf("time", "schedule", "schedule"), lock.received().map { it.kind })
+    }
+
+    private fun View.findAll(match: (View) -> Boolean): List<View> =
+        listOf(this).filter(match) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).findAll(match) } } ?: emptyList())
+
+    private fun View.find(text: String): View? =
+        findAll { it is TextView && it.visibility == View.VISIBLE && it.text.toString() == text }.firstOrNull()
+
+    /** The use cases work on the io scheduler, the BLE callbacks and bindings on the main looper. */
+    private fun waitFor(check: () -> Any?) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (check() != null) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("Timed out")
+    }
+}
