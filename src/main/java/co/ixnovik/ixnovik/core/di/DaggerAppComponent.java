@@ -391,8 +391,9 @@ public final class DaggerAppComponent implements AppComponent {
         sessionProvider, keyRepositoryProvider, keychainRepositoryProvider, domainRepositoryProvider,
         instructionLocalStoreProvider, schedulePayloadStoreProvider, keyValueStoreProvider, ongoingSessionHolderProvider,
         scopeProvider, locationSettingsGateProvider));
-    Provider<BleScanner2> bleScannerProvider = DoubleCheck.provider(BluetoothSessionFactory.create(
-        DoubleCheck.provider(LocationProviderFactory.create(bluetoothModule, clockProvider)),
+    Provider<app.bluetooth.session.RateLimiter> rateLimiterProvider =
+        DoubleCheck.provider(LocationProviderFactory.create(bluetoothModule, clockProvider));
+    Provider<BleScanner2> bleScannerProvider = DoubleCheck.provider(BluetoothSessionFactory.create(rateLimiterProvider,
         DoubleCheck.provider(BleScannerFactory.create(bluetoothModule)), loggerProvider, bluetoothControllerProvider));
     Provider<android.os.Handler> handlerProvider = DoubleCheck.provider(HandlerFactory.create(appModule));
     this.loginViewModelProvider = LoginViewModelFactory.create(LoginFactory.create(accountServiceProvider,
@@ -416,7 +417,7 @@ public final class DaggerAppComponent implements AppComponent {
     Provider<app.bluetooth.session.BleSessionFactory> bleSessionFactoryProvider = DoubleCheck.provider(
         app.bluetooth.session.ControllerFactory.create(ContextHandlerFactory.create(contextProvider, handlerProvider, loggerProvider),
             loggerProvider, schedulerProvider, eventLogRepositoryProvider, deviceInfoProvider, bluetoothControllerProvider,
-            (Provider) bleScannerProvider, DoubleCheck.provider(LocationProviderFactory.create(bluetoothModule, clockProvider)),
+            (Provider) bleScannerProvider, rateLimiterProvider,
             clockProvider, () -> app.bluetooth.session.ScanFlag.INSTANCE, () -> app.bluetooth.session.Timeouts.INSTANCE,
             userRepositoryProvider));
     this.unlockDoorProvider = app.domain.interactor.SettingsPresenterFactory.create(prerequisiteManagerProvider,

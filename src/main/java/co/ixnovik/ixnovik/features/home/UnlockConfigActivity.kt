@@ -97,8 +97,9 @@ class UnlockConfigActivity : AppCompatActivity(), CoreScope {
   }
 
   /**
-   * This is a when expression with no else, so adding a Fail case stops compilation until it is
-   * mapped. Every failure after connecting shares the sync-required message.
+   * This is a when expression with no else, so adding an UploadError case stops compilation until
+   * it is mapped. A failed transfer (ScheduleFailed) is a connect failure; the others share the
+   * sync-required message.
    */
   private fun errorText(fail: ScheduleUploader.UploadError): Int = when (fail) {
     ScheduleUploader.UploadError.PrerequisitesNotMet -> R.string.unlock_config_schedule_upload_error_prerequisite
