@@ -56,7 +56,7 @@ class StartTest {
     @Test
     fun withNoUserTheLauncherOpensTheLoginScreen() {
         val login = open(launch()) as LoginActivity
-        assertTrue(login.findViewById<View>(R.id.sign_in_username_input_layout).isShown)
+        assertTrue(login.findViewById<View>(R.id.sign_in_username_input_layout)!!.isShown)
     }
 
     @Test
@@ -80,7 +80,7 @@ class StartTest {
     fun anEmptyPasswordShowsItsFieldErrorAndSendsNothing() {
         val login = open(launch())
         signIn(login, "alice@example.com", "")
-        val field = login.findViewById<TextInputLayout>(R.id.sign_in_password_input_layout)
+        val field = login.findViewById<TextInputLayout>(R.id.sign_in_password_input_layout)!!
         assertEquals(login.getString(R.string.sign_in_validation_password_missing), await { field.error }.toString())
         assertTrue(server.received("account/login").isEmpty())
     }
@@ -127,8 +127,8 @@ class StartTest {
     }
 
     private fun signIn(login: Activity, email: String, password: String) {
-        login.findViewById<TextInputLayout>(R.id.sign_in_username_input_layout).editText!!.setText(email)
-        login.findViewById<TextInputLayout>(R.id.sign_in_password_input_layout).editText!!.setText(password)
+        login.findViewById<TextInputLayout>(R.id.sign_in_username_input_layout)!!.editText!!.setText(email)
+        login.findViewById<TextInputLayout>(R.id.sign_in_password_input_layout)!!.editText!!.setText(password)
         click(login, R.string.sign_in_action)
     }
 
@@ -145,10 +145,10 @@ class StartTest {
 
     private fun assertMain(main: Activity) {
         assertTrue(main is MainActivity)
-        val tabs = main.findViewById<BottomNavigationView>(R.id.bottom_navigation).menu
+        val tabs = main.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.menu
         assertEquals(listOf(R.string.home_tab_unlock, R.string.home_tab_places, R.string.home_tab_settings, R.string.home_tab_support).map(main::getString),
             (0 until tabs.size()).map { tabs.getItem(it).title.toString() })
-        assertEquals(4, main.findViewById<ViewPager2>(R.id.view_pager).adapter!!.itemCount)
+        assertEquals(4, main.findViewById<ViewPager2>(R.id.view_pager)!!.adapter!!.itemCount)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

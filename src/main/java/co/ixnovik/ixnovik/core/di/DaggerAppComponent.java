@@ -332,6 +332,11 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<ViewModelFactory> viewModelFactoryProvider;
 
+
+  private Provider<app.domain.interactor.UnlockDoor> unlockDoorProvider;
+
+  private Provider<UnlockConfigViewModel> unlockConfigViewModelProvider;
+
   private final BluetoothModule bluetoothModule;
 
   private DaggerAppComponent(AppModule appModule, DataModule dataModule, NetworkModule networkModule,
@@ -473,10 +478,30 @@ public final class DaggerAppComponent implements AppComponent {
         ContextHandlerFactory.create(contextProvider, handlerProvider, loggerProvider), loggerProvider, schedulerProvider,
         eventLogRepositoryProvider, deviceInfoProvider, bluetoothControllerProvider, (Provider) bleScannerProvider,
         rateLimiterProvider, clockProvider, () -> ScanFlag.INSTANCE, timeoutsProvider, userRepositoryProvider));
+    this.unlockDoorProvider = app.domain.interactor.SettingsPresenterFactory.create(prerequisiteManagerProvider,
+        deviceEventRepositoryProvider, bleSessionFactoryProvider, bluetoothControllerProvider,
+        app.data.HolderFactory.create(() -> new app.data.HardwareService(restApiProvider.get(), scopeProvider.get())));
+    Provider<app.domain.interactor.ScheduleUploader> scheduleUploaderProvider = app.domain.interactor.HomeViewModelFactory.create(
+        prerequisiteManagerProvider, deviceEventRepositoryProvider, bleSessionFactoryProvider, schedulerProvider, keyRepositoryProvider,
+        (Provider) app.schedule.data.ScheduleServiceFactory.create(instructionLocalStoreProvider,
+            InstructionStoreFactory.create(hardwareInstructionServiceProvider), keyRepositoryProvider),
+        (Provider) app.schedule.data.ScheduleBundleFactory.create(schedulePayloadStoreProvider,
+            InstructionCacheFactory.create(hardwareInstructionServiceProvider), keyRepositoryProvider),
+        loggerProvider, userRepositoryProvider, scopeProvider);
+    Provider<app.installer.NetworkRssiStore> networkRssiStoreProvider = app.installer.AnalyzerFactory.create(
+        installerServiceProvider, userRepositoryProvider);
+    Provider<app.installer.RssiSampleRepository> rssiSamplesProvider = app.installer.RssiModuleFactory.create(
+        NetworkConfigFactory.create(dataModule, applicationProvider), networkRssiStoreProvider);
+    this.unlockConfigViewModelProvider = SettingsViewModelProvider.create(deviceEventRepositoryProvider, clockProvider,
+        accessSynchronizerProvider, scheduleUploaderProvider, sharedPreferencesProvider, domainRepositoryProvider,
+        unlockDoorProvider, app.domain.interactor.LocalDataSourceFactory.create(eventLogRepositoryProvider,
+            installerServiceProvider, loggerProvider),
+        app.domain.interactor.ItemRepositoryFactory.create(eventLogRepositoryProvider, eventLogPusherProvider,
+            installerServiceProvider, app.domain.interactor.PlatformPresenterFactory.create(platformManagerProvider,
+                (Provider) rssiSamplesProvider, networkRssiStoreProvider, loggerProvider)),
+        (Provider) rssiSamplesProvider);
     this.nearbyViewModelProvider = ScreenStateProvider.create(schedulerProvider, bluetoothControllerProvider, loggerProvider,
-        accessSynchronizerProvider, SettingsPresenterFactory.create(prerequisiteManagerProvider, deviceEventRepositoryProvider,
-            bleSessionFactoryProvider, bluetoothControllerProvider,
-            HolderFactory.create(() -> new HardwareService(restApiProvider.get(), scopeProvider.get()))),
+        accessSynchronizerProvider, unlockDoorProvider,
         DiagnosticPresenterFactory.create(prerequisiteManagerProvider, diagnosticDispatcherProvider, (Provider) bleScannerProvider,
             deviceEventRepositoryProvider, schedulerProvider, loggerProvider, timeoutsProvider),
         keyRepositoryProvider, tutorialStoreProvider, DataSourceFactory.create((Provider) bleScannerProvider, schedulerProvider),
@@ -487,7 +512,7 @@ public final class DaggerAppComponent implements AppComponent {
   /** The ViewModel map behind ViewModelFactory. */
   @SuppressWarnings({"unchecked", "rawtypes"})
   private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels() {
-    return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(17)
+    return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(18)
         .put(KeychainViewModel.class, (Provider) keychainViewModelProvider)
         .put(SecurityLevelViewModel.class, (Provider) securityLevelViewModelProvider)
         .put(SupportViewModel.class, (Provider) supportViewModelProvider)
@@ -506,12 +531,13 @@ public final class DaggerAppComponent implements AppComponent {
         .put(MainViewModel.class, (Provider) mainViewModelProvider)
         .put(NearbyViewModel.class, (Provider) nearbyViewModelProvider)
         .put(SettingsViewModel.class, (Provider) settingsViewModelProvider)
+        .put(UnlockConfigViewModel.class, (Provider) unlockConfigViewModelProvider)
         .build();
   }
 
   /** One AndroidInjector.Factory per screen, service and receiver in the build. */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> androidInjectors() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(29)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(30)
         .put(TutorialActivity.class, () -> (TutorialActivitySubcomponent.Factory) a -> this::injectTutorialActivity)
         .put(KeychainActivity.class, () -> (KeychainActivitySubcomponent.Builder) a -> this::injectKeychainActivity)
         .put(SecurityLevelActivity.class, () -> (SecurityLevelActivitySubcomponent.Factory) a -> this::injectSecurityLevelActivity)
@@ -541,6 +567,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(CustomMessageFragment.class, () -> (CustomMessageFragmentSubcomponent.Factory) f -> this::injectCustomMessageFragment)
         .put(BootReceiver.class, () -> (BootReceiverSubcomponent.Factory) r -> this::injectBootReceiver)
         .put(AppUpdatedReceiver.class, () -> (AppUpdatedReceiverSubcomponent.Factory) r -> this::injectAppUpdatedReceiver)
+        .put(UnlockConfigActivity.class, () -> (UnlockConfigActivitySubcomponent.Factory) a -> this::injectUnlockConfigActivity)
         .build();
   }
 
@@ -671,6 +698,11 @@ public final class DaggerAppComponent implements AppComponent {
     AppUpdatedReceiverMembersInjector.injectAnalytics(instance, loggerProvider.get());
     AppUpdatedReceiverMembersInjector.injectPreferenceStore(instance, schedulerProvider.get());
     AppUpdatedReceiverMembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
+  }
+
+  private void injectUnlockConfigActivity(UnlockConfigActivity instance) {
+    UnlockConfigActivityInjector.injectRouter(instance, eventLoggerProvider.get());
+    UnlockConfigActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
   }
 
   private void injectTutorialActivity(TutorialActivity instance) {
