@@ -224,6 +224,11 @@ public final class RestServer {
             return new JsonObject();
         }
 
+        // The app reports diagnostics from the sign-in screen too (app show), before any session.
+        if (post && is(p, "diagnostics") && headers.getFirst("Session-Token") == null) {
+            keep("diagnostics", null, object(body));
+            return new JsonObject();
+        }
         JsonObject user = session(headers);
         if (get && is(p, "users", "me")) return me(user);
         if (get && is(p, "users", "me", "permissions")) {

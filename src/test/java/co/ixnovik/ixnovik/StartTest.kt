@@ -12,6 +12,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.viewpager2.widget.ViewPager2
 import co.ixnovik.ixnovik.data.local.IxnovikDatabase
 import co.ixnovik.ixnovik.features.home.MainActivity
+import co.ixnovik.ixnovik.features.home.PlacesFragment
+import co.ixnovik.ixnovik.features.home.SettingsFragment
+import co.ixnovik.ixnovik.features.home.SupportFragment
+import co.ixnovik.ixnovik.features.home.UnlockFragment
 import co.ixnovik.ixnovik.features.login.LoginActivity
 import co.ixnovik.ixnovik.navigation.RouteActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -148,7 +152,13 @@ class StartTest {
         val tabs = main.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.menu
         assertEquals(listOf(R.string.home_tab_unlock, R.string.home_tab_places, R.string.home_tab_settings, R.string.home_tab_support).map(main::getString),
             (0 until tabs.size()).map { tabs.getItem(it).title.toString() })
-        assertEquals(4, main.findViewById<ViewPager2>(R.id.view_pager)!!.adapter!!.itemCount)
+        val pager = main.findViewById<ViewPager2>(R.id.view_pager)!!
+        val pages = listOf(UnlockFragment::class.java, PlacesFragment::class.java, SettingsFragment::class.java, SupportFragment::class.java)
+        for ((position, page) in pages.withIndex()) {
+            pager.currentItem = position
+            idle()
+            assertTrue(page.simpleName, (main as MainActivity).supportFragmentManager.fragments.any { page.isInstance(it) && it.isResumed })
+        }
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
