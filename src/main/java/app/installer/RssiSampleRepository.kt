@@ -5,7 +5,13 @@ import co.ixnovik.ixnovik.common.installer.RssiSampleEntity
 internal class RssiSampleRepositoryImpl(
     private val localStore: RssiSampleDao,
     private val networkStore: NetworkRssiStore,
-) : RssiSampleRepository {
+) : RssiSampleRepository, co.ixnovik.ixnovik.common.installer.RssiSampleDao {
+    // The same store under the names that SampleRssi and SubmitRssiSamples call.
+    override suspend fun getAll() = latest()
+    override suspend fun findByHardwareId(hardwareId: String) = byHardware(hardwareId)
+    override suspend fun existsByHardwareId(hardwareId: String) = hasSamples(hardwareId)
+    override suspend fun insert(rssiSample: RssiSampleEntity) = add(rssiSample)
+
     override suspend fun insertAll(list: List<RssiSampleEntity>) {
         localStore.saveSamples(list.map { it.toEntity() })
     }

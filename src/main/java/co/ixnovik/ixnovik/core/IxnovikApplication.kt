@@ -13,6 +13,7 @@ import co.ixnovik.ixnovik.core.di.DaggerAppComponent
 import co.ixnovik.ixnovik.core.platform.NotificationChannels
 import co.ixnovik.ixnovik.core.platform.PermissionHelper
 import co.ixnovik.ixnovik.receiver.BluetoothStateReceiver
+import co.ixnovik.ixnovik.services.RefreshConsumablesJob
 import com.parse.Parse
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
@@ -58,6 +59,7 @@ class IxnovikApplication : Application(), HasAndroidInjector {
         locationSettingsGate.trySubscribe()
         eventLogPusher.watch()
         scheduleSynchronizer.watch()
+        RefreshConsumablesJob.schedule(this)
         registerReceiver(bluetoothStateReceiver, IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED))
         logger.logDebug("App started")
     }

@@ -429,7 +429,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   /** One AndroidInjector.Factory per screen, service and receiver in the build. */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> androidInjectors() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(20)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(21)
         .put(TutorialActivity.class, () -> (TutorialActivitySubcomponent.Factory) a -> this::injectTutorialActivity)
         .put(KeychainActivity.class, () -> (KeychainActivitySubcomponent.Builder) a -> this::injectKeychainActivity)
         .put(SecurityLevelActivity.class, () -> (SecurityLevelActivitySubcomponent.Factory) a -> this::injectSecurityLevelActivity)
@@ -450,6 +450,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(CustomMessageFragment.class, () -> (CustomMessageFragmentSubcomponent.Factory) f -> this::injectCustomMessageFragment)
         .put(BootReceiver.class, () -> (BootReceiverSubcomponent.Factory) r -> this::injectBootReceiver)
         .put(AppUpdatedReceiver.class, () -> (AppUpdatedReceiverSubcomponent.Factory) r -> this::injectAppUpdatedReceiver)
+        .put(co.ixnovik.ixnovik.services.RefreshConsumablesJob.class, () -> (RefreshConsumablesJobSubcomponent.Builder) j -> this::injectRefreshConsumablesJob)
         .build();
   }
 
@@ -508,6 +509,22 @@ public final class DaggerAppComponent implements AppComponent {
     AppUpdatedReceiverMembersInjector.injectAnalytics(instance, loggerProvider.get());
     AppUpdatedReceiverMembersInjector.injectPreferenceStore(instance, schedulerProvider.get());
     AppUpdatedReceiverMembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
+  }
+
+  private void injectRefreshConsumablesJob(co.ixnovik.ixnovik.services.RefreshConsumablesJob instance) {
+    co.ixnovik.ixnovik.services.RefreshConsumablesJobMembersInjector.injectScheduler(instance, new app.domain.interactor.RefreshConsumables(
+        sessionProvider.get(), accessSynchronizerProvider.get(), diagnosticDispatcherProvider.get(), eventLogPusherProvider.get(),
+        userRepositoryProvider.get(), app.domain.interactor.PlatformPresenterFactory.newInstance(platformManagerProvider.get(),
+            rssiSampleStore(), app.installer.AnalyzerFactory.newInstance(installerServiceProvider.get(), userRepositoryProvider.get()),
+            loggerProvider.get()), scopeProvider.get()));
+    co.ixnovik.ixnovik.services.RefreshConsumablesJobMembersInjector.injectPreferenceStore(instance, schedulerProvider.get());
+  }
+
+  /** The RSSI sample store (local rows, then the server) under the name its users call. */
+  private co.ixnovik.ixnovik.common.installer.RssiSampleDao rssiSampleStore() {
+    return (co.ixnovik.ixnovik.common.installer.RssiSampleDao) app.installer.RssiModuleFactory.newInstance(
+        NetworkConfigFactory.provideNetworkConfig(dataModule, applicationProvider.get()),
+        app.installer.AnalyzerFactory.newInstance(installerServiceProvider.get(), userRepositoryProvider.get()));
   }
 
   private void injectTutorialActivity(TutorialActivity instance) {

@@ -1,0 +1,49 @@
+package co.ixnovik.ixnovik.services
+
+import android.app.job.JobParameters
+import android.app.job.JobScheduler
+import android.os.Looper
+import app.data.DataStack
+import co.ixnovik.ixnovik.core.IxnovikApplication
+import co.ixnovik.ixnovik.core.di.DaggerAppComponent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Periodic refresh (job 27): the app start schedules the job, and a run refreshes access and the
+ * profile from the stand-in server, then reports the refresh as a diagnostic.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RefreshConsumablesJobTest {
+    @Test
+    fun aScheduledRunRefreshesFromTheServer() {
+        val stack = DataStack()
+        val app = stack.app as IxnovikApplication
+        val pending = app.getSystemService(JobScheduler::class.java)!!.allPendingJobs.single()
+        assertEquals(RefreshConsumablesJob::class.java.name, pending.service.className)
+
+        // The component again, now that the debug settings point at the stand-in server.
+        DaggerAppComponent.builder().application(app).build().inject(app)
+        stack.signIn()
+
+        val job = Robolectric.buildService(RefreshConsumablesJob::class.java).create().get()
+        job.onStartJob(JobParameters(null, null, 1, null, null, null, 0, false, false, false, null, null, null))
+        stack.eventually {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(job).isJobFinished.takeIf { it }
+        }
+
+        assertFalse(shadowOf(job).isRescheduleNeeded)
+        val requests = stack.server.requests()
+        assertTrue(requests.toString(), requests.any { it.startsWith("GET users/me ") })
+        assertTrue(requests.toString(), requests.any { it.startsWith("GET account/") })
+        val diagnostic = stack.eventually { stack.server.received("diagnostics").singleOrNull() }
+        assertTrue(diagnostic.toString(), diagnostic.toString().contains("\"trigger\":\"scheduler\""))
+    }
+}
