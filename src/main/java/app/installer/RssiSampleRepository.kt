@@ -5,28 +5,22 @@ import co.ixnovik.ixnovik.common.installer.RssiSampleEntity
 internal class RssiSampleRepositoryImpl(
     private val localStore: RssiSampleDao,
     private val networkStore: NetworkRssiStore,
-) : RssiSampleRepository, co.ixnovik.ixnovik.common.installer.RssiSampleDao {
-    // The same store under the names that SampleRssi and SubmitRssiSamples call.
-    override suspend fun getAll() = latest()
-    override suspend fun findByHardwareId(hardwareId: String) = byHardware(hardwareId)
-    override suspend fun existsByHardwareId(hardwareId: String) = hasSamples(hardwareId)
-    override suspend fun insert(rssiSample: RssiSampleEntity) = add(rssiSample)
-
+) : RssiSampleRepository {
     override suspend fun insertAll(list: List<RssiSampleEntity>) {
         localStore.saveSamples(list.map { it.toEntity() })
     }
 
-    override suspend fun byHardware(
+    override suspend fun findByHardwareId(
         hardwareId: String,
     ): List<RssiSampleEntity> = localStore.findByHardwareId(hardwareId).map { it.toRssiSample() }
 
     /**
      * Returns at most 10 samples.
      */
-    override suspend fun latest(): List<RssiSampleEntity> =
+    override suspend fun getAll(): List<RssiSampleEntity> =
         localStore.findLatest(limit = 10).map { it.toRssiSample() }
 
-    override suspend fun add(entity: RssiSampleEntity) {
+    override suspend fun insert(entity: RssiSampleEntity) {
         // Samples the network store did not accept are kept locally
         if (!networkStore.save(entity)) {
             localStore.insertSample(entity.toEntity())
@@ -37,17 +31,11 @@ internal class RssiSampleRepositoryImpl(
      * Local rows are checked first, so the network store is queried only when none exist locally;
      * a null count from the network counts as no samples.
      */
-    override suspend fun hasSamples(hardwareId: String): Boolean {
+    override suspend fun existsByHardwareId(hardwareId: String): Boolean {
         if (localStore.countByHardwareId(hardwareId) > 0) return true
         return networkStore.countBy(hardwareId)?.let { it > 0 } ?: false
     }
 }
 
 /** RSSI samples of the installer's signal screen, kept locally and on the server. */
-interface RssiSampleRepository {
-    suspend fun insertAll(list: List<RssiSampleEntity>)
-    suspend fun byHardware(hardwareId: String): List<RssiSampleEntity>
-    suspend fun latest(): List<RssiSampleEntity>
-    suspend fun add(entity: RssiSampleEntity)
-    suspend fun hasSamples(hardwareId: String): Boolean
-}
+interface RssiSampleRepository : co.ixnovik.ixnovik.common.installer.RssiSampleDao

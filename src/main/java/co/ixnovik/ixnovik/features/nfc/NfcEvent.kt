@@ -12,8 +12,8 @@ sealed class NfcEvent {
              */
             fun fromContent(content: UnlockTarget): NfcEventRequest {
                 return when (content) {
-                    is UnlockTarget.DoorTarget -> ByConfiguration(content.eventConfigurationId)
-                    is UnlockTarget.HardwareTarget -> ByBleName(content.bleName)
+                    is UnlockTarget.Door -> ByConfiguration(content.eventConfigurationId)
+                    is UnlockTarget.Hardware -> ByBleName(content.bleName)
                 }
             }
         }

@@ -41,10 +41,10 @@ class NfcViewModel(
 
             // One matching key with an NFC sticker is enough to request the unlock, even if other
             // matches lack one.
-            val canUseNfc = keys.any { it.hasNfcSticker() }
+            val canUseNfc = keys.any { it.hasNfcSticker }
 
             if (canUseNfc) {
-                unlockState.emit(NfcEvent.NfcEventRequest(stickerContent))
+                unlockState.emit(NfcEvent.NfcEventRequest.fromContent(stickerContent))
             } else {
                 // Matching keys that exclude NFC are logged as a mismatch. Having no matching keys
                 // at all fails without a log.
@@ -58,8 +58,8 @@ class NfcViewModel(
 
     suspend fun findKeysBySticker(stickerContent: UnlockTarget): List<Key> {
         val keys = keyRepository
-                .getAll()
-                .v(schedulerProvider.ioScheduler)
+                .get()
+                .subscribeOn(schedulerProvider.getIoScheduler())
                 .await()
 
         // Door matches on eventId and Hardware on bleName. An empty list means the user has no key
@@ -73,15 +73,15 @@ class NfcViewModel(
     fun watchUnlockState() {
         scope.launch {
             unlockDoor
-                    .getUnlockStateFlow()
-                    .h0(schedulerProvider.ioScheduler)
-                    .b0(1)
-                    .P(StateTransition.ResultTransition::class.java)
-                    .j0(1)
-                    .N(schedulerProvider.mainThreadScheduler)
-                    .c0 {
+                    .unlockStateFlow
+                    .subscribeOn(schedulerProvider.getIoScheduler())
+                    .skip(1)
+                    .ofType(StateTransition.ResultTransition::class.java)
+                    .take(1)
+                    .observeOn(schedulerProvider.getMainThreadScheduler())
+                    .subscribe {
                         // Reports whether the transition's result succeeded.
-                        hasAccess.emit(it.result.isSuccessful())
+                        hasAccess.emit(it.result.isRight())
                     }
         }
     }
