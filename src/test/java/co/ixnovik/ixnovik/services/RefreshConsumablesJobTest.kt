@@ -9,6 +9,7 @@ import co.ixnovik.ixnovik.core.di.DaggerAppComponent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,9 +22,13 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class RefreshConsumablesJobTest {
+    private val stack = DataStack()
+
+    @After
+    fun stop() = stack.server.stop()
+
     @Test
     fun aScheduledRunRefreshesFromTheServer() {
-        val stack = DataStack()
         val app = stack.app as IxnovikApplication
         val pending = app.getSystemService(JobScheduler::class.java)!!.allPendingJobs.single()
         assertEquals(RefreshConsumablesJob::class.java.name, pending.service.className)

@@ -512,7 +512,7 @@ public final class DaggerAppComponent implements AppComponent {
   /** The ViewModel map behind ViewModelFactory. */
   @SuppressWarnings({"unchecked", "rawtypes"})
   private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels() {
-    return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(18)
+    return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(19)
         .put(KeychainViewModel.class, (Provider) keychainViewModelProvider)
         .put(SecurityLevelViewModel.class, (Provider) securityLevelViewModelProvider)
         .put(SupportViewModel.class, (Provider) supportViewModelProvider)
@@ -528,6 +528,8 @@ public final class DaggerAppComponent implements AppComponent {
         .put(SelectHardwareViewModel.class, (Provider) selectHardwareViewModelProvider)
         .put(AddDoorViewModel.class, (Provider) addDoorViewModelProvider)
         .put(BleDeviceViewModel.class, (Provider) bleDeviceViewModelProvider)
+        .put(co.ixnovik.ixnovik.features.nfc.NfcViewModel.class, (Provider) co.ixnovik.ixnovik.features.nfc.NfcFactory.create(
+            keyRepositoryProvider, loggerProvider, schedulerProvider, unlockDoorProvider, userRepositoryProvider))
         .put(MainViewModel.class, (Provider) mainViewModelProvider)
         .put(NearbyViewModel.class, (Provider) nearbyViewModelProvider)
         .put(SettingsViewModel.class, (Provider) settingsViewModelProvider)
@@ -537,7 +539,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   /** One AndroidInjector.Factory per screen, service and receiver in the build. */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> androidInjectors() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(31)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(33)
         .put(TutorialActivity.class, () -> (TutorialActivitySubcomponent.Factory) a -> this::injectTutorialActivity)
         .put(KeychainActivity.class, () -> (KeychainActivitySubcomponent.Builder) a -> this::injectKeychainActivity)
         .put(SecurityLevelActivity.class, () -> (SecurityLevelActivitySubcomponent.Factory) a -> this::injectSecurityLevelActivity)
@@ -568,6 +570,8 @@ public final class DaggerAppComponent implements AppComponent {
         .put(BootReceiver.class, () -> (BootReceiverSubcomponent.Factory) r -> this::injectBootReceiver)
         .put(AppUpdatedReceiver.class, () -> (AppUpdatedReceiverSubcomponent.Factory) r -> this::injectAppUpdatedReceiver)
         .put(co.ixnovik.ixnovik.services.RefreshConsumablesJob.class, () -> (RefreshConsumablesJobSubcomponent.Builder) j -> this::injectRefreshConsumablesJob)
+        .put(co.ixnovik.ixnovik.features.nfc.NfcActivity.class, () -> (NfcActivitySubcomponent.Factory) a -> this::injectNfcActivity)
+        .put(co.ixnovik.ixnovik.features.nfc.NfcService.class, () -> (NfcServiceSubcomponent.Factory) s -> this::injectNfcService)
         .put(UnlockConfigActivity.class, () -> (UnlockConfigActivitySubcomponent.Factory) a -> this::injectUnlockConfigActivity)
         .build();
   }
@@ -699,6 +703,28 @@ public final class DaggerAppComponent implements AppComponent {
     AppUpdatedReceiverMembersInjector.injectAnalytics(instance, loggerProvider.get());
     AppUpdatedReceiverMembersInjector.injectPreferenceStore(instance, schedulerProvider.get());
     AppUpdatedReceiverMembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
+  }
+
+  private void injectNfcActivity(co.ixnovik.ixnovik.features.nfc.NfcActivity instance) {
+    co.ixnovik.ixnovik.features.nfc.NfcActivityMembersInjector.injectAnalytics(instance, appForegroundHelperProvider.get());
+    co.ixnovik.ixnovik.features.nfc.NfcActivityMembersInjector.injectPreferences(instance, loggerProvider.get());
+    co.ixnovik.ixnovik.features.nfc.NfcActivityMembersInjector.injectNavigator(instance, intentRouterProvider.get());
+    co.ixnovik.ixnovik.features.nfc.NfcActivityMembersInjector.injectNotificationManager(instance, notificationManagerProvider.get());
+    co.ixnovik.ixnovik.features.nfc.NfcActivityMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  private void injectNfcService(co.ixnovik.ixnovik.features.nfc.NfcService instance) {
+    co.ixnovik.ixnovik.features.nfc.NfcServiceMembersInjector.injectPlatformGateway(instance, bluetoothControllerProvider.get());
+    co.ixnovik.ixnovik.features.nfc.NfcServiceMembersInjector.injectSettings(instance, deviceEventRepositoryProvider.get());
+    co.ixnovik.ixnovik.features.nfc.NfcServiceMembersInjector.injectReader(instance,
+        new app.domain.interactor.GetHardwareMacAddress(keyRepositoryProvider.get(), loggerProvider.get()));
+    co.ixnovik.ixnovik.features.nfc.NfcServiceMembersInjector.injectWorkflow(instance, keyRepositoryProvider.get());
+    co.ixnovik.ixnovik.features.nfc.NfcServiceMembersInjector.injectPreferences(instance, loggerProvider.get());
+    co.ixnovik.ixnovik.features.nfc.NfcServiceMembersInjector.injectNotificationManager(instance, notificationManagerProvider.get());
+    co.ixnovik.ixnovik.features.nfc.NfcServiceMembersInjector.injectNavigator(instance, prerequisiteManagerProvider.get());
+    co.ixnovik.ixnovik.features.nfc.NfcServiceMembersInjector.injectTelemetry(instance, unlockDoorProvider.get());
+    co.ixnovik.ixnovik.features.nfc.NfcServiceMembersInjector.injectVibrator(instance,
+        (android.os.Vibrator) contextProvider.get().getSystemService(android.content.Context.VIBRATOR_SERVICE));
   }
 
   private void injectRefreshConsumablesJob(co.ixnovik.ixnovik.services.RefreshConsumablesJob instance) {

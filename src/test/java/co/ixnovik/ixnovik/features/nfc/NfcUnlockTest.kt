@@ -1,0 +1,83 @@
+package co.ixnovik.ixnovik.features.nfc
+
+import android.content.Intent
+import android.location.LocationManager
+import android.net.Uri
+import android.os.Looper
+import android.os.Vibrator
+import app.data.DataStack
+import app.data.accesssynchronizer.AccessSynchronizer
+import app.deviceevent.DeviceEventRepository
+import app.user.LocalUserDataStore
+import co.ixnovik.ixnovik.R
+import co.ixnovik.ixnovik.common.RefreshReason
+import co.ixnovik.ixnovik.common.User
+import co.ixnovik.ixnovik.core.IxnovikApplication
+import co.ixnovik.ixnovik.core.di.DaggerAppComponent
+import co.ixnovik.ixnovik.core.platform.PermissionHelper
+import java.time.Duration
+import javax.inject.Provider
+import kotlinx.coroutines.runBlocking
+import lock.StandInLock
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * NFC sticker unlock (job 23): the sticker link that WriteNfcActivity writes opens NfcActivity,
+ * which hands the door to NfcService, which opens the stand-in lock over BLE and vibrates.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NfcUnlockTest {
+    private val stack = DataStack()
+    private val app = stack.app as IxnovikApplication
+    private val component = DaggerAppComponent.builder().application(app).build()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> get(provider: String): T =
+        DaggerAppComponent::class.java.getDeclaredField(provider).run { isAccessible = true; (get(component) as Provider<T>).get() }
+
+    private fun idleUntil(check: () -> Boolean) = stack.eventually {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        check().takeIf { it }
+    }
+
+    @After
+    fun stop() = stack.server.stop()
+
+    @Test
+    fun aStickerTapOpensItsDoor() {
+        // The Garden gate (open at every hour) with a sticker and a known lock address.
+        stack.server.edit { state ->
+            state.getAsJsonArray("hardware").map { it.asJsonObject }.single { it["id"].asString == "hw-hillside-gate" }.run {
+                addProperty("hasNfcSticker", true)
+                addProperty("hardwareBleMacAddress", "C8:5A:10:00:02:02")
+            }
+        }
+        component.inject(app)
+        stack.signIn()
+        get<LocalUserDataStore>("localUserDataStoreProvider").saveCurrentUser(User("user-alice", "alice@example.com", null, null, false, true))
+        runBlocking { get<AccessSynchronizer>("accessSynchronizerProvider").synchronize(RefreshReason.LOGIN) }
+        shadowOf(app).grantPermissions(*get<PermissionHelper>("permissionHelperProvider").getPermissions())
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        val key = get<DeviceEventRepository>("deviceEventRepositoryProvider").loadDeviceEvents().blockingGet()
+            .single { it.keychainInfo.id == "key-hillside-alice" }
+        val lock = StandInLock("IXN-C3D4", key.keychainInfo.aesKey).address("C8:5A:10:00:02:02")
+        lock.start()
+
+        val sticker = Intent(Intent.ACTION_VIEW, Uri.parse(app.getString(R.string.nfc_sticker_url, "IXN-C3D4")))
+        val activity = Robolectric.buildActivity(NfcActivity::class.java, sticker).setup().get()
+        idleUntil { activity.isFinishing }
+        val unlock = shadowOf(app).nextStartedService
+        assertEquals(NfcService::class.java.name, unlock.component!!.className)
+
+        Robolectric.buildService(NfcService::class.java, unlock).create().startCommand(0, 1)
+        idleUntil { lock.received().isNotEmpty() && shadowOf(app.getSystemService(Vibrator::class.java)).milliseconds > 0 }
+        assertArrayEquals(byteArrayOf(5, 1), lock.received().single().reply)
+    }
+}
