@@ -335,6 +335,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<app.domain.interactor.UnlockDoor> unlockDoorProvider;
 
+  private Provider<co.ixnovik.ixnovik.features.installer.SignalViewModel> signalViewModelProvider;
+
   private Provider<UnlockConfigViewModel> unlockConfigViewModelProvider;
 
   private final BluetoothModule bluetoothModule;
@@ -506,13 +508,18 @@ public final class DaggerAppComponent implements AppComponent {
             deviceEventRepositoryProvider, schedulerProvider, loggerProvider, timeoutsProvider),
         keyRepositoryProvider, tutorialStoreProvider, DataSourceFactory.create((Provider) bleScannerProvider, schedulerProvider),
         nfcStateProvider);
+    this.signalViewModelProvider = co.ixnovik.ixnovik.features.installer.InstallerFactory.create(schedulerProvider,
+        app.domain.interactor.ScreenPresenterFactory.create((Provider) bleScannerProvider, schedulerProvider, prerequisiteManagerProvider,
+            this::rssiSampleStore, userRepositoryProvider, loggerProvider, co.ixnovik.ixnovik.core.DefaultScopeProvider::new),
+        app.installer.AnalyzerFactory.create(installerServiceProvider, userRepositoryProvider), keyRepositoryProvider,
+        locationSettingsCheckerProvider, bluetoothControllerProvider);
     this.viewModelFactoryProvider = ViewModelFactory_Factory.create(this::viewModels);
   }
 
   /** The ViewModel map behind ViewModelFactory. */
   @SuppressWarnings({"unchecked", "rawtypes"})
   private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels() {
-    return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(19)
+    return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(20)
         .put(KeychainViewModel.class, (Provider) keychainViewModelProvider)
         .put(SecurityLevelViewModel.class, (Provider) securityLevelViewModelProvider)
         .put(SupportViewModel.class, (Provider) supportViewModelProvider)
@@ -530,6 +537,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(BleDeviceViewModel.class, (Provider) bleDeviceViewModelProvider)
         .put(co.ixnovik.ixnovik.features.nfc.NfcViewModel.class, (Provider) co.ixnovik.ixnovik.features.nfc.NfcFactory.create(
             keyRepositoryProvider, loggerProvider, schedulerProvider, unlockDoorProvider, userRepositoryProvider))
+        .put(co.ixnovik.ixnovik.features.installer.SignalViewModel.class, (Provider) signalViewModelProvider)
         .put(MainViewModel.class, (Provider) mainViewModelProvider)
         .put(NearbyViewModel.class, (Provider) nearbyViewModelProvider)
         .put(SettingsViewModel.class, (Provider) settingsViewModelProvider)
@@ -539,7 +547,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   /** One AndroidInjector.Factory per screen, service and receiver in the build. */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> androidInjectors() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(33)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(34)
         .put(TutorialActivity.class, () -> (TutorialActivitySubcomponent.Factory) a -> this::injectTutorialActivity)
         .put(KeychainActivity.class, () -> (KeychainActivitySubcomponent.Builder) a -> this::injectKeychainActivity)
         .put(SecurityLevelActivity.class, () -> (SecurityLevelActivitySubcomponent.Factory) a -> this::injectSecurityLevelActivity)
@@ -572,6 +580,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(co.ixnovik.ixnovik.services.RefreshConsumablesJob.class, () -> (RefreshConsumablesJobSubcomponent.Builder) j -> this::injectRefreshConsumablesJob)
         .put(co.ixnovik.ixnovik.features.nfc.NfcActivity.class, () -> (NfcActivitySubcomponent.Factory) a -> this::injectNfcActivity)
         .put(co.ixnovik.ixnovik.features.nfc.NfcService.class, () -> (NfcServiceSubcomponent.Factory) s -> this::injectNfcService)
+        .put(co.ixnovik.ixnovik.features.installer.SignalActivity.class, () -> (SignalActivitySubcomponent.Factory) a -> this::injectSignalActivity)
         .put(UnlockConfigActivity.class, () -> (UnlockConfigActivitySubcomponent.Factory) a -> this::injectUnlockConfigActivity)
         .build();
   }
@@ -703,6 +712,10 @@ public final class DaggerAppComponent implements AppComponent {
     AppUpdatedReceiverMembersInjector.injectAnalytics(instance, loggerProvider.get());
     AppUpdatedReceiverMembersInjector.injectPreferenceStore(instance, schedulerProvider.get());
     AppUpdatedReceiverMembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
+  }
+
+  private void injectSignalActivity(co.ixnovik.ixnovik.features.installer.SignalActivity instance) {
+    co.ixnovik.ixnovik.features.installer.SignalActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
   }
 
   private void injectNfcActivity(co.ixnovik.ixnovik.features.nfc.NfcActivity instance) {
