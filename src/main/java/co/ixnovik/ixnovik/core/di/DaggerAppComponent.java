@@ -335,6 +335,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<app.domain.interactor.UnlockDoor> unlockDoorProvider;
 
+  private Provider<co.ixnovik.ixnovik.features.installer.SignalViewModel> signalViewModelProvider;
+
   private Provider<UnlockConfigViewModel> unlockConfigViewModelProvider;
 
   private final BluetoothModule bluetoothModule;
@@ -506,13 +508,18 @@ public final class DaggerAppComponent implements AppComponent {
             deviceEventRepositoryProvider, schedulerProvider, loggerProvider, timeoutsProvider),
         keyRepositoryProvider, tutorialStoreProvider, DataSourceFactory.create((Provider) bleScannerProvider, schedulerProvider),
         nfcStateProvider);
+    this.signalViewModelProvider = co.ixnovik.ixnovik.features.installer.InstallerFactory.create(schedulerProvider,
+        app.domain.interactor.ScreenPresenterFactory.create((Provider) bleScannerProvider, schedulerProvider, prerequisiteManagerProvider,
+            this::rssiSampleStore, userRepositoryProvider, loggerProvider, co.ixnovik.ixnovik.core.DefaultScopeProvider::new),
+        app.installer.AnalyzerFactory.create(installerServiceProvider, userRepositoryProvider), keyRepositoryProvider,
+        locationSettingsCheckerProvider, bluetoothControllerProvider);
     this.viewModelFactoryProvider = ViewModelFactory_Factory.create(this::viewModels);
   }
 
   /** The ViewModel map behind ViewModelFactory. */
   @SuppressWarnings({"unchecked", "rawtypes"})
   private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels() {
-    return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(18)
+    return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(20)
         .put(KeychainViewModel.class, (Provider) keychainViewModelProvider)
         .put(SecurityLevelViewModel.class, (Provider) securityLevelViewModelProvider)
         .put(SupportViewModel.class, (Provider) supportViewModelProvider)
@@ -528,6 +535,9 @@ public final class DaggerAppComponent implements AppComponent {
         .put(SelectHardwareViewModel.class, (Provider) selectHardwareViewModelProvider)
         .put(AddDoorViewModel.class, (Provider) addDoorViewModelProvider)
         .put(BleDeviceViewModel.class, (Provider) bleDeviceViewModelProvider)
+        .put(co.ixnovik.ixnovik.features.nfc.NfcViewModel.class, (Provider) co.ixnovik.ixnovik.features.nfc.NfcFactory.create(
+            keyRepositoryProvider, loggerProvider, schedulerProvider, unlockDoorProvider, userRepositoryProvider))
+        .put(co.ixnovik.ixnovik.features.installer.SignalViewModel.class, (Provider) signalViewModelProvider)
         .put(MainViewModel.class, (Provider) mainViewModelProvider)
         .put(NearbyViewModel.class, (Provider) nearbyViewModelProvider)
         .put(SettingsViewModel.class, (Provider) settingsViewModelProvider)
@@ -537,7 +547,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   /** One AndroidInjector.Factory per screen, service and receiver in the build. */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> androidInjectors() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(30)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(34)
         .put(TutorialActivity.class, () -> (TutorialActivitySubcomponent.Factory) a -> this::injectTutorialActivity)
         .put(KeychainActivity.class, () -> (KeychainActivitySubcomponent.Builder) a -> this::injectKeychainActivity)
         .put(SecurityLevelActivity.class, () -> (SecurityLevelActivitySubcomponent.Factory) a -> this::injectSecurityLevelActivity)
@@ -567,6 +577,10 @@ public final class DaggerAppComponent implements AppComponent {
         .put(CustomMessageFragment.class, () -> (CustomMessageFragmentSubcomponent.Factory) f -> this::injectCustomMessageFragment)
         .put(BootReceiver.class, () -> (BootReceiverSubcomponent.Factory) r -> this::injectBootReceiver)
         .put(AppUpdatedReceiver.class, () -> (AppUpdatedReceiverSubcomponent.Factory) r -> this::injectAppUpdatedReceiver)
+        .put(co.ixnovik.ixnovik.services.RefreshConsumablesJob.class, () -> (RefreshConsumablesJobSubcomponent.Builder) j -> this::injectRefreshConsumablesJob)
+        .put(co.ixnovik.ixnovik.features.nfc.NfcActivity.class, () -> (NfcActivitySubcomponent.Factory) a -> this::injectNfcActivity)
+        .put(co.ixnovik.ixnovik.features.nfc.NfcService.class, () -> (NfcServiceSubcomponent.Factory) s -> this::injectNfcService)
+        .put(co.ixnovik.ixnovik.features.installer.SignalActivity.class, () -> (SignalActivitySubcomponent.Factory) a -> this::injectSignalActivity)
         .put(UnlockConfigActivity.class, () -> (UnlockConfigActivitySubcomponent.Factory) a -> this::injectUnlockConfigActivity)
         .build();
   }
@@ -698,6 +712,48 @@ public final class DaggerAppComponent implements AppComponent {
     AppUpdatedReceiverMembersInjector.injectAnalytics(instance, loggerProvider.get());
     AppUpdatedReceiverMembersInjector.injectPreferenceStore(instance, schedulerProvider.get());
     AppUpdatedReceiverMembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
+  }
+
+  private void injectSignalActivity(co.ixnovik.ixnovik.features.installer.SignalActivity instance) {
+    co.ixnovik.ixnovik.features.installer.SignalActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  private void injectNfcActivity(co.ixnovik.ixnovik.features.nfc.NfcActivity instance) {
+    co.ixnovik.ixnovik.features.nfc.NfcActivityMembersInjector.injectAnalytics(instance, appForegroundHelperProvider.get());
+    co.ixnovik.ixnovik.features.nfc.NfcActivityMembersInjector.injectPreferences(instance, loggerProvider.get());
+    co.ixnovik.ixnovik.features.nfc.NfcActivityMembersInjector.injectNavigator(instance, intentRouterProvider.get());
+    co.ixnovik.ixnovik.features.nfc.NfcActivityMembersInjector.injectNotificationManager(instance, notificationManagerProvider.get());
+    co.ixnovik.ixnovik.features.nfc.NfcActivityMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  private void injectNfcService(co.ixnovik.ixnovik.features.nfc.NfcService instance) {
+    co.ixnovik.ixnovik.features.nfc.NfcServiceMembersInjector.injectPlatformGateway(instance, bluetoothControllerProvider.get());
+    co.ixnovik.ixnovik.features.nfc.NfcServiceMembersInjector.injectSettings(instance, deviceEventRepositoryProvider.get());
+    co.ixnovik.ixnovik.features.nfc.NfcServiceMembersInjector.injectReader(instance,
+        new app.domain.interactor.GetHardwareMacAddress(keyRepositoryProvider.get(), loggerProvider.get()));
+    co.ixnovik.ixnovik.features.nfc.NfcServiceMembersInjector.injectWorkflow(instance, keyRepositoryProvider.get());
+    co.ixnovik.ixnovik.features.nfc.NfcServiceMembersInjector.injectPreferences(instance, loggerProvider.get());
+    co.ixnovik.ixnovik.features.nfc.NfcServiceMembersInjector.injectNotificationManager(instance, notificationManagerProvider.get());
+    co.ixnovik.ixnovik.features.nfc.NfcServiceMembersInjector.injectNavigator(instance, prerequisiteManagerProvider.get());
+    co.ixnovik.ixnovik.features.nfc.NfcServiceMembersInjector.injectTelemetry(instance, unlockDoorProvider.get());
+    co.ixnovik.ixnovik.features.nfc.NfcServiceMembersInjector.injectVibrator(instance,
+        (android.os.Vibrator) contextProvider.get().getSystemService(android.content.Context.VIBRATOR_SERVICE));
+  }
+
+  private void injectRefreshConsumablesJob(co.ixnovik.ixnovik.services.RefreshConsumablesJob instance) {
+    co.ixnovik.ixnovik.services.RefreshConsumablesJobMembersInjector.injectScheduler(instance, new app.domain.interactor.RefreshConsumables(
+        sessionProvider.get(), accessSynchronizerProvider.get(), diagnosticDispatcherProvider.get(), eventLogPusherProvider.get(),
+        userRepositoryProvider.get(), app.domain.interactor.PlatformPresenterFactory.newInstance(platformManagerProvider.get(),
+            rssiSampleStore(), app.installer.AnalyzerFactory.newInstance(installerServiceProvider.get(), userRepositoryProvider.get()),
+            loggerProvider.get()), scopeProvider.get()));
+    co.ixnovik.ixnovik.services.RefreshConsumablesJobMembersInjector.injectPreferenceStore(instance, schedulerProvider.get());
+  }
+
+  /** The RSSI sample store (local rows, then the server) under the name its users call. */
+  private co.ixnovik.ixnovik.common.installer.RssiSampleDao rssiSampleStore() {
+    return (co.ixnovik.ixnovik.common.installer.RssiSampleDao) app.installer.RssiModuleFactory.newInstance(
+        NetworkConfigFactory.provideNetworkConfig(dataModule, applicationProvider.get()),
+        app.installer.AnalyzerFactory.newInstance(installerServiceProvider.get(), userRepositoryProvider.get()));
   }
 
   private void injectUnlockConfigActivity(UnlockConfigActivity instance) {
