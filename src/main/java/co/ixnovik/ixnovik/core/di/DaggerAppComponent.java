@@ -335,6 +335,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<app.domain.interactor.UnlockDoor> unlockDoorProvider;
 
+  private Provider<app.domain.interactor.ShowNearby> showNearbyProvider;
+
   private Provider<co.ixnovik.ixnovik.features.installer.SignalViewModel> signalViewModelProvider;
 
   private Provider<UnlockConfigViewModel> unlockConfigViewModelProvider;
@@ -480,9 +482,9 @@ public final class DaggerAppComponent implements AppComponent {
         ContextHandlerFactory.create(contextProvider, handlerProvider, loggerProvider), loggerProvider, schedulerProvider,
         eventLogRepositoryProvider, deviceInfoProvider, bluetoothControllerProvider, (Provider) bleScannerProvider,
         rateLimiterProvider, clockProvider, () -> ScanFlag.INSTANCE, timeoutsProvider, userRepositoryProvider));
-    this.unlockDoorProvider = app.domain.interactor.SettingsPresenterFactory.create(prerequisiteManagerProvider,
+    this.unlockDoorProvider = DoubleCheck.provider(app.domain.interactor.SettingsPresenterFactory.create(prerequisiteManagerProvider,
         deviceEventRepositoryProvider, bleSessionFactoryProvider, bluetoothControllerProvider,
-        app.data.HolderFactory.create(() -> new app.data.HardwareService(restApiProvider.get(), scopeProvider.get())));
+        app.data.HolderFactory.create(() -> new app.data.HardwareService(restApiProvider.get(), scopeProvider.get()))));
     Provider<app.domain.interactor.ScheduleUploader> scheduleUploaderProvider = app.domain.interactor.HomeViewModelFactory.create(
         prerequisiteManagerProvider, deviceEventRepositoryProvider, bleSessionFactoryProvider, schedulerProvider, keyRepositoryProvider,
         (Provider) app.schedule.data.ScheduleServiceFactory.create(instructionLocalStoreProvider,
@@ -502,10 +504,10 @@ public final class DaggerAppComponent implements AppComponent {
             installerServiceProvider, app.domain.interactor.PlatformPresenterFactory.create(platformManagerProvider,
                 (Provider) rssiSamplesProvider, networkRssiStoreProvider, loggerProvider)),
         (Provider) rssiSamplesProvider);
+    this.showNearbyProvider = DiagnosticPresenterFactory.create(prerequisiteManagerProvider, diagnosticDispatcherProvider,
+        (Provider) bleScannerProvider, deviceEventRepositoryProvider, schedulerProvider, loggerProvider, timeoutsProvider);
     this.nearbyViewModelProvider = ScreenStateProvider.create(schedulerProvider, bluetoothControllerProvider, loggerProvider,
-        accessSynchronizerProvider, unlockDoorProvider,
-        DiagnosticPresenterFactory.create(prerequisiteManagerProvider, diagnosticDispatcherProvider, (Provider) bleScannerProvider,
-            deviceEventRepositoryProvider, schedulerProvider, loggerProvider, timeoutsProvider),
+        accessSynchronizerProvider, unlockDoorProvider, showNearbyProvider,
         keyRepositoryProvider, tutorialStoreProvider, DataSourceFactory.create((Provider) bleScannerProvider, schedulerProvider),
         nfcStateProvider);
     this.signalViewModelProvider = co.ixnovik.ixnovik.features.installer.InstallerFactory.create(schedulerProvider,
@@ -547,7 +549,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   /** One AndroidInjector.Factory per screen, service and receiver in the build. */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> androidInjectors() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(34)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(35)
         .put(TutorialActivity.class, () -> (TutorialActivitySubcomponent.Factory) a -> this::injectTutorialActivity)
         .put(KeychainActivity.class, () -> (KeychainActivitySubcomponent.Builder) a -> this::injectKeychainActivity)
         .put(SecurityLevelActivity.class, () -> (SecurityLevelActivitySubcomponent.Factory) a -> this::injectSecurityLevelActivity)
@@ -569,6 +571,8 @@ public final class DaggerAppComponent implements AppComponent {
         .put(UnlockFragment.class, () -> (UnlockFragmentSubcomponent.Factory) f -> this::injectUnlockFragment)
         .put(NearbyFragment.class, () -> (NearbyFragmentSubcomponent.Factory) f -> this::injectNearbyFragment)
         .put(SettingsFragment.class, () -> (SettingsFragmentSubcomponent.Factory) f -> this::injectSettingsFragment)
+        .put(co.ixnovik.ixnovik.features.scenario.ScenarioService.class,
+            () -> (ScenarioServiceSubcomponent.Builder) s -> this::injectScenarioService)
         .put(BeaconService.class, () -> (BeaconServiceSubcomponent.Factory) s -> this::injectBeaconService)
         .put(ToolsFragment.class, () -> (ToolsFragmentSubcomponent.Factory) f -> this::injectToolsFragment)
         .put(TosActivity.class, () -> (TosActivitySubcomponent.Builder) a -> this::injectTosActivity)
@@ -653,6 +657,17 @@ public final class DaggerAppComponent implements AppComponent {
     SettingsFragmentInjector.injectPreferences(instance, sharedPreferencesProvider.get());
     SettingsFragmentInjector.injectClock(instance, tutorialStoreProvider.get());
     SettingsFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  private void injectScenarioService(co.ixnovik.ixnovik.features.scenario.ScenarioService instance) {
+    co.ixnovik.ixnovik.features.scenario.ScenarioServiceMembersInjector.injectServiceClient(instance, eventLogRepositoryProvider.get());
+    co.ixnovik.ixnovik.features.scenario.ScenarioServiceMembersInjector.injectPlatformGateway(instance,
+        NotificationHelperFactory.newInstance(contextProvider.get(), notificationManagerProvider.get()));
+    co.ixnovik.ixnovik.features.scenario.ScenarioServiceMembersInjector.injectNotificationManager(instance, notificationManagerProvider.get());
+    co.ixnovik.ixnovik.features.scenario.ScenarioServiceMembersInjector.injectWorkflow(instance,
+        co.ixnovik.ixnovik.features.scenario.ScenarioFactory.newInstance(showNearbyProvider.get(), unlockDoorProvider.get(),
+            scopeProvider.get(), bluetoothControllerProvider.get(), loggerProvider.get(), eventLogRepositoryProvider.get(),
+            new app.keychain.factory.ScenarioService(restApiProvider.get(), scopeProvider.get()), keyRepositoryProvider.get()));
   }
 
   /** One BeaconManager per service, built by BeaconModule around it. */
