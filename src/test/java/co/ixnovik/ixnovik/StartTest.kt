@@ -17,6 +17,7 @@ import co.ixnovik.ixnovik.features.home.SettingsFragment
 import co.ixnovik.ixnovik.features.home.SupportFragment
 import co.ixnovik.ixnovik.features.home.UnlockFragment
 import co.ixnovik.ixnovik.features.login.LoginActivity
+import co.ixnovik.ixnovik.features.setprofile.SetProfileActivity
 import co.ixnovik.ixnovik.navigation.RouteActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
@@ -112,6 +113,13 @@ class StartTest {
         signIn(login, "alice@example.com", "alice-pass-1")
         await { shadowOf(login).nextStartedActivity }
         assertMain(open(launch()))
+    }
+
+    @Test
+    fun aUserWithAnIncompleteProfileIsSentToSetProfile() {
+        val login = open(launch())
+        signIn(login, "bob@example.com", "bob-pass-2")
+        assertEquals(SetProfileActivity::class.java.name, await { shadowOf(login).nextStartedActivity }.component!!.className)
     }
 
     /** The launcher, as the manifest names it. */
