@@ -341,6 +341,10 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<UnlockConfigViewModel> unlockConfigViewModelProvider;
 
+  private Provider<app.installer.NetworkRssiStore> networkRssiStoreProvider;
+
+  private Provider<app.installer.RssiSampleRepository> rssiSamplesProvider;
+
   private final BluetoothModule bluetoothModule;
 
   private DaggerAppComponent(AppModule appModule, DataModule dataModule, NetworkModule networkModule,
@@ -465,8 +469,10 @@ public final class DaggerAppComponent implements AppComponent {
     this.selectHardwareViewModelProvider = InstallerPresenterFactory.create(StorageFactory.create(installerServiceProvider));
     this.addDoorViewModelProvider = InstallerStepFactory.create(
         app.domain.interactor.RepositoryFactory.create(loggerProvider, installerServiceProvider));
+    Provider<app.bluetooth.session.BleManagerFactory> bleManagerFactoryProvider =
+        ContextHandlerFactory.create(contextProvider, handlerProvider, loggerProvider);
     this.bleDeviceViewModelProvider = SyncViewModelProvider.create(loggerProvider, (Provider) bleScannerProvider,
-        schedulerProvider, keyRepositoryProvider, ContextHandlerFactory.create(contextProvider, handlerProvider, loggerProvider));
+        schedulerProvider, keyRepositoryProvider, bleManagerFactoryProvider);
     this.intentRouterProvider = (Provider) NavigatorFactory.create(ProvideSettingsFactory.create(appModule), userRepositoryProvider);
     this.mainViewModelProvider = HomePresenterFactory.create(diagnosticDispatcherProvider, sharedPreferencesProvider,
         userRepositoryProvider, logoutProvider, (Provider) logoutProvider);
@@ -479,7 +485,7 @@ public final class DaggerAppComponent implements AppComponent {
         new DeviceEventSource(keychainRepositoryProvider.get(), keyRepositoryProvider.get(), loggerProvider.get()), loggerProvider.get()));
     Provider<Timeouts> timeoutsProvider = () -> Timeouts.INSTANCE;
     this.bleSessionFactoryProvider = DoubleCheck.provider(ControllerFactory.create(
-        ContextHandlerFactory.create(contextProvider, handlerProvider, loggerProvider), loggerProvider, schedulerProvider,
+        bleManagerFactoryProvider, loggerProvider, schedulerProvider,
         eventLogRepositoryProvider, deviceInfoProvider, bluetoothControllerProvider, (Provider) bleScannerProvider,
         rateLimiterProvider, clockProvider, () -> ScanFlag.INSTANCE, timeoutsProvider, userRepositoryProvider));
     this.unlockDoorProvider = DoubleCheck.provider(app.domain.interactor.SettingsPresenterFactory.create(prerequisiteManagerProvider,
@@ -492,9 +498,9 @@ public final class DaggerAppComponent implements AppComponent {
         (Provider) app.schedule.data.ScheduleBundleFactory.create(schedulePayloadStoreProvider,
             InstructionCacheFactory.create(hardwareInstructionServiceProvider), keyRepositoryProvider),
         loggerProvider, userRepositoryProvider, scopeProvider);
-    Provider<app.installer.NetworkRssiStore> networkRssiStoreProvider = app.installer.AnalyzerFactory.create(
+    this.networkRssiStoreProvider = app.installer.AnalyzerFactory.create(
         installerServiceProvider, userRepositoryProvider);
-    Provider<app.installer.RssiSampleRepository> rssiSamplesProvider = app.installer.RssiModuleFactory.create(
+    this.rssiSamplesProvider = app.installer.RssiModuleFactory.create(
         NetworkConfigFactory.create(dataModule, applicationProvider), networkRssiStoreProvider);
     this.unlockConfigViewModelProvider = SettingsViewModelProvider.create(deviceEventRepositoryProvider, clockProvider,
         accessSynchronizerProvider, scheduleUploaderProvider, sharedPreferencesProvider, domainRepositoryProvider,
@@ -512,8 +518,8 @@ public final class DaggerAppComponent implements AppComponent {
         nfcStateProvider);
     this.signalViewModelProvider = co.ixnovik.ixnovik.features.installer.InstallerFactory.create(schedulerProvider,
         app.domain.interactor.ScreenPresenterFactory.create((Provider) bleScannerProvider, schedulerProvider, prerequisiteManagerProvider,
-            this::rssiSampleStore, userRepositoryProvider, loggerProvider, co.ixnovik.ixnovik.core.DefaultScopeProvider::new),
-        app.installer.AnalyzerFactory.create(installerServiceProvider, userRepositoryProvider), keyRepositoryProvider,
+            (Provider) rssiSamplesProvider, userRepositoryProvider, loggerProvider, co.ixnovik.ixnovik.core.DefaultScopeProvider::new),
+        networkRssiStoreProvider, keyRepositoryProvider,
         locationSettingsCheckerProvider, bluetoothControllerProvider);
     this.viewModelFactoryProvider = ViewModelFactory_Factory.create(this::viewModels);
   }
@@ -752,23 +758,16 @@ public final class DaggerAppComponent implements AppComponent {
     co.ixnovik.ixnovik.features.nfc.NfcServiceMembersInjector.injectNavigator(instance, prerequisiteManagerProvider.get());
     co.ixnovik.ixnovik.features.nfc.NfcServiceMembersInjector.injectTelemetry(instance, unlockDoorProvider.get());
     co.ixnovik.ixnovik.features.nfc.NfcServiceMembersInjector.injectVibrator(instance,
-        (android.os.Vibrator) contextProvider.get().getSystemService(android.content.Context.VIBRATOR_SERVICE));
+        VibratorFactory.provideVibrator(appModule, applicationProvider.get()));
   }
 
   private void injectRefreshConsumablesJob(co.ixnovik.ixnovik.services.RefreshConsumablesJob instance) {
     co.ixnovik.ixnovik.services.RefreshConsumablesJobMembersInjector.injectScheduler(instance, new app.domain.interactor.RefreshConsumables(
         sessionProvider.get(), accessSynchronizerProvider.get(), diagnosticDispatcherProvider.get(), eventLogPusherProvider.get(),
         userRepositoryProvider.get(), app.domain.interactor.PlatformPresenterFactory.newInstance(platformManagerProvider.get(),
-            rssiSampleStore(), app.installer.AnalyzerFactory.newInstance(installerServiceProvider.get(), userRepositoryProvider.get()),
+            rssiSamplesProvider.get(), networkRssiStoreProvider.get(),
             loggerProvider.get()), scopeProvider.get()));
     co.ixnovik.ixnovik.services.RefreshConsumablesJobMembersInjector.injectPreferenceStore(instance, schedulerProvider.get());
-  }
-
-  /** The RSSI sample store (local rows, then the server) under the name its users call. */
-  private co.ixnovik.ixnovik.common.installer.RssiSampleDao rssiSampleStore() {
-    return (co.ixnovik.ixnovik.common.installer.RssiSampleDao) app.installer.RssiModuleFactory.newInstance(
-        NetworkConfigFactory.provideNetworkConfig(dataModule, applicationProvider.get()),
-        app.installer.AnalyzerFactory.newInstance(installerServiceProvider.get(), userRepositoryProvider.get()));
   }
 
   private void injectUnlockConfigActivity(UnlockConfigActivity instance) {
