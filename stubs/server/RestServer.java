@@ -225,8 +225,8 @@ public final class RestServer {
         }
 
         // The app reports diagnostics from the sign-in screen too (app show), before any session.
-        if (post && is(p, "diagnostics") && headers.getFirst("Session-Token") == null) {
-            keep("diagnostics", null, object(body));
+        if (post && is(p, "diagnostics")) {
+            keep("diagnostics", headers.getFirst("Session-Token") == null ? null : session(headers), object(body));
             return new JsonObject();
         }
         JsonObject user = session(headers);
@@ -249,7 +249,7 @@ public final class RestServer {
             return new JsonObject();
         }
         if (post && is(p, "event-logs")) return addEventLogs(user, object(body));
-        if (post && (is(p, "diagnostics") || is(p, "feedback") || is(p, "scenarios") || is(p, "debug", "push-reply"))) {
+        if (post && (is(p, "feedback") || is(p, "scenarios") || is(p, "debug", "push-reply"))) {
             keep(String.join("/", p), user, object(body));
             return new JsonObject();
         }
