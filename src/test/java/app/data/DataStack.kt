@@ -11,7 +11,10 @@ import arrow.core.Either
 import co.ixnovik.ixnovik.core.AppForegroundHelper
 import co.ixnovik.ixnovik.core.CoreConfigFactory
 import co.ixnovik.ixnovik.core.di.ApiServiceFactory
+import co.ixnovik.ixnovik.core.IxnovikApplication
+import co.ixnovik.ixnovik.core.di.AppComponent
 import co.ixnovik.ixnovik.core.di.AppModule
+import co.ixnovik.ixnovik.core.di.DaggerAppComponent
 import co.ixnovik.ixnovik.core.di.DataModule
 import co.ixnovik.ixnovik.core.di.NetworkModule
 import co.ixnovik.ixnovik.core.di.RetrofitFactory
@@ -28,6 +31,7 @@ import co.ixnovik.ixnovik.data.local.IxnovikDatabase
 import h.a.a.j.o.account.AccessService
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
+import javax.inject.Provider
 import org.robolectric.RuntimeEnvironment
 import server.RestServer
 
@@ -80,6 +84,19 @@ class DataStack {
         val reply = AccountService(api, AppScope, device).login(email, password) as Either.Right
         session.saveToken(reply.b.apiToken())
     }
+
+    /**
+     * The app's component built again and injected into the app: the one the app built at its
+     * start read the settings before they pointed at the stand-in server.
+     */
+    val component: AppComponent by lazy {
+        DaggerAppComponent.builder().application(app).build().also { it.inject(app as IxnovikApplication) }
+    }
+
+    /** One of the component's objects, by the name of its provider field. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> provided(field: String): T =
+        DaggerAppComponent::class.java.getDeclaredField(field).run { isAccessible = true; (get(component) as Provider<T>).get() }
 
     /** Polls for up to five seconds until check gives a value. */
     fun <T : Any> eventually(check: () -> T?): T {

@@ -5,7 +5,6 @@ import android.app.job.JobScheduler
 import android.os.Looper
 import app.data.DataStack
 import co.ixnovik.ixnovik.core.IxnovikApplication
-import co.ixnovik.ixnovik.core.di.DaggerAppComponent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,8 +32,7 @@ class RefreshConsumablesJobTest {
         val pending = app.getSystemService(JobScheduler::class.java)!!.allPendingJobs.single()
         assertEquals(RefreshConsumablesJob::class.java.name, pending.service.className)
 
-        // The component again, now that the debug settings point at the stand-in server.
-        DaggerAppComponent.builder().application(app).build().inject(app)
+        stack.component
         stack.signIn()
 
         val job = Robolectric.buildService(RefreshConsumablesJob::class.java).create().get()

@@ -15,10 +15,8 @@ import app.data.accesssynchronizer.AccessSynchronizer
 import co.ixnovik.ixnovik.R
 import co.ixnovik.ixnovik.common.RefreshReason
 import co.ixnovik.ixnovik.core.IxnovikApplication
-import co.ixnovik.ixnovik.core.di.DaggerAppComponent
 import co.ixnovik.ixnovik.core.di.PlatformServiceFactory
 import java.time.Duration
-import javax.inject.Provider
 import kotlinx.coroutines.runBlocking
 import lock.StandInLock
 import org.junit.After
@@ -43,14 +41,11 @@ class UnlockConfigActivityTest {
     @Test
     fun showsTheScheduleStatusAndUploadsTheSchedule() {
         val app = stack.app as IxnovikApplication
-        // The app's component once more, now that the debug settings point at the stand-in server.
-        val component = DaggerAppComponent.builder().application(app).build()
-        component.inject(app)
+        stack.component
         stack.signIn()
         // The signed-in user, as the sign-in screen stores it.
         LocalUserDataStore(stack.settings, AppScope).saveCurrentUser(User("user-alice", "alice@example.com", null, null, false, true))
-        val field = DaggerAppComponent::class.java.getDeclaredField("accessSynchronizerProvider").apply { isAccessible = true }
-        runBlocking { (field.get(component) as Provider<*>).get().let { (it as AccessSynchronizer).synchronize(RefreshReason.LOGIN) } }
+        runBlocking { stack.provided<AccessSynchronizer>("accessSynchronizerProvider").synchronize(RefreshReason.LOGIN) }
         shadowOf(app).grantPermissions(*PlatformServiceFactory.providePlatformService(stack.appModule, app).getPermissions())
         shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
         val lock = StandInLock("IXN-A1B2", ByteArray(16) { (it * 0x11).toByte() })

@@ -13,10 +13,8 @@ import co.ixnovik.ixnovik.R
 import co.ixnovik.ixnovik.common.RefreshReason
 import co.ixnovik.ixnovik.common.User
 import co.ixnovik.ixnovik.core.IxnovikApplication
-import co.ixnovik.ixnovik.core.di.DaggerAppComponent
 import co.ixnovik.ixnovik.core.platform.PermissionHelper
 import java.time.Duration
-import javax.inject.Provider
 import kotlinx.coroutines.runBlocking
 import lock.StandInLock
 import org.junit.Assert.assertArrayEquals
@@ -36,11 +34,6 @@ import org.robolectric.Shadows.shadowOf
 class NfcUnlockTest {
     private val stack = DataStack()
     private val app = stack.app as IxnovikApplication
-    private val component = DaggerAppComponent.builder().application(app).build()
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> get(provider: String): T =
-        DaggerAppComponent::class.java.getDeclaredField(provider).run { isAccessible = true; (get(component) as Provider<T>).get() }
 
     private fun idleUntil(check: () -> Boolean) = stack.eventually {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -59,13 +52,13 @@ class NfcUnlockTest {
                 addProperty("hardwareBleMacAddress", "C8:5A:10:00:02:02")
             }
         }
-        component.inject(app)
+        stack.component
         stack.signIn()
-        get<LocalUserDataStore>("localUserDataStoreProvider").saveCurrentUser(User("user-alice", "alice@example.com", null, null, false, true))
-        runBlocking { get<AccessSynchronizer>("accessSynchronizerProvider").synchronize(RefreshReason.LOGIN) }
-        shadowOf(app).grantPermissions(*get<PermissionHelper>("permissionHelperProvider").getPermissions())
+        stack.provided<LocalUserDataStore>("localUserDataStoreProvider").saveCurrentUser(User("user-alice", "alice@example.com", null, null, false, true))
+        runBlocking { stack.provided<AccessSynchronizer>("accessSynchronizerProvider").synchronize(RefreshReason.LOGIN) }
+        shadowOf(app).grantPermissions(*stack.provided<PermissionHelper>("permissionHelperProvider").getPermissions())
         shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
-        val key = get<DeviceEventRepository>("deviceEventRepositoryProvider").loadDeviceEvents().blockingGet()
+        val key = stack.provided<DeviceEventRepository>("deviceEventRepositoryProvider").loadDeviceEvents().blockingGet()
             .single { it.keychainInfo.id == "key-hillside-alice" }
         val lock = StandInLock("IXN-C3D4", key.keychainInfo.aesKey).address("C8:5A:10:00:02:02")
         lock.start()
