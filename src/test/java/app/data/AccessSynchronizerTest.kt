@@ -14,7 +14,6 @@ import co.ixnovik.ixnovik.core.di.DeviceStorageFactory
 import co.ixnovik.ixnovik.core.di.ProvideStorageFactory
 import co.ixnovik.ixnovik.core.di.VersionInfoFactory
 import kotlin.math.abs
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,7 +52,7 @@ class AccessSynchronizerTest {
         assertTrue(abs(stack.prefs.getLong("cloudTime", 0) - System.currentTimeMillis()) < 60_000)
         assertTrue("GET account/exchange-security login" in stack.server.requests())
 
-        sync.syncState.first()
+        // No screen collects syncState: the next sync still runs.
         assertEquals(SyncResult.SUCCESS_DATA_NOT_CHANGED, sync.synchronize(RefreshReason.USER))
     }
 }

@@ -29,9 +29,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.async
-import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.sync.Mutex
@@ -59,11 +59,11 @@ class AccessSynchronizer(
     private var syncJob: Deferred<SyncResult> = CompletableDeferred(SyncResult.SUCCESS_DATA_NOT_CHANGED)
     private val mutex = Mutex()
     /**
-     * With capacity 1, a sync whose result finds one still unread waits in send, so its job stays
-     * incomplete until syncState is collected.
+     * Every collector sees each result; with no collector the result is dropped, so a sync never
+     * waits for a reader.
      */
-    private val resultChannel = Channel<SyncResult>(capacity = 1)
-    val syncState: Flow<SyncResult> = resultChannel.receiveAsFlow()
+    private val resultChannel = MutableSharedFlow<SyncResult>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val syncState: Flow<SyncResult> = resultChannel
 
     /**
      * Returns the epoch when no exchange has ever succeeded.
@@ -188,7 +188,7 @@ class AccessSynchronizer(
                 syncJob = scope.async {
                     syncActual(refreshReason)
                         .also {
-                            resultChannel.send(it)
+                            resultChannel.emit(it)
                         }
                 }
             }
