@@ -47,7 +47,7 @@ class EventLogPusherTest {
         val now = Date()
         val keychain = Keychain("kc-harbour-staff", "dom-harbour", "Harbour Office", "Office staff", Date(now.time - 3_600_000),
             Date(now.time + 3_600_000), emptyList(), emptyList(), false)
-        val key = Key("key-harbour-main", "kc-harbour-staff", "dom-harbour", "Main entrance", 101, 1, true, "IXN-A1B2", "ec-harbour-main",
+        val key = Key("key-harbour-main", "kc-harbour-staff", "dom-harbour", "Main entrance", 101, 1, true, "A1B2", "ec-harbour-main",
             "SN-000101", "DK-A1B2-0001", ByteArray(16), "2.4.0", "1.0.2", "2.0.1", "hw-harbour-main", "acc-alice-main", listOf(0), listOf(5000),
             emptyList(), 0, false, false, null, true, false)
         val door = KeychainAccess(keychain, key).apply { setSecurityTime(now) }

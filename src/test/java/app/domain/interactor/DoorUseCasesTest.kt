@@ -160,7 +160,7 @@ class DoorUseCasesTest {
         val door = gate()
         assertTrue(scanNearby().single() is Either.Left)
 
-        StandInLock("IXN-C3D4", door.keychainInfo.aesKey).start()
+        StandInLock("C3D4", door.keychainInfo.aesKey).start()
         val found = (scanNearby().last() as Either.Right<ShowNearby.ScanResult>).b.dds.single()
         assertEquals("key-hillside-alice", found.mostAllowing!!.keychainInfo.id)
     }
@@ -168,7 +168,7 @@ class DoorUseCasesTest {
     @Test
     fun unlockOpensTheLockAndWritesTheEventLog() {
         val door = gate()
-        val lock = StandInLock("IXN-C3D4", door.keychainInfo.aesKey)
+        val lock = StandInLock("C3D4", door.keychainInfo.aesKey)
         lock.start()
 
         val result = await(unlockDoor().unlock(door).test()).single()
@@ -182,7 +182,7 @@ class DoorUseCasesTest {
     fun expiredKeyFailsAsAnInvalidDevice() {
         val door = gate()
         val expired = KeychainAccess(door.keychain.copy(expirationDate = Date(System.currentTimeMillis() - 60_000)), door.keychainInfo)
-        val lock = StandInLock("IXN-C3D4", door.keychainInfo.aesKey)
+        val lock = StandInLock("C3D4", door.keychainInfo.aesKey)
         lock.start()
 
         val result = await(unlockDoor().unlock(expired).test()).single()
@@ -195,7 +195,7 @@ class DoorUseCasesTest {
     fun scheduleUploadSendsTimeAndScheduleToTheLockAndLogsIt() {
         gate()
         val main = events.loadDeviceEvents().blockingGet().single { it.keychainInfo.id == "key-harbour-main" }
-        val lock = StandInLock("IXN-A1B2", main.keychainInfo.aesKey)
+        val lock = StandInLock("A1B2", main.keychainInfo.aesKey)
         lock.start()
         allowScans()
         val service = ScheduleSourceFactory.newInstance(stack.api, AppScope)
@@ -207,7 +207,7 @@ class DoorUseCasesTest {
             stack.logger, users, AppScope)
 
         // The settings screen passes the key's BLE name.
-        val result = await(rxSingle { uploader.upload("IXN-A1B2", "") }.test()).single()
+        val result = await(rxSingle { uploader.upload("A1B2", "") }.test()).single()
 
         assertSame(ScheduleUploader.EmptyInstructions, (result as Either.Right<*>).b)
         assertEquals(listOf("time", "schedule", "schedule"), lock.received().map { it.kind })

@@ -48,11 +48,11 @@ class UnlockConfigActivityTest {
         runBlocking { stack.provided<AccessSynchronizer>("accessSynchronizerProvider").synchronize(RefreshReason.LOGIN) }
         shadowOf(app).grantPermissions(*PlatformServiceFactory.providePlatformService(stack.appModule, app).getPermissions())
         shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
-        val lock = StandInLock("IXN-A1B2", ByteArray(16) { (it * 0x11).toByte() })
+        val lock = StandInLock("A1B2", ByteArray(16) { (it * 0x11).toByte() })
         lock.start()
 
         val activity = Robolectric.buildActivity(UnlockConfigActivity::class.java,
-            Intent(app, UnlockConfigActivity::class.java).putExtra("key_target_ble_name", "IXN-A1B2")).setup().get()
+            Intent(app, UnlockConfigActivity::class.java).putExtra("key_target_ble_name", "A1B2")).setup().get()
         val root = activity.window.decorView
         waitFor { root.find(app.getString(R.string.unlock_config_schedule_status_schedule_available)) }
         assertEquals("Main entrance", root.findAll { it is Toolbar }.filterIsInstance<Toolbar>().single().title)

@@ -60,10 +60,10 @@ class NfcUnlockTest {
         shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
         val key = stack.provided<DeviceEventRepository>("deviceEventRepositoryProvider").loadDeviceEvents().blockingGet()
             .single { it.keychainInfo.id == "key-hillside-alice" }
-        val lock = StandInLock("IXN-C3D4", key.keychainInfo.aesKey).address("C8:5A:10:00:02:02")
+        val lock = StandInLock("C3D4", key.keychainInfo.aesKey).address("C8:5A:10:00:02:02")
         lock.start()
 
-        val sticker = Intent(Intent.ACTION_VIEW, Uri.parse(app.getString(R.string.nfc_sticker_url, "IXN-C3D4")))
+        val sticker = Intent(Intent.ACTION_VIEW, Uri.parse(app.getString(R.string.nfc_sticker_url, "C3D4")))
         val activity = Robolectric.buildActivity(NfcActivity::class.java, sticker).setup().get()
         idleUntil { activity.isFinishing }
         val unlock = shadowOf(app).nextStartedService
