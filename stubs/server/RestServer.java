@@ -345,7 +345,7 @@ public final class RestServer {
     /** Ends every session of the user and opens a new one, whose token the app keeps. */
     private JsonObject changePassword(JsonObject user, JsonObject request) {
         if (!text(user, "password").equals(text(request, "password"))) {
-            throw refuse(WRONG_PASSWORD, "The current password is wrong");
+            throw new Refusal(404, WRONG_PASSWORD, "The current password is wrong");  // the app reads it from the 404
         }
         String newPassword = text(request, "newPassword");
         if (newPassword.isEmpty()) throw refuse(BAD_REQUEST, "newPassword is empty");

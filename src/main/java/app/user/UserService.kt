@@ -106,17 +106,17 @@ class UserService(
     suspend fun setProfile(
         firstName: String,
         lastName: String,
-        phone: String,
-        marketingOptIn: Boolean?,
+        password: String,
+        signedTos: Boolean?,
     ): Either<Outcome, SetProfileResponse> = withContext(dispatcherProvider.scope) {
         // The request is built before entering safeCall
         val request = SetProfileRequest(
             firstName = firstName,
             lastName = lastName,
-            phone = phone,
-            marketingOptIn = marketingOptIn,
+            password = password,
+            signedTos = signedTos,
         )
-        // Only the api call sits inside safeCall. A null marketingOptIn is passed on as null,
+        // Only the api call sits inside safeCall. A null signedTos is passed on as null,
         // since no default is chosen here.
         safeCall {
             api.setProfile(request)

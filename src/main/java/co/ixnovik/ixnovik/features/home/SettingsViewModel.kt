@@ -117,6 +117,7 @@ class SettingsViewModel(
     fun pushDiagnostics() {
         diagnosticRepository.submitDiagnostics()
             .subscribeOn(schedulerProvider.getIoScheduler())
+            .observeOn(schedulerProvider.getMainThreadScheduler())
             .subscribe(
                 {
                     mutableMessages.emit("Diagnostics successfully pushed")
