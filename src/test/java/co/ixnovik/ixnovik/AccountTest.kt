@@ -89,9 +89,10 @@ class AccountTest {
     @Test
     fun signingOutInSettingsTellsTheServerClearsTheKeysAndShowsLogin() {
         val main = signedIn()
+        await { keys().takeIf { it.isNotEmpty() } }
         val login = signOut(main)
         assertTrue(server.requests().any { it.startsWith("POST account/logout-handler") })
-        assertTrue(runBlocking { IxnovikDatabase.getInstance(login).keyDao().observeKeys().first() }.isEmpty())
+        assertTrue(keys().isEmpty())
         signIn(login, "alice@example.com", "alice-pass-1")
         assertMain(open(await { shadowOf(login).nextStartedActivity }))
     }
@@ -115,6 +116,8 @@ class AccountTest {
         signIn(login, "alice@example.com", "alice-pass-9")
         assertMain(open(await { shadowOf(login).nextStartedActivity }))
     }
+
+    private fun keys() = runBlocking { IxnovikDatabase.getInstance(RuntimeEnvironment.getApplication()).keyDao().observeKeys().first() }
 
     private fun signedIn(): Activity {
         val login = open(launch())
