@@ -41,7 +41,7 @@ class KeyRepository(
         return withContext(dispatcherProvider.scope) {
             val mapper = mapperProvider.create()
             val entities = localStore.observeKeys().first()
-            entities.filter { it.id == eventConfigurationId }
+            entities.filter { it.eventId == eventConfigurationId }
                 .map(mapper::toKey)
         }
     }

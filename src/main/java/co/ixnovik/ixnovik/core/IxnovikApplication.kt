@@ -15,6 +15,7 @@ import co.ixnovik.ixnovik.core.platform.PermissionHelper
 import co.ixnovik.ixnovik.receiver.BluetoothStateReceiver
 import co.ixnovik.ixnovik.services.RefreshConsumablesJob
 import com.parse.Parse
+import io.branch.referral.Branch
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
@@ -54,6 +55,7 @@ class IxnovikApplication : Application(), HasAndroidInjector {
                 .build()
         )
 
+        Branch.getAutoInstance(this)
         notificationChannels.createAppChannels()
         crashUserManager.start()
         locationSettingsGate.trySubscribe()

@@ -4,14 +4,17 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import androidx.core.content.ContextCompat
 import app.data.accesssynchronizer.AccessSynchronizer
 import app.keychain.SchedulerProvider
 import app.logging.Logger
 import co.ixnovik.ixnovik.common.RefreshReason
 import co.ixnovik.ixnovik.data.diagnostic.DiagnosticDispatcher
+import co.ixnovik.ixnovik.features.beacon.BeaconService
 import dagger.android.AndroidInjection
 
-/** After an update of the app (manifest): the access is refreshed from the server. */
+/** After an update of the app (manifest): the access is refreshed from the server and
+ * the wall reader restarted where it was on. */
 class AppUpdatedReceiver : BroadcastReceiver() {
 
     lateinit var repository: AccessSynchronizer
@@ -25,5 +28,6 @@ class AppUpdatedReceiver : BroadcastReceiver() {
         AndroidInjection.inject(this, context)
         analytics.logDebug("AppUpdatedReceiver: refreshing access")
         repository.triggerSync(RefreshReason.NEW_APP_VERSION)
+        if (sharedPreferences.getBoolean("pref_use_beacon", false)) ContextCompat.startForegroundService(context, BeaconService.createStartIntent(context))
     }
 }

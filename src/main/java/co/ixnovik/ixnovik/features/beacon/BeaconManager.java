@@ -186,9 +186,9 @@ public class BeaconManager {
                 .doOnSuccess(keychainAccess -> {
                     // Stored before connecting so that both the success and the error callbacks
                     // can report which device the result belongs to.
-                    currentDeviceId = keychainAccess.getCode();
+                    currentDeviceId = keychainAccess.getDisplayName();
 
-                    listener.onConnecting(keychainAccess.getCode());
+                    listener.onConnecting(keychainAccess.getDisplayName());
                 })
                 .flatMap(keychainAccess -> {
                     logger.logDebug("Found valid DeviceEvent - Connecting");
@@ -393,7 +393,7 @@ public class BeaconManager {
                                 // compared by proximity UUID, not on every scan result.
                                 if(closestBeacon == null || !closest.getProximityUUID().equals(closestBeacon.getProximityUUID())) {
                                     closestBeacon = closest;
-                                    listener.onBeaconFound(t.getCode());
+                                    listener.onBeaconFound(t.getDisplayName());
                                 }
 
                                 // Terms still to accept or a required app update stop here. A

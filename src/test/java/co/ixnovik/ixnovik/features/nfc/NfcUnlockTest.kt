@@ -14,6 +14,7 @@ import co.ixnovik.ixnovik.common.RefreshReason
 import co.ixnovik.ixnovik.common.User
 import co.ixnovik.ixnovik.core.IxnovikApplication
 import co.ixnovik.ixnovik.core.platform.PermissionHelper
+import co.ixnovik.ixnovik.data.local.IxnovikDatabase
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import lock.StandInLock
@@ -45,7 +46,25 @@ class NfcUnlockTest {
 
     @Test
     fun aStickerTapOpensItsDoor() {
-        // The Garden gate (open at every hour) with a sticker and a known lock address.
+        val lock = stickerDoor()
+        val sticker = Intent(Intent.ACTION_VIEW, Uri.parse(app.getString(R.string.nfc_sticker_url, "C3D4")))
+        assertArrayEquals(byteArrayOf(5, 1), tap(sticker, lock).reply)
+    }
+
+    @Test
+    fun aStickerLinkByEventConfigurationOpensItsDoorAsAStickerUnlock() {
+        val lock = stickerDoor()
+        tap(Intent(Intent.ACTION_VIEW, Uri.parse("https://open.example/nfc?eventConfigurationId=ec-hillside-gate")), lock)
+        val triggers = stack.eventually {
+            IxnovikDatabase.getInstance(app).openHelper.readableDatabase.query("SELECT `trigger` FROM event_log").use { c ->
+                generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
+            }.takeIf { it.isNotEmpty() }
+        }
+        assertEquals(listOf("nfcSticker"), triggers)
+    }
+
+    /** The Garden gate (open at every hour) with a sticker and a known lock address, its lock started. */
+    private fun stickerDoor(): StandInLock {
         stack.server.edit { state ->
             state.getAsJsonArray("hardware").map { it.asJsonObject }.single { it["id"].asString == "hw-hillside-gate" }.run {
                 addProperty("hasNfcSticker", true)
@@ -62,8 +81,11 @@ class NfcUnlockTest {
             .single { it.keychainInfo.id == "key-hillside-alice" }
         val lock = StandInLock("C3D4", key.keychainInfo.aesKey).address("C8:5A:10:00:02:02")
         lock.start()
+        return lock
+    }
 
-        val sticker = Intent(Intent.ACTION_VIEW, Uri.parse(app.getString(R.string.nfc_sticker_url, "C3D4")))
+    /** The tag's link opens NfcActivity, which starts NfcService, which opens the lock and vibrates. */
+    private fun tap(sticker: Intent, lock: StandInLock): StandInLock.Received {
         val activity = Robolectric.buildActivity(NfcActivity::class.java, sticker).setup().get()
         idleUntil { activity.isFinishing }
         val unlock = shadowOf(app).nextStartedService
@@ -71,6 +93,6 @@ class NfcUnlockTest {
 
         Robolectric.buildService(NfcService::class.java, unlock).create().startCommand(0, 1)
         idleUntil { lock.received().isNotEmpty() && shadowOf(app.getSystemService(Vibrator::class.java)).milliseconds > 0 }
-        assertArrayEquals(byteArrayOf(5, 1), lock.received().single().reply)
+        return lock.received().single()
     }
 }

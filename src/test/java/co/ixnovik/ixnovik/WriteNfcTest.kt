@@ -1,0 +1,74 @@
+package co.ixnovik.ixnovik
+
+import android.content.Intent
+import android.nfc.NfcAdapter
+import android.widget.EditText
+import androidx.preference.Preference
+import androidx.viewpager2.widget.ViewPager2
+import co.ixnovik.ixnovik.data.local.IxnovikDatabase
+import co.ixnovik.ixnovik.features.home.MainActivity
+import co.ixnovik.ixnovik.features.home.SettingsFragment
+import co.ixnovik.ixnovik.features.writenfc.WriteNfcActivity
+import kotlin.concurrent.thread
+import nfc.StandInTag
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowNfcAdapter
+import server.RestServer
+
+/**
+ * Write NFC sticker (job 22): from Settings, the writer looks the door up by its BLE name on the
+ * stand-in server and writes its sticker link to a tag held to the phone.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class WriteNfcTest {
+    private val server = RestServer().start(0)
+
+    @Before
+    fun start() {
+        StartApp.storeSettings(server.baseUrl())
+        thread { IxnovikDatabase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables() }.join()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun theWriterFindsADoorByItsBleNameAndWritesItsLinkToASticker() {
+        ShadowNfcAdapter.setNfcHardwareExists(true)
+        val login = open(launch())
+        signIn(login, "alice@example.com", "alice-pass-1")
+        val main = open(await { shadowOf(login).nextStartedActivity }) as MainActivity
+        main.findViewById<ViewPager2>(R.id.view_pager)!!.currentItem = 2
+        idle()
+        val settings = main.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+        await { settings.findPreference<Preference>("nfc_create")!!.takeIf { it.isVisible } }.performClick()
+        val writer = Robolectric.buildActivity(WriteNfcActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val root = writer.get().window.decorView
+        val code = writer.get().findViewById<EditText>(R.id.write_nfc_select_door_ble_input)!!
+
+        code.setText("ZZ99")
+        await { find(root, "Not found")?.takeIf { it.isShown } }
+
+        code.setText("C3D4")
+        await { find(root, "Domain: Hillside Flats")?.takeIf { it.isShown } }
+        click(writer.get(), R.string.write_nfc_write)
+        val sticker = StandInTag()
+        // The tag as the foreground dispatch hands it to the writer.
+        writer.newIntent(Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, sticker.tag()))
+        idle()
+
+        assertEquals(main.getString(R.string.nfc_sticker_url, "C3D4"), sticker.message()!!.records.single().toUri().toString())
+        assertTrue(find(root, main.getString(R.string.write_nfc_written))!!.isShown)
+    }
+}
