@@ -15,10 +15,10 @@ import co.ixnovik.ixnovik.core.platform.PermissionHelper
 import co.ixnovik.ixnovik.receiver.BluetoothStateReceiver
 import co.ixnovik.ixnovik.services.RefreshConsumablesJob
 import com.parse.Parse
-import io.branch.referral.Branch
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
+import io.branch.referral.Branch
 
 /**
  * The app: builds the component, which writes the fields below (ApplicationInjector), and starts
