@@ -18,6 +18,7 @@ import com.parse.Parse
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
+import io.branch.referral.Branch
 
 /**
  * The app: builds the component, which writes the fields below (ApplicationInjector), and starts
@@ -54,6 +55,7 @@ class IxnovikApplication : Application(), HasAndroidInjector {
                 .build()
         )
 
+        Branch.getAutoInstance(this)
         notificationChannels.createAppChannels()
         crashUserManager.start()
         locationSettingsGate.trySubscribe()
