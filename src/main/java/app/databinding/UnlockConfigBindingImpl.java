@@ -519,12 +519,12 @@ public class UnlockConfigBindingImpl extends UnlockConfigBinding implements Clic
             confirmButton.setVisibility(confirmVisibility);
             confirmIcon.setVisibility(confirmVisibility);
             UnlockConfigActivity.bindLockIcon(confirmIcon, unlockSuccessful);
-            ViewVisibilityUtils.setGoneIf(confirmProgress, userCannotActivate);
+            ViewVisibilityUtils.setGoneIf(confirmProgress, notUnlocking);
             ViewVisibilityUtils.setInvisibleIf(statusIcon, noResult);
             UnlockConfigActivity.bindLockIcon(statusIcon, result);
             statusText.setText(statusTextRes);
             ViewVisibilityUtils.setInvisibleIf(statusText, noResult);
-            ViewVisibilityUtils.setGoneIf(timeContainer, notUnlocking);
+            ViewVisibilityUtils.setGoneIf(timeContainer, userCannotActivate);
         }
         // Each listener mask includes 0x200, so a full invalidate re-attaches all click listeners.
         // This also covers null, which clears a listener.

@@ -36,12 +36,10 @@ class SampleRssi(
         points: MutableList<Int>,
     ): Flowable<Either<Failure, SampleRssiResult>> {
         val scanner = bleScanner.scanResults()
-        // The timeout sits before the filter, so it fires only when the scanner emits nothing at
-        // all for timeoutInSeconds, even while the named device stays absent. The filter drops
-        // Left results, since exists is false for them, and each matching RSSI is appended to
-        // points before share.
+        // The scan ends after timeoutInSeconds. The filter drops Left results, since exists is
+        // false for them, and each matching RSSI is appended to points before share.
         return scanner
-            .timeout(
+            .take(
                 timeoutInSeconds.toLong(),
                 TimeUnit.SECONDS,
                 schedulerProvider.getIoScheduler()
@@ -66,9 +64,8 @@ class SampleRssi(
                 } else {
                     // Start time of the sample; the end time is taken when the sample is saved.
                     val scanStarted = Date()
-                    // Filled by the scan and read by the save and the summary. The summary uses
-                    // fromCallable, so the list is read only after the merged scan and store
-                    // complete.
+                    // Filled by the scan and read by the save and the summary, which run once the
+                    // scan completes.
                     val points = arrayListOf<Int>()
 
                     val scan = collectSamples(bleName, timeoutSeconds, points)
@@ -81,9 +78,9 @@ class SampleRssi(
                         )
                     }
 
-                    // Stores the sample alongside the scan, then emits a summary of the collected points
+                    // Stores the sample after the scan, then emits a summary of the collected points
                     scan
-                        .mergeWith(store)
+                        .concatWith(store)
                         .concatWith(Flowable.fromCallable { SampleRssiResult.SampleSummary(points).right() })
                 }
             }

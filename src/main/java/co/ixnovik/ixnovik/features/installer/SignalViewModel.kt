@@ -79,7 +79,7 @@ class SignalViewModel(
     }
 
     fun setBleName(bleName: String?) {
-        formSource.postValue(form.value?.copy(bleName = bleName))
+        formSource.value = form.value?.copy(bleName = bleName)
         scope.launch {
             rssiIntervals = networkRssiStore.estimationIntervals()
         }
@@ -90,7 +90,7 @@ class SignalViewModel(
         val time = if (s.isBlank()) 0 else s.toInt()
         // Keeps the sample time between 0 and 120, so "300" is stored as 120.
         val clamped = time.coerceIn(0..120)
-        formSource.postValue(form.value?.copy(sampleTime = clamped))
+        formSource.value = form.value?.copy(sampleTime = clamped)
     }
 
     fun submit() {
@@ -115,7 +115,7 @@ class SignalViewModel(
                 .flatMapPublisher { keys ->
                     val bleName = target!!
                     val key = keys.firstOrNull { it.bleName == bleName }!!
-                    sampleRssi(key.delegateKey, bleName, currentForm.sampleTime)
+                    sampleRssi(key.hardwareId, bleName, currentForm.sampleTime)
                 }
                 .observeOn(schedulerProvider.getMainThreadScheduler())
                 .subscribe { result ->

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.core.AppScope
+import com.google.gson.JsonArray
 import app.data.DataStack
 import app.user.LocalUserDataStore
 import co.ixnovik.ixnovik.common.User
@@ -20,7 +21,12 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import lock.StandInLock
 import org.junit.After
+import androidx.appcompat.app.AlertDialog
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,9 +44,11 @@ class UnlockConfigActivityTest {
     @After
     fun stop() = stack.server.stop()
 
-    @Test
-    fun showsTheScheduleStatusAndUploadsTheSchedule() {
-        val app = stack.app as IxnovikApplication
+    private val app = stack.app as IxnovikApplication
+    private val lock = StandInLock("A1B2", ByteArray(16) { (it * 0x11).toByte() })
+
+    /** Alice's door details of the Main entrance, with her keys synced and its stand-in lock on. */
+    private fun openDetails(): View {
         stack.component
         stack.signIn()
         // The signed-in user, as the sign-in screen stores it.
@@ -48,12 +56,14 @@ class UnlockConfigActivityTest {
         runBlocking { stack.provided<AccessSynchronizer>("accessSynchronizerProvider").synchronize(RefreshReason.LOGIN) }
         shadowOf(app).grantPermissions(*PlatformServiceFactory.providePlatformService(stack.appModule, app).getPermissions())
         shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
-        val lock = StandInLock("A1B2", ByteArray(16) { (it * 0x11).toByte() })
         lock.start()
+        return Robolectric.buildActivity(UnlockConfigActivity::class.java,
+            Intent(app, UnlockConfigActivity::class.java).putExtra("key_target_ble_name", "A1B2")).setup().get().window.decorView
+    }
 
-        val activity = Robolectric.buildActivity(UnlockConfigActivity::class.java,
-            Intent(app, UnlockConfigActivity::class.java).putExtra("key_target_ble_name", "A1B2")).setup().get()
-        val root = activity.window.decorView
+    @Test
+    fun showsTheScheduleStatusAndUploadsTheSchedule() {
+        val root = openDetails()
         waitFor { root.find(app.getString(R.string.unlock_config_schedule_status_schedule_available)) }
         assertEquals("Main entrance", root.findAll { it is Toolbar }.filterIsInstance<Toolbar>().single().title)
 
@@ -61,6 +71,30 @@ class UnlockConfigActivityTest {
 
         waitFor { root.find(app.getString(R.string.unlock_config_schedule_status_ok)) }
         assertEquals(listOf("time", "schedule", "schedule"), lock.received().map { it.kind })
+    }
+
+    @Test
+    fun aUserWhoMayActivateTestsTheUnlockAndActivatesTheDoor() {
+        // A lock not yet activated, in a keychain open at every hour so that the test unlock is let through.
+        stack.server.edit { state ->
+            state.getAsJsonArray("keychains")[0].asJsonObject.add("securityLevel", JsonArray().apply { repeat(7) { add("1".repeat(24)) } })
+            state.getAsJsonArray("hardware").map { it.asJsonObject }.single { it["id"].asString == "hw-harbour-main" }.run {
+                addProperty("activated", false)
+                addProperty("activationReported", false)
+            }
+        }
+        val root = openDetails()
+        waitFor { root.find(app.getString(R.string.activate_door_status_test_unlock)) }
+        assertTrue(root.find(app.getString(R.string.activate_door_measure_signal))!!.isShown)
+
+        root.find(app.getString(R.string.activate_door_test_unlock))!!.performClick()
+        waitFor { root.find(app.getString(R.string.activate_door_status_needs_confirmation)) }
+        assertArrayEquals(byteArrayOf(5, 1), lock.received().single().reply)
+
+        root.find(app.getString(R.string.activate_door_activate))!!.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == app.getString(R.string.activate_door_activate_door_success) } }
+        assertTrue(stack.server.requests().toString(), stack.server.requests().any { it.startsWith("PUT hardware/hw-harbour-main/activation ") })
     }
 
     private fun View.findAll(match: (View) -> Boolean): List<View> =
