@@ -1,0 +1,108 @@
+package co.ixnovik.ixnovik
+
+import android.app.Activity
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import co.ixnovik.ixnovik.data.local.IxnovikDatabase
+import co.ixnovik.ixnovik.features.home.MainActivity
+import co.ixnovik.ixnovik.features.home.PlacesFragment
+import co.ixnovik.ixnovik.features.keychain.KeychainActivity
+import co.ixnovik.ixnovik.features.securitylevel.SecurityLevelActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import server.RestServer
+import kotlin.concurrent.thread
+
+internal fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+/** Signs alice in and opens the Places tab, giving its list once filled. */
+internal fun places(): RecyclerView {
+    val login = open(launch())
+    signIn(login, "alice@example.com", "alice-pass-1")
+    val main = open(await { shadowOf(login).nextStartedActivity }) as MainActivity
+    main.findViewById<ViewPager2>(R.id.view_pager)!!.currentItem = 1
+    return await {
+        main.supportFragmentManager.fragments.filterIsInstance<PlacesFragment>().single().view
+            ?.let { views(it).filterIsInstance<RecyclerView>().single().takeIf { it.childCount > 0 } }
+    }
+}
+
+/**
+ * Places, keychain details and security level (jobs 14 to 16) as alice meets them: the Places tab
+ * of Main after sign-in, an access's keychain, and the keychain's security level.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class PlacesTest {
+    private val server = RestServer().start(0)
+
+    @Before
+    fun start() {
+        StartApp.storeSettings(server.baseUrl())
+        thread { IxnovikDatabase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables() }.join()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+
+    private fun texts(v: View) = views(v).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+
+    /** The list's texts, less the relative expiry, which depends on the device's zone. */
+    private fun rows(list: RecyclerView) = texts(list).filterNot { it.startsWith("Expires") }
+
+    /** Taps alice's "Office staff" access and opens the keychain screen it starts. */
+    private fun keychain(list: RecyclerView): Activity {
+        list.findContainingItemView(find(list, "Office staff")!!)!!.performClick()
+        val keychain = open(shadowOf(list.context as Activity).nextStartedActivity)
+        assertTrue(keychain is KeychainActivity)
+        await { find(keychain.window.decorView, "Main entrance") }
+        return keychain
+    }
+
+    @Test
+    fun placesListAccessesWithTheirDoorsAndAKeychainShowsItsTimesAndDoors() {
+        val list = places()
+        assertEquals(listOf("Harbour Office", "Office staff", "1 door", "+", "Add a door", "Hillside Flats"), rows(list))
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        idle()
+        assertEquals(listOf("Hillside Flats", "Guest", "1 door"), rows(list).takeLast(3))
+        list.scrollToPosition(0)
+        idle()
+
+        val texts = texts(keychain(list).window.decorView)
+        assertEquals(listOf("Starts", "1/1/24 01:00", "Expires", "1/1/36 00:59"), texts.subList(texts.indexOf("Starts"), texts.indexOf("Starts") + 4))
+        assertEquals(listOf("Doors", "Main entrance"), texts.takeLast(2))
+    }
+
+    @Test
+    fun theSecurityLevelShowsTheOpenHoursOfTheChosenDay() {
+        val keychain = keychain(places())
+        // The header row around the "Security level" label opens the screen.
+        generateSequence(find(keychain.window.decorView, keychain.getString(R.string.keychain_header_security_level))) { it.parent as? View }
+            .first { it.hasOnClickListeners() }.performClick()
+        val level = open(shadowOf(keychain).nextStartedActivity)
+        assertTrue(level is SecurityLevelActivity)
+        level.findViewById<Spinner>(R.id.sec_lev_dow_spinner)!!.setSelection(5)
+        idle()
+        val green = level.getColor(R.color.colorGreen)
+        val open = (0..23).filter { hour ->
+            (find(level.window.decorView, "%02d".format(hour))!!.background as ColorDrawable).color == green
+        }
+        // Saturday in the seed: "000000001111111100000000".
+        assertEquals((8..15).toList(), open)
+    }
+}
