@@ -1,0 +1,75 @@
+package co.ixnovik.ixnovik
+
+import android.app.Activity
+import android.widget.TextView
+import android.app.Dialog
+import co.ixnovik.ixnovik.data.local.IxnovikDatabase
+import co.ixnovik.ixnovik.features.installer.AddDoorActivity
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+import server.RestServer
+import kotlin.concurrent.thread
+
+/**
+ * Add a door (job 20): Places' "Add a door" opens the installer for the place, which finds the
+ * hardware by its code, creates the door on the server and says the door was added.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class AddDoorTest {
+    private val server = RestServer().start(0)
+
+    @Before
+    fun start() {
+        StartApp.storeSettings(server.baseUrl())
+        thread { IxnovikDatabase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables() }.join()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun installer(): Activity {
+        val list = places()
+        list.findContainingItemView(find(list, list.context.getString(R.string.places_item_add_label))!!)!!.performClick()
+        return open(shadowOf(list.context as Activity).nextStartedActivity).also { assertTrue(it is AddDoorActivity) }
+    }
+
+    private fun type(activity: Activity, hint: Int, text: String) =
+        views(activity.window.decorView).filterIsInstance<TextInputLayout>().single { it.hint == activity.getString(hint) }.editText!!.setText(text)
+
+    @Test
+    fun aHardwareCodeGivesANewDoorInThePlace() {
+        val installer = installer()
+        type(installer, R.string.select_hardware_code, "E5F6")
+        click(installer, R.string.select_hardware_action)
+        await { find(installer.window.decorView, installer.getString(R.string.add_door_action)) }
+        type(installer, R.string.add_door_name, "Back door")
+        type(installer, R.string.add_door_activation_time, "5")
+        click(installer, R.string.add_door_action)
+
+        await { find(installer.window.decorView, installer.getString(R.string.door_added_name_suffix)) }
+        assertTrue(find(installer.window.decorView, "Back door")!!.isShown)
+        val door = server.received("event-configurations").single()
+        assertEquals("Back door", door["name"].asString)
+        assertEquals("hw-new-e5f6", door["hardware"].asJsonObject["id"].asString)
+    }
+
+    @Test
+    fun anUnknownCodeShowsTheServersMessage() {
+        val installer = installer()
+        type(installer, R.string.select_hardware_code, "ZZZZ")
+        click(installer, R.string.select_hardware_action)
+        val dialog = await { ShadowDialog.getLatestDialog() as Dialog? }
+        assertEquals("No hardware named ZZZZ", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+    }
+}
