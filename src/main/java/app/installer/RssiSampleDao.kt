@@ -7,6 +7,8 @@ interface RssiSampleDao {
 
     suspend fun saveSamples(samples: List<RssiSampleEntity>)
 
+    suspend fun deleteSamples(samples: List<RssiSampleEntity>)
+
     suspend fun insertSample(sample: RssiSampleEntity)
 
     suspend fun findByHardwareId(hardwareId: String): List<RssiSampleEntity>

@@ -132,6 +132,23 @@ public final class RssiSampleDao2 implements RssiSampleDao {
     }
 
     @Override
+    public Object deleteSamples(final List<RssiSampleEntity> entities, Continuation<? super Unit> p1) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                database.beginTransaction();
+                try {
+                    deleteAdapter.handleMultiple(entities);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, p1);
+    }
+
+    @Override
     public Object findByHardwareId(String hardwareId, Continuation<? super List<RssiSampleEntity>> p1) {
         // A null hardwareId binds NULL, and `hardware_id = NULL` matches no row, so the result is
         // an empty list.

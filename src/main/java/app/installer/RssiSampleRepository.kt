@@ -10,6 +10,10 @@ internal class RssiSampleRepositoryImpl(
         localStore.saveSamples(list.map { it.toEntity() })
     }
 
+    override suspend fun deleteAll(samples: List<RssiSampleEntity>) {
+        localStore.deleteSamples(samples.map { it.toEntity() })
+    }
+
     override suspend fun findByHardwareId(
         hardwareId: String,
     ): List<RssiSampleEntity> = localStore.findByHardwareId(hardwareId).map { it.toRssiSample() }

@@ -28,7 +28,7 @@ class SubmitRssiSamples(
         val results =
             rssiSamples.map { it to networkRssiStore.save(it) }
 
-        // Samples whose result was true are written back to the repository
+        // Samples the server accepted are deleted locally
         val unflagged =
             results.asSequence()
                 .filter { (_, flagged) -> flagged }
@@ -36,7 +36,7 @@ class SubmitRssiSamples(
                 .toList()
 
         // Receives an empty list when no save returned true.
-        rssiSampleRepository.insertAll(unflagged)
+        rssiSampleRepository.deleteAll(unflagged)
     }
 
     suspend fun submitForHardware(hardwareName: String) {

@@ -4,7 +4,11 @@ import android.app.job.JobParameters
 import android.app.job.JobScheduler
 import android.os.Looper
 import app.data.DataStack
+import app.installer.RssiSampleEntity
 import co.ixnovik.ixnovik.core.IxnovikApplication
+import co.ixnovik.ixnovik.data.local.IxnovikDatabase
+import java.util.Date
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,7 +21,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Periodic refresh (job 27): the app start schedules the job, and a run refreshes access and the
- * profile from the stand-in server, then reports the refresh as a diagnostic.
+ * profile from the stand-in server, uploads the stored RSSI samples, then reports the refresh as a
+ * diagnostic.
  */
 @RunWith(RobolectricTestRunner::class)
 class RefreshConsumablesJobTest {
@@ -34,6 +39,8 @@ class RefreshConsumablesJobTest {
 
         stack.component
         stack.signIn()
+        val samples = IxnovikDatabase.getInstance(app).rssiSampleDao()
+        runBlocking { samples.insertSample(RssiSampleEntity(null, "hw-harbour-main", listOf(-61, -58), Date(), Date(), "user-alice")) }
 
         val job = Robolectric.buildService(RefreshConsumablesJob::class.java).create().get()
         job.onStartJob(JobParameters(null, null, 1, null, null, null, 0, false, false, false, null, null, null))
@@ -46,6 +53,8 @@ class RefreshConsumablesJobTest {
         val requests = stack.server.requests()
         assertTrue(requests.toString(), requests.any { it.startsWith("GET users/me ") })
         assertTrue(requests.toString(), requests.any { it.startsWith("GET account/") })
+        assertEquals("[-61,-58]", stack.server.received("rssi-sample").single()["points"].toString())
+        assertEquals(0, runBlocking { samples.countByHardwareId("hw-harbour-main") })
         val diagnostic = stack.eventually { stack.server.received("diagnostics").singleOrNull() }
         assertTrue(diagnostic.toString(), diagnostic.toString().contains("\"trigger\":\"scheduler\""))
     }

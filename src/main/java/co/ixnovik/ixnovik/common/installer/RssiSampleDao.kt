@@ -9,4 +9,5 @@ interface RssiSampleDao {
     suspend fun existsByHardwareId(hardwareId: String): Boolean
     suspend fun insert(rssiSample: RssiSampleEntity)
     suspend fun insertAll(samples: List<RssiSampleEntity>)
+    suspend fun deleteAll(samples: List<RssiSampleEntity>)
 }
