@@ -21,7 +21,7 @@ class DiagnosticService(
    */
   fun send(diagnostics: List<DiagnosticEntity>): Completable =
     rxCompletable(dispatcherProvider.scope) {
-      send2(diagnostics)
+      send2(diagnostics).fold(ifLeft = { throw Exception("Diagnostics not sent: $it") }, ifRight = { })
     }
 
   suspend fun send2(diagnostics: List<DiagnosticEntity>): Either<Outcome, Unit> {
