@@ -23,7 +23,7 @@ internal class ScheduleRepositoryImpl(
 
     override suspend fun saveSchedule(schedule: Schedule) {
         schedule.toEntity()
-            .let { localScheduleDataStore.insertPayload(it) }
+            .let { localScheduleDataStore.deletePayload(it) }
     }
 
     // Loads the schedule from the network using the key's domain and stores it locally
