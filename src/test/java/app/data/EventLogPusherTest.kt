@@ -74,6 +74,16 @@ class EventLogPusherTest {
     }
 
     @Test
+    fun whileWatchedAStoredLogIsUploadedWithNoUploadAction() {
+        stack.signIn()
+        pusher.watch()
+        addOpenDoorLog()
+
+        assertEquals("openDoor", stack.eventually { stack.server.received("event-logs").singleOrNull() }["activity"].asString)
+        stack.eventually { logs.submitReadyLogs().blockingGet().takeIf { it.isEmpty() } }
+    }
+
+    @Test
     fun keepsLogsWhenTheServerRefusesTheSessionAndRaisesTheSessionEvent() = runBlocking {
         stack.session.saveToken("r:expired")
         addOpenDoorLog()
