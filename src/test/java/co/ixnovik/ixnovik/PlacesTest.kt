@@ -12,7 +12,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import server.RestServer
@@ -25,8 +24,11 @@ class PlacesTest {
 
     @Before
     fun start() {
+        // The database outlives a test; what an earlier test left in it goes before the app starts,
+        // or the starting app pushes its event logs with no session and is told the session is invalid.
+        val database = IxnovikDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.get(null)
+        (database as IxnovikDatabase?)?.let { thread { it.clearAllTables() }.join() }
         StartApp.storeSettings(server.baseUrl())
-        thread { IxnovikDatabase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables() }.join()
     }
 
     @After
