@@ -16,7 +16,7 @@ class SubmitRssiSamples(
 ) {
 
     private suspend fun submit(rssiSamples: List<RssiSampleEntity>) {
-        // When offline, nothing is saved or written back and the call returns normally, so the
+        // When offline, nothing is saved or deleted and the call returns normally, so the
         // samples stay as they were read.
         if (!networkHandler.isNetworkAvailable()) {
             logger.logToCrashlytics("Not submitting RSSI samples, no network connection")
