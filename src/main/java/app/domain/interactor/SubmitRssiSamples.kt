@@ -16,7 +16,7 @@ class SubmitRssiSamples(
 ) {
 
     private suspend fun submit(rssiSamples: List<RssiSampleEntity>) {
-        // When offline, nothing is saved or written back and the call returns normally, so the
+        // When offline, nothing is saved or deleted and the call returns normally, so the
         // samples stay as they were read.
         if (!networkHandler.isNetworkAvailable()) {
             logger.logToCrashlytics("Not submitting RSSI samples, no network connection")
@@ -28,7 +28,7 @@ class SubmitRssiSamples(
         val results =
             rssiSamples.map { it to networkRssiStore.save(it) }
 
-        // Samples whose result was true are written back to the repository
+        // Samples the server accepted are deleted locally
         val unflagged =
             results.asSequence()
                 .filter { (_, flagged) -> flagged }
@@ -36,7 +36,7 @@ class SubmitRssiSamples(
                 .toList()
 
         // Receives an empty list when no save returned true.
-        rssiSampleRepository.insertAll(unflagged)
+        rssiSampleRepository.deleteAll(unflagged)
     }
 
     suspend fun submitForHardware(hardwareName: String) {

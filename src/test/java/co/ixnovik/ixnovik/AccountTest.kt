@@ -29,7 +29,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import server.RestServer
-import kotlin.concurrent.thread
 
 /**
  * Set profile, terms of service, sign out and change password (jobs 5 to 8) from the launcher,
@@ -41,10 +40,7 @@ class AccountTest {
     private val server = RestServer().start(0)
 
     @Before
-    fun start() {
-        StartApp.storeSettings(server.baseUrl())
-        thread { IxnovikDatabase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables() }.join()
-    }
+    fun start() = startFresh(server)
 
     @After
     fun stop() = server.stop()

@@ -3,7 +3,6 @@ package co.ixnovik.ixnovik
 import android.app.Activity
 import android.widget.TextView
 import android.app.Dialog
-import co.ixnovik.ixnovik.data.local.IxnovikDatabase
 import co.ixnovik.ixnovik.features.installer.AddDoorActivity
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.After
@@ -13,12 +12,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import server.RestServer
-import kotlin.concurrent.thread
 
 /**
  * Add a door (job 20): Places' "Add a door" opens the installer for the place, which finds the
@@ -30,10 +27,7 @@ class AddDoorTest {
     private val server = RestServer().start(0)
 
     @Before
-    fun start() {
-        StartApp.storeSettings(server.baseUrl())
-        thread { IxnovikDatabase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables() }.join()
-    }
+    fun start() = startFresh(server)
 
     @After
     fun stop() = server.stop()

@@ -8,11 +8,12 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import co.ixnovik.ixnovik.data.local.IxnovikDatabase
 import co.ixnovik.ixnovik.features.home.MainActivity
 import co.ixnovik.ixnovik.features.home.PlacesFragment
 import co.ixnovik.ixnovik.features.keychain.KeychainActivity
 import co.ixnovik.ixnovik.features.securitylevel.SecurityLevelActivity
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,11 +21,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import server.RestServer
-import kotlin.concurrent.thread
 
 internal fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
@@ -42,7 +41,8 @@ internal fun places(): RecyclerView {
 
 /**
  * Places, keychain details and security level (jobs 14 to 16) as alice meets them: the Places tab
- * of Main after sign-in, an access's keychain, and the keychain's security level.
+ * of Main after sign-in, an access's keychain, and the keychain's security level. With no access the
+ * tab says so, and "Update access" shows what the server now gives.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -50,14 +50,10 @@ class PlacesTest {
     private val server = RestServer().start(0)
 
     @Before
-    fun start() {
-        StartApp.storeSettings(server.baseUrl())
-        thread { IxnovikDatabase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables() }.join()
-    }
+    fun start() = startFresh(server)
 
     @After
     fun stop() = server.stop()
-
 
     private fun texts(v: View) = views(v).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
 
@@ -104,5 +100,28 @@ class PlacesTest {
         }
         // Saturday in the seed: "000000001111111100000000".
         assertEquals((8..15).toList(), open)
+    }
+
+    private fun giveAlice(vararg keychains: String) = server.edit { state ->
+        val alice = state.getAsJsonArray("users")[0].asJsonObject
+        alice.add("keychains", JsonArray().apply { keychains.forEach(::add) })
+        alice.add("domains", JsonObject())
+    }
+
+    @Test
+    fun updateAccessShowsTheKeychainsTheServerNowGives() {
+        giveAlice()
+        val login = open(launch())
+        signIn(login, "alice@example.com", "alice-pass-1")
+        val main = open(await { shadowOf(login).nextStartedActivity }) as MainActivity
+        main.findViewById<ViewPager2>(R.id.view_pager)!!.currentItem = 1
+        idle()
+        val places = main.supportFragmentManager.fragments.single { it is PlacesFragment }.requireView()
+        await { find(places, main.getString(R.string.places_no_access_title))?.takeIf { it.isShown } }
+
+        giveAlice("kc-harbour-staff", "kc-hillside-guest")
+        find(places, main.getString(R.string.places_no_access_action))!!.performClick()
+        await { find(places, "Office staff")?.takeIf { it.isShown } }
+        await { find(places, "Guest")?.takeIf { it.isShown } }
     }
 }

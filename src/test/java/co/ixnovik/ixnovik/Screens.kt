@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
+import co.ixnovik.ixnovik.data.local.IxnovikDatabase
 import co.ixnovik.ixnovik.features.home.MainActivity
 import co.ixnovik.ixnovik.features.home.PlacesFragment
 import co.ixnovik.ixnovik.features.home.SettingsFragment
@@ -21,6 +22,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import kotlin.concurrent.thread
+import server.RestServer
+
+/**
+ * A fresh start against the stand-in server. The database, the app's static instance, outlives a
+ * test: what an earlier test left in it goes before the app starts, or the starting app pushes its
+ * event logs with no session and is told the session is invalid. Then the app's own settings point
+ * it at the server.
+ */
+fun startFresh(server: RestServer) {
+    val database = IxnovikDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.get(null)
+    (database as IxnovikDatabase?)?.let { thread { it.clearAllTables() }.join() }
+    StartApp.storeSettings(server.baseUrl())
+}
 
 // The user's part in the screen tests: start the app from the launcher, type, tap and wait.
 

@@ -9,7 +9,6 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceManager
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
-import co.ixnovik.ixnovik.data.local.IxnovikDatabase
 import co.ixnovik.ixnovik.features.home.MainActivity
 import co.ixnovik.ixnovik.features.support.SupportActivity
 import co.ixnovik.ixnovik.features.tutorial.TutorialActivity
@@ -20,12 +19,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowToast
 import server.RestServer
-import kotlin.concurrent.thread
 
 /** Settings, Support and the tutorials (jobs 17 to 19) from the launcher, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,10 +31,7 @@ class SettingsTest {
     private val server = RestServer().start(0)
 
     @Before
-    fun start() {
-        StartApp.storeSettings(server.baseUrl())
-        thread { IxnovikDatabase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables() }.join()
-    }
+    fun start() = startFresh(server)
 
     @After
     fun stop() = server.stop()

@@ -20,12 +20,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import server.RestServer
-import kotlin.concurrent.thread
 
 /**
  * The start, sign in, forgot password and app links (jobs 1 to 4 and 9) as a user meets them: the
@@ -37,11 +35,7 @@ class StartTest {
     private val server = RestServer().start(0)
 
     @Before
-    fun start() {
-        StartApp.storeSettings(server.baseUrl())
-        val app = RuntimeEnvironment.getApplication()
-        thread { IxnovikDatabase.getInstance(app).clearAllTables() }.join()
-    }
+    fun start() = startFresh(server)
 
     @After
     fun stop() = server.stop()

@@ -12,14 +12,12 @@ import android.os.SystemClock
 import androidx.preference.PreferenceManager
 import androidx.preference.SwitchPreference
 import androidx.viewpager2.widget.ViewPager2
-import co.ixnovik.ixnovik.data.local.IxnovikDatabase
 import co.ixnovik.ixnovik.features.beacon.BeaconService
 import co.ixnovik.ixnovik.features.home.MainActivity
 import co.ixnovik.ixnovik.features.home.SettingsFragment
 import java.nio.ByteBuffer
 import java.time.Duration
 import java.util.UUID
-import kotlin.concurrent.thread
 import lock.StandInLock
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -46,10 +44,7 @@ class WallReaderTest {
     private val server = RestServer().start(0)
 
     @Before
-    fun start() {
-        StartApp.storeSettings(server.baseUrl())
-        thread { IxnovikDatabase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables() }.join()
-    }
+    fun start() = startFresh(server)
 
     @After
     fun stop() = server.stop()

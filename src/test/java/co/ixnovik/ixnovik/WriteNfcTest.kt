@@ -5,11 +5,9 @@ import android.nfc.NfcAdapter
 import android.widget.EditText
 import androidx.preference.Preference
 import androidx.viewpager2.widget.ViewPager2
-import co.ixnovik.ixnovik.data.local.IxnovikDatabase
 import co.ixnovik.ixnovik.features.home.MainActivity
 import co.ixnovik.ixnovik.features.home.SettingsFragment
 import co.ixnovik.ixnovik.features.writenfc.WriteNfcActivity
-import kotlin.concurrent.thread
 import nfc.StandInTag
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowNfcAdapter
@@ -35,10 +32,7 @@ class WriteNfcTest {
     private val server = RestServer().start(0)
 
     @Before
-    fun start() {
-        StartApp.storeSettings(server.baseUrl())
-        thread { IxnovikDatabase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables() }.join()
-    }
+    fun start() = startFresh(server)
 
     @After
     fun stop() = server.stop()

@@ -4,6 +4,11 @@ import android.os.Looper
 import app.data.DataStack
 import app.user.LocalUserDataStore
 import co.ixnovik.ixnovik.common.User
+import co.ixnovik.ixnovik.data.local.IxnovikDatabase
+import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.JsonArray
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -12,7 +17,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Push (job 25): a new token from Firebase is registered with the server, with the user's topic. */
+/**
+ * Push (job 25): a new token from Firebase is registered with the server, with the user's topic;
+ * a message, with no screen open, refreshes the stored access from the server.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
     private val stack = DataStack()
@@ -33,5 +41,20 @@ class PushTest {
             stack.server.received("installations").firstOrNull { it["deviceToken"]?.takeIf { t -> !t.isJsonNull }?.asString == "push-token-1" }
         }
         assertEquals("[\"xuser-alice\"]", registered["channels"].toString())
+    }
+
+    @Test
+    fun aMessageRefreshesTheStoredKeys() {
+        stack.component
+        stack.signIn()
+        stack.server.edit { state ->
+            state.getAsJsonArray("users")[0].asJsonObject.add("keychains", JsonArray().apply { add("kc-harbour-staff") })
+        }
+
+        val service = Robolectric.buildService(IxnovikFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").addData("type", "access").build())
+
+        val keys = IxnovikDatabase.getInstance(stack.app).keyDao()
+        stack.eventually { runBlocking { keys.observeKeys().first() }.map { it.id }.takeIf { it == listOf("key-harbour-main") } }
     }
 }
