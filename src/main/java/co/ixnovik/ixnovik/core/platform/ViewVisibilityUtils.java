@@ -2,6 +2,8 @@ package co.ixnovik.ixnovik.core.platform;
 
 import android.view.View;
 
+import androidx.core.view.ViewKt;
+
 import com.github.jorgecastilloprz.FABProgressCircle;
 
 /** Visibility adapters the bindings call. */
@@ -21,11 +23,15 @@ public final class ViewVisibilityUtils {
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
+    /** The circle makes its arc in its first measure, so the state is applied once it is laid out. */
     public static void setProgressShown(FABProgressCircle circle, boolean shown) {
-        if (shown) {
-            circle.show();
-        } else {
-            circle.hide();
-        }
+        ViewKt.doOnLayout(circle, view -> {
+            if (shown) {
+                circle.show();
+            } else {
+                circle.hide();
+            }
+            return kotlin.Unit.INSTANCE;
+        });
     }
 }

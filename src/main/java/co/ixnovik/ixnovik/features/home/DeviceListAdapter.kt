@@ -92,8 +92,8 @@ class DeviceListAdapter(
 
     override fun onBindViewHolder(holder: DeviceViewHolder, position: Int) {
         val item: DisplayDevice = getItem(position)
-        // The section-boundary result goes into the holder's connected argument.
-        holder.bind(item, onCellClick, onActionClick, isSectionBoundary(position))
+        // connected is false at a section's first row, where the binding shows the section title.
+        holder.bind(item, onCellClick, onActionClick, !isSectionBoundary(position))
         holder.itemView.tag = item
     }
 

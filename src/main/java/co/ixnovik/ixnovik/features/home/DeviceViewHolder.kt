@@ -8,8 +8,8 @@ import app.databinding.ScanResultItemUnknownBinding
 sealed class DeviceViewHolder(binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root) {
 
     /**
-     * connected is whatever the adapter passes. DeviceListAdapter passes its section-boundary flag
-     * here.
+     * connected is whatever the adapter passes. DeviceListAdapter passes false at a section's first
+     * row.
      */
     abstract fun bind(
         displayDevice: DisplayDevice,

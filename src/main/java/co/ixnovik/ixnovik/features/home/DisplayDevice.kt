@@ -143,7 +143,7 @@ data class DisplayDevice(
 
         return invalidDeviceEvents
             .filter { it.deviceEvent.validUntil.before(it.deviceEvent.securityTime) }
-            .maxBy { it.deviceEvent.validUntil }
+            .maxByOrNull { it.deviceEvent.validUntil }
             ?.deviceEvent?.validUntil
     }
 
@@ -204,7 +204,7 @@ data class DisplayDevice(
         if (mostAllowing != null || validDeviceEvents.isNotEmpty() || invalidDeviceEvents.isEmpty()) return null
         return invalidDeviceEvents
             .filter { it.deviceEvent.validFrom.after(it.deviceEvent.securityTime) }
-            .minBy { it.deviceEvent.validFrom }
+            .minByOrNull { it.deviceEvent.validFrom }
             ?.deviceEvent?.validFrom
     }
 
