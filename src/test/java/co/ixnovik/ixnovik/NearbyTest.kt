@@ -1,0 +1,109 @@
+package co.ixnovik.ixnovik
+
+import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.content.Intent
+import android.location.LocationManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import co.ixnovik.ixnovik.data.local.IxnovikDatabase
+import co.ixnovik.ixnovik.features.home.MainActivity
+import co.ixnovik.ixnovik.features.home.UnlockFragment
+import co.ixnovik.ixnovik.core.di.AppModule
+import co.ixnovik.ixnovik.core.di.PlatformServiceFactory
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import server.RestServer
+import lock.StandInLock
+import co.ixnovik.ixnovik.features.home.NearbyFragment
+import co.ixnovik.ixnovik.features.home.NearbyViewModel
+import com.google.gson.JsonArray
+import co.ixnovik.ixnovik.features.home.BleDisabledFragment
+import kotlin.concurrent.thread
+
+/**
+ * The Unlock tab (jobs 10 to 12, 29): from the launcher, signed in as alice, through the
+ * instant-scan tutorial to the gate and the Nearby screen, with stand-in locks advertising.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class NearbyTest {
+    private val server = RestServer().start(0)
+
+    @Before
+    fun start() {
+        StartApp.storeSettings(server.baseUrl())
+        val app = RuntimeEnvironment.getApplication()
+        thread { IxnovikDatabase.getInstance(app).clearAllTables() }.join()
+        shadowOf(app).grantPermissions(*PlatformServiceFactory.providePlatformService(AppModule(), app).getPermissions())
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    /** Signs in as alice and goes through the instant-scan tutorial the Unlock tab opens first. */
+    private fun unlockTab(): MainActivity {
+        val login = open(launch())
+        signIn(login, "alice@example.com", "alice-pass-1")
+        val main = open(await { shadowOf(login).nextStartedActivity }) as MainActivity
+        val tutorial = await { shadowOf(main).nextStartedActivityForResult }
+        open(tutorial.intent)
+        shadowOf(main).receiveResult(tutorial.intent, Activity.RESULT_OK, null)
+        idle()
+        return main
+    }
+
+    private fun shown(main: MainActivity): Fragment? = main.supportFragmentManager.fragments
+        .filterIsInstance<UnlockFragment>().single().childFragmentManager.fragments.singleOrNull()
+
+    /** The visible texts of a screen in order, a disabled button marked as such. */
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is Button && !view.isEnabled -> listOf("${view.text} (disabled)")
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun bluetoothOffShowsTheGateAndTurningItOnShowsNearby() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false)
+        val main = unlockTab()
+        await { shown(main) as? BleDisabledFragment }
+        click(main, R.string.ble_disabled_action)
+        // The Bluetooth stack reports the adapter on.
+        main.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON))
+        await { shown(main) as? NearbyFragment }
+    }
+
+    @Test
+    fun nearbyListsTheDoorInRangeAsOpenableAndAClosedOneAsNotAndCountsTheUnknownLock() {
+        // The Garden gate opens at every hour; the office staff keychain (the Main entrance) at none.
+        server.edit { state ->
+            state.getAsJsonArray("keychains").map { it.asJsonObject }.single { it["id"].asString == "kc-harbour-staff" }
+                .add("securityLevel", JsonArray().apply { repeat(7) { add("0".repeat(24)) } })
+        }
+        listOf("A1B2", "C3D4", "E5F6").forEach { StandInLock(it, ByteArray(16)).start() }
+        val main = unlockTab()
+        val nearby = await { shown(main) as? NearbyFragment }
+        val rows = await { texts(nearby.requireView()).takeIf { "Main entrance" in it } }
+        assertEquals(listOf("Doors you can open", "", "Garden gate", "Hillside Flats", "Unlock", "Other doors nearby"), rows.take(6))
+        assertTrue(rows[6], rows[6].startsWith("Access expired"))
+        assertEquals(listOf("Main entrance", "Harbour Office", "Unlock (disabled)"), rows.drop(7))
+        val model = ViewModelProvider(nearby)[NearbyViewModel::class.java]
+        assertEquals(1, await { model.resultCount.value?.takeIf { it > 0 } })
+    }
+}
