@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowToast
 import server.RestServer
 import lock.StandInLock
 import co.ixnovik.ixnovik.features.home.NearbyFragment
@@ -105,5 +106,18 @@ class NearbyTest {
         assertEquals(listOf("Main entrance", "Harbour Office", "Unlock (disabled)"), rows.drop(7))
         val model = ViewModelProvider(nearby)[NearbyViewModel::class.java]
         assertEquals(1, await { model.resultCount.value?.takeIf { it > 0 } })
+    }
+
+    @Test
+    fun tappingUnlockOpensTheDoorAndItsEventLogReachesTheServer() {
+        val lock = StandInLock("C3D4", "f0e1d2c3b4a5968778695a4b3c2d1e0f".chunked(2).map { it.toInt(16).toByte() }.toByteArray())
+        lock.start()
+        val main = unlockTab()
+        await { (shown(main) as? NearbyFragment)?.view?.let { find(it, "Garden gate") } }
+        click(main, R.string.unlock_result_item_action_unlock)
+        assertEquals(listOf("delegate"), await { lock.received().takeIf { it.isNotEmpty() } }.map { it.kind })
+        assertEquals(main.getString(R.string.nearby_unlock_success), await { ShadowToast.getTextOfLatestToast() })
+        val log = await { server.received("event-logs").singleOrNull() }
+        assertEquals(listOf("openDoor", "hw-hillside-gate", "true"), listOf("activity", "hardwareId", "status").map { log[it].asString })
     }
 }
