@@ -7,6 +7,8 @@ import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -32,6 +34,7 @@ import co.ixnovik.ixnovik.features.home.NearbyFragment
 import co.ixnovik.ixnovik.features.home.NearbyViewModel
 import com.google.gson.JsonArray
 import co.ixnovik.ixnovik.features.home.BleDisabledFragment
+import co.ixnovik.ixnovik.features.home.CustomMessageFragment
 import kotlin.concurrent.thread
 
 /**
@@ -119,5 +122,24 @@ class NearbyTest {
         assertEquals(main.getString(R.string.nearby_unlock_success), await { ShadowToast.getTextOfLatestToast() })
         val log = await { server.received("event-logs").singleOrNull() }
         assertEquals(listOf("openDoor", "hw-hillside-gate", "true"), listOf("activity", "hardwareId", "status").map { log[it].asString })
+    }
+
+    @Test
+    fun aCustomMessageFromToolsReachesTheLockAndItsReplyIsShown() {
+        val lock = StandInLock("C3D4", ByteArray(16))
+        lock.start()
+        val main = unlockTab()
+        val tools = ArrayList<View>().also { main.window.decorView.findViewsWithText(it, main.getString(R.string.home_tools), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single()
+        await { shown(main) as? NearbyFragment }
+        await { tools.takeIf { it.isShown } }.performClick()
+        idle()
+        main.findViewById<ListView>(R.id.setup_list)!!.performItemClick(null, 1, 1)
+        val message = await { (shown(main) as? CustomMessageFragment)?.view }
+        message.findViewById<EditText>(R.id.custom_message_device_input)!!.setText("C3D4")
+        message.findViewById<EditText>(R.id.custom_message_dummy_input)!!.setText("20")
+        find(message, "Send")!!.performClick()
+        assertEquals(listOf("dummy"), await { lock.received().takeIf { it.isNotEmpty() } }.map { it.kind })
+        val reply = await { message.findViewById<TextView>(R.id.custom_message_response)!!.text.toString().takeIf { it.isNotEmpty() } }
+        assertTrue(reply, reply.startsWith("ConnectSuccess.Response(statusCode=OK"))
     }
 }
