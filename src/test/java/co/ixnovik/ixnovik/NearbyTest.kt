@@ -126,11 +126,14 @@ class NearbyTest {
 
     @Test
     fun aCustomMessageFromToolsReachesTheLockAndItsReplyIsShown() {
+        // The Unlock tab stays at its Bluetooth gate (the Nearby scan's progress circle turns without end, which
+        // Robolectric's frames never get past); the lock switches the adapter on behind it.
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false)
+        val main = unlockTab()
+        await { shown(main) as? BleDisabledFragment }
         val lock = StandInLock("C3D4", ByteArray(16))
         lock.start()
-        val main = unlockTab()
         val tools = ArrayList<View>().also { main.window.decorView.findViewsWithText(it, main.getString(R.string.home_tools), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single()
-        await { shown(main) as? NearbyFragment }
         await { tools.takeIf { it.isShown } }.performClick()
         idle()
         main.findViewById<ListView>(R.id.setup_list)!!.performItemClick(null, 1, 1)
