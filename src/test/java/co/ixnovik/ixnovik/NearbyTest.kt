@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import co.ixnovik.ixnovik.core.di.AppModule
 import co.ixnovik.ixnovik.core.di.PlatformServiceFactory
-import co.ixnovik.ixnovik.data.local.IxnovikDatabase
 import co.ixnovik.ixnovik.features.home.BleDisabledFragment
 import co.ixnovik.ixnovik.features.home.CustomMessageFragment
 import co.ixnovik.ixnovik.features.home.MainActivity
@@ -22,7 +21,6 @@ import co.ixnovik.ixnovik.features.home.NearbyFragment
 import co.ixnovik.ixnovik.features.home.NearbyViewModel
 import co.ixnovik.ixnovik.features.home.UnlockFragment
 import com.google.gson.JsonArray
-import kotlin.concurrent.thread
 import lock.StandInLock
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,9 +47,8 @@ class NearbyTest {
 
     @Before
     fun start() {
-        StartApp.storeSettings(server.baseUrl())
+        startFresh(server)
         val app = RuntimeEnvironment.getApplication()
-        thread { IxnovikDatabase.getInstance(app).clearAllTables() }.join()
         shadowOf(app).grantPermissions(*PlatformServiceFactory.providePlatformService(AppModule(), app).getPermissions())
         shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
     }
