@@ -12,6 +12,9 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
+import androidx.viewpager2.widget.ViewPager2
 import co.ixnovik.ixnovik.core.di.AppModule
 import co.ixnovik.ixnovik.core.di.PlatformServiceFactory
 import co.ixnovik.ixnovik.features.home.BleDisabledFragment
@@ -20,6 +23,7 @@ import co.ixnovik.ixnovik.features.home.MainActivity
 import co.ixnovik.ixnovik.features.home.NearbyFragment
 import co.ixnovik.ixnovik.features.home.NearbyViewModel
 import co.ixnovik.ixnovik.features.home.UnlockFragment
+import co.ixnovik.ixnovik.features.scenario.ScenarioService
 import com.google.gson.JsonArray
 import lock.StandInLock
 import org.junit.After
@@ -28,15 +32,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.RestServer
 
 /**
- * The Unlock tab (jobs 10 to 12) and the custom message from Tools (job 29): from the launcher,
+ * The Unlock tab (jobs 10 to 12), the custom message from Tools and a scenario run (job 29): from the launcher,
  * signed in as alice, through the instant-scan tutorial to the gate and the Nearby screen, with
  * stand-in locks advertising.
  */
@@ -71,8 +77,9 @@ class NearbyTest {
     private fun shown(main: MainActivity): Fragment? = main.supportFragmentManager.fragments
         .filterIsInstance<UnlockFragment>().single().childFragmentManager.fragments.singleOrNull()
 
-    /** A Nearby scan runs eleven seconds, longer than one await. */
-    private fun <T : Any> afterTheScan(check: () -> T?): T = runCatching { await(check) }.getOrElse { await(check) }
+    /** A Nearby scan runs eleven seconds, longer than one await; a scenario run a minute and more. */
+    private fun <T : Any> afterTheScan(awaits: Int = 2, check: () -> T?): T =
+        (1 until awaits).firstNotNullOfOrNull { runCatching { await(check) }.getOrNull() } ?: await(check)
 
     /** The visible texts of a screen in order, a disabled button marked as such. */
     private fun texts(view: View): List<String> = when {
@@ -147,5 +154,33 @@ class NearbyTest {
         assertEquals(listOf("dummy"), await { lock.received().takeIf { it.isNotEmpty() } }.map { it.kind })
         val reply = await { message.findViewById<TextView>(R.id.custom_message_response)!!.text.toString().takeIf { it.isNotEmpty() } }
         assertTrue(reply, reply.startsWith("ConnectSuccess.Response(statusCode=OK"))
+    }
+
+    @Test
+    fun aScenarioRunSendsItsReportToTheServer() {
+        // At the Bluetooth gate, as above; the lock, with the Garden gate's key, switches the adapter on behind it.
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false)
+        val main = unlockTab()
+        await { shown(main) as? BleDisabledFragment }
+        StandInLock("C3D4", "f0e1d2c3b4a5968778695a4b3c2d1e0f".chunked(2).map { it.toInt(16).toByte() }.toByteArray()).start()
+        main.findViewById<ViewPager2>(R.id.view_pager)!!.currentItem = 2
+        idle()
+        main.supportFragmentManager.fragments.filterIsInstance<PreferenceFragmentCompat>().single { it.isResumed }
+            .findPreference<Preference>("debug_create_scenario")!!.performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        // Runtime in minutes, the interval and timeouts in seconds, the retry delay in milliseconds.
+        mapOf(R.id.scenario_ble_name_input to "C3D4", R.id.scenario_runtime_input to "1", R.id.scenario_interval_input to "1",
+            R.id.scenario_discover_timeout_input to "10", R.id.scenario_response_timeout_input to "10",
+            R.id.scenario_connect_timeout_input to "10", R.id.scenario_retry_attempts_input to "1", R.id.scenario_retry_delay_input to "500")
+            .forEach { (id, text) -> dialog.findViewById<EditText>(id)!!.setText(text) }
+        dialog.findViewById<Button>(R.id.scenario_action)!!.performClick()
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildService(ScenarioService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        // A run of its whole minute (a stopped one sends none) ends with the report of its unlocks.
+        val report = afterTheScan(9) { server.received("scenarios").singleOrNull() }["report"].asJsonObject
+        assertEquals("C3D4", report["hardware"].asJsonArray.single().asJsonObject["bleName"].asString)
+        assertEquals(listOf(1L, 1L), listOf("runtime", "interval").map { report["configuration"].asJsonObject[it].asLong })
+        assertEquals(0.0, report["failRate"].asDouble, 0.0)
     }
 }
