@@ -1,8 +1,6 @@
 package co.ixnovik.ixnovik
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -115,12 +113,6 @@ class AccountTest {
 
     private fun keys() = runBlocking { IxnovikDatabase.getInstance(RuntimeEnvironment.getApplication()).keyDao().observeKeys().first() }
 
-    private fun signedIn(): Activity {
-        val login = open(launch())
-        signIn(login, "alice@example.com", "alice-pass-1")
-        return open(await { shadowOf(login).nextStartedActivity })
-    }
-
     /** Alice with terms still to accept signs in; Main shows the terms. */
     private fun termsOfAlice(): Activity {
         server.edit { it["users"].asJsonArray[0].asJsonObject.addProperty("tosAccepted", false) }
@@ -161,8 +153,6 @@ class AccountTest {
     /** A field by its hint, which the screen marks as required. */
     private fun field(activity: Activity, hint: Int): TextInputLayout =
         views(activity.window.decorView).filterIsInstance<TextInputLayout>().first { it.hint.toString().startsWith(activity.getString(hint)) }
-
-    private fun views(view: View): List<View> = listOf(view) + (view as? ViewGroup)?.run { (0 until childCount).flatMap { views(getChildAt(it)) } }.orEmpty()
 
     private fun type(activity: Activity, hint: Int, text: String) = field(activity, hint).editText!!.setText(text)
 }

@@ -64,9 +64,7 @@ class NearbyTest {
 
     /** Signs in as alice and goes through the instant-scan tutorial the Unlock tab opens first. */
     private fun unlockTab(): MainActivity {
-        val login = open(launch())
-        signIn(login, "alice@example.com", "alice-pass-1")
-        val main = open(await { shadowOf(login).nextStartedActivity }) as MainActivity
+        val main = signedIn() as MainActivity
         val tutorial = await { shadowOf(main).nextStartedActivityForResult }
         open(tutorial.intent)
         shadowOf(main).receiveResult(tutorial.intent, Activity.RESULT_OK, null)

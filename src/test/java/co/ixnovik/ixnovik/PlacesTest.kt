@@ -3,7 +3,6 @@ package co.ixnovik.ixnovik
 import android.app.Activity
 import android.graphics.drawable.ColorDrawable
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -25,13 +24,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import server.RestServer
 
-internal fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
 /** Signs alice in and opens the Places tab, giving its list once filled. */
 internal fun places(): RecyclerView {
-    val login = open(launch())
-    signIn(login, "alice@example.com", "alice-pass-1")
-    val main = open(await { shadowOf(login).nextStartedActivity }) as MainActivity
+    val main = signedIn() as MainActivity
     main.findViewById<ViewPager2>(R.id.view_pager)!!.currentItem = 1
     return await {
         main.supportFragmentManager.fragments.filterIsInstance<PlacesFragment>().single().view
@@ -111,9 +106,7 @@ class PlacesTest {
     @Test
     fun updateAccessShowsTheKeychainsTheServerNowGives() {
         giveAlice()
-        val login = open(launch())
-        signIn(login, "alice@example.com", "alice-pass-1")
-        val main = open(await { shadowOf(login).nextStartedActivity }) as MainActivity
+        val main = signedIn() as MainActivity
         main.findViewById<ViewPager2>(R.id.view_pager)!!.currentItem = 1
         idle()
         val places = main.supportFragmentManager.fragments.single { it is PlacesFragment }.requireView()

@@ -61,10 +61,20 @@ fun signIn(login: Activity, email: String, password: String) {
     click(login, R.string.sign_in_action)
 }
 
+/** Alice signs in from the launcher; the screen she reaches. */
+fun signedIn(): Activity {
+    val login = open(launch())
+    signIn(login, "alice@example.com", "alice-pass-1")
+    return open(await { shadowOf(login).nextStartedActivity })
+}
+
 fun click(activity: Activity, text: Int) {
     find(activity.window.decorView, activity.getString(text))!!.performClick()
     idle()
 }
+
+/** The view and all below it. */
+fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
 fun find(view: View, text: String): View? = when {
     view is TextView && view.text.toString() == text -> view

@@ -80,12 +80,6 @@ class SettingsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(tutorial).resultCode)
     }
 
-    private fun signedIn(): Activity {
-        val login = open(launch())
-        signIn(login, "alice@example.com", "alice-pass-1")
-        return open(await { shadowOf(login).nextStartedActivity })
-    }
-
     /** The next screen of that type the activity starts (Main also starts its first tutorial). */
     private fun started(from: Activity, type: Class<out Activity>) =
         open(await { shadowOf(from).nextStartedActivity?.takeIf { it.component!!.className == type.name } })

@@ -40,9 +40,7 @@ class WriteNfcTest {
     @Test
     fun theWriterFindsADoorByItsBleNameAndWritesItsLinkToASticker() {
         ShadowNfcAdapter.setNfcHardwareExists(true)
-        val login = open(launch())
-        signIn(login, "alice@example.com", "alice-pass-1")
-        val main = open(await { shadowOf(login).nextStartedActivity }) as MainActivity
+        val main = signedIn() as MainActivity
         main.findViewById<ViewPager2>(R.id.view_pager)!!.currentItem = 2
         idle()
         val settings = main.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
