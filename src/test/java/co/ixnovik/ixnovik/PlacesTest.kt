@@ -87,14 +87,14 @@ class PlacesTest {
             .first { it.hasOnClickListeners() }.performClick()
         val level = open(shadowOf(keychain).nextStartedActivity)
         assertTrue(level is SecurityLevelActivity)
-        level.findViewById<Spinner>(R.id.sec_lev_dow_spinner)!!.setSelection(5)
-        idle()
+        val spinner = level.findViewById<Spinner>(R.id.sec_lev_dow_spinner)!!
         val green = level.getColor(R.color.colorGreen)
-        val open = (0..23).filter { hour ->
+        fun open() = (0..23).filter { hour ->
             (find(level.window.decorView, "%02d".format(hour))!!.background as ColorDrawable).color == green
         }
-        // Saturday in the seed: "000000001111111100000000".
-        assertEquals((8..15).toList(), open)
+        // A day picked before the keychain loads is dropped, and the load then shows today: pick
+        // Friday, then Saturday, until Saturday shows. Saturday in the seed: "000000001111111100000000".
+        await { spinner.setSelection(4); idle(); spinner.setSelection(5); idle(); open().takeIf { it == (8..15).toList() } }
     }
 
     private fun giveAlice(vararg keychains: String) = server.edit { state ->
