@@ -116,6 +116,16 @@ class NearbyTest {
     }
 
     @Test
+    fun aLockWithNoDoorOfAlicesIsCountedAndShownAsUnknown() {
+        StandInLock("E5F6", ByteArray(16)).start()
+        val main = unlockTab()
+        val nearby = await { shown(main) as? NearbyFragment }
+        val model = ViewModelProvider(nearby)[NearbyViewModel::class.java]
+        assertEquals(1, afterTheScan { model.resultCount.value })
+        assertTrue(find(nearby.requireView(), main.getString(R.string.unlock_unknown_nearby))!!.isShown)
+    }
+
+    @Test
     fun tappingUnlockOpensTheDoorAndItsEventLogReachesTheServer() {
         val lock = StandInLock("C3D4", "f0e1d2c3b4a5968778695a4b3c2d1e0f".chunked(2).map { it.toInt(16).toByte() }.toByteArray())
         lock.start()
