@@ -2,13 +2,19 @@ package app.data
 
 import android.app.Application
 import android.content.SharedPreferences
+import android.location.LocationManager
+import app.data.accesssynchronizer.AccessSynchronizer
+import app.user.LocalUserDataStore
 import app.core.AppScope
 import app.logging.Logger
 import app.session.AppSettingsSessionProvider
 import app.session.CombinedSessionProvider
 import app.session.ParseSessionProvider
 import arrow.core.Either
+import co.ixnovik.ixnovik.common.RefreshReason
+import co.ixnovik.ixnovik.common.User
 import co.ixnovik.ixnovik.core.AppForegroundHelper
+import co.ixnovik.ixnovik.core.platform.PermissionHelper
 import co.ixnovik.ixnovik.core.CoreConfigFactory
 import co.ixnovik.ixnovik.core.di.ApiServiceFactory
 import co.ixnovik.ixnovik.core.IxnovikApplication
@@ -33,6 +39,7 @@ import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import javax.inject.Provider
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import server.RestServer
 
 /**
@@ -83,6 +90,19 @@ class DataStack {
     fun signIn(email: String = "alice@example.com", password: String = "alice-pass-1") = runBlocking {
         val reply = AccountService(api, AppScope, device).login(email, password) as Either.Right
         session.saveToken(reply.b.apiToken())
+    }
+
+    /**
+     * Alice signed in as the app's Login leaves her, her keys synced, and the scan's permissions and
+     * location granted.
+     */
+    fun aliceReadyToScan() {
+        component
+        signIn()
+        provided<LocalUserDataStore>("localUserDataStoreProvider").saveCurrentUser(User("user-alice", "alice@example.com", null, null, false, true))
+        runBlocking { provided<AccessSynchronizer>("accessSynchronizerProvider").synchronize(RefreshReason.LOGIN) }
+        shadowOf(app).grantPermissions(*provided<PermissionHelper>("permissionHelperProvider").getPermissions())
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
     }
 
     /**

@@ -1,24 +1,16 @@
 package co.ixnovik.ixnovik.features.home
 
 import android.content.Intent
-import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import app.core.AppScope
 import com.google.gson.JsonArray
 import app.data.DataStack
-import app.user.LocalUserDataStore
-import co.ixnovik.ixnovik.common.User
-import app.data.accesssynchronizer.AccessSynchronizer
 import co.ixnovik.ixnovik.R
-import co.ixnovik.ixnovik.common.RefreshReason
 import co.ixnovik.ixnovik.core.IxnovikApplication
-import co.ixnovik.ixnovik.core.di.PlatformServiceFactory
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import lock.StandInLock
 import org.junit.After
 import androidx.appcompat.app.AlertDialog
@@ -51,13 +43,7 @@ class UnlockConfigActivityTest {
 
     /** Alice's door details of the Main entrance, with her keys synced and its stand-in lock on. */
     private fun openDetails(): View {
-        stack.component
-        stack.signIn()
-        // The signed-in user, as the sign-in screen stores it.
-        LocalUserDataStore(stack.settings, AppScope).saveCurrentUser(User("user-alice", "alice@example.com", null, null, false, true))
-        runBlocking { stack.provided<AccessSynchronizer>("accessSynchronizerProvider").synchronize(RefreshReason.LOGIN) }
-        shadowOf(app).grantPermissions(*PlatformServiceFactory.providePlatformService(stack.appModule, app).getPermissions())
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        stack.aliceReadyToScan()
         lock.start()
         return Robolectric.buildActivity(UnlockConfigActivity::class.java,
             Intent(app, UnlockConfigActivity::class.java).putExtra("key_target_ble_name", "A1B2")).setup().get().window.decorView

@@ -2,23 +2,16 @@ package co.ixnovik.ixnovik.features.installer
 
 import android.app.job.JobParameters
 import android.content.Intent
-import android.location.LocationManager
 import app.data.DataStack
-import app.data.accesssynchronizer.AccessSynchronizer
-import app.user.LocalUserDataStore
 import co.ixnovik.ixnovik.R
 import co.ixnovik.ixnovik.await
 import co.ixnovik.ixnovik.click
-import co.ixnovik.ixnovik.common.RefreshReason
-import co.ixnovik.ixnovik.common.User
 import co.ixnovik.ixnovik.core.IxnovikApplication
-import co.ixnovik.ixnovik.core.platform.PermissionHelper
 import co.ixnovik.ixnovik.features.home.UnlockConfigActivity
 import co.ixnovik.ixnovik.find
 import co.ixnovik.ixnovik.open
 import co.ixnovik.ixnovik.services.RefreshConsumablesJob
 import com.google.android.material.textfield.TextInputLayout
-import kotlinx.coroutines.runBlocking
 import lock.StandInLock
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,12 +37,7 @@ class SignalTest {
     @Test
     fun measuringSumsUpTheLocksReadingsAndTheSampleReachesTheServer() {
         val app = stack.app as IxnovikApplication
-        stack.component
-        stack.signIn()
-        stack.provided<LocalUserDataStore>("localUserDataStoreProvider").saveCurrentUser(User("user-alice", "alice@example.com", null, null, false, true))
-        runBlocking { stack.provided<AccessSynchronizer>("accessSynchronizerProvider").synchronize(RefreshReason.LOGIN) }
-        shadowOf(app).grantPermissions(*stack.provided<PermissionHelper>("permissionHelperProvider").getPermissions())
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        stack.aliceReadyToScan()
         StandInLock("A1B2", ByteArray(16) { (it * 0x11).toByte() }).start()
 
         val details = open(Intent(app, UnlockConfigActivity::class.java).putExtra("key_target_ble_name", "A1B2"))

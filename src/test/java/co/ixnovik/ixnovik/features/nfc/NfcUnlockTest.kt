@@ -1,22 +1,15 @@
 package co.ixnovik.ixnovik.features.nfc
 
 import android.content.Intent
-import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
 import android.os.Vibrator
 import app.data.DataStack
-import app.data.accesssynchronizer.AccessSynchronizer
 import app.deviceevent.DeviceEventRepository
-import app.user.LocalUserDataStore
 import co.ixnovik.ixnovik.R
-import co.ixnovik.ixnovik.common.RefreshReason
-import co.ixnovik.ixnovik.common.User
 import co.ixnovik.ixnovik.core.IxnovikApplication
-import co.ixnovik.ixnovik.core.platform.PermissionHelper
 import co.ixnovik.ixnovik.data.local.IxnovikDatabase
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import lock.StandInLock
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -71,12 +64,7 @@ class NfcUnlockTest {
                 addProperty("hardwareBleMacAddress", "C8:5A:10:00:02:02")
             }
         }
-        stack.component
-        stack.signIn()
-        stack.provided<LocalUserDataStore>("localUserDataStoreProvider").saveCurrentUser(User("user-alice", "alice@example.com", null, null, false, true))
-        runBlocking { stack.provided<AccessSynchronizer>("accessSynchronizerProvider").synchronize(RefreshReason.LOGIN) }
-        shadowOf(app).grantPermissions(*stack.provided<PermissionHelper>("permissionHelperProvider").getPermissions())
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        stack.aliceReadyToScan()
         val key = stack.provided<DeviceEventRepository>("deviceEventRepositoryProvider").loadDeviceEvents().blockingGet()
             .single { it.keychainInfo.id == "key-hillside-alice" }
         val lock = StandInLock("C3D4", key.keychainInfo.aesKey).address("C8:5A:10:00:02:02")
