@@ -19,7 +19,6 @@ import co.ixnovik.ixnovik.data.entity.DeviceInfo
 import co.ixnovik.ixnovik.data.entity.StatusCode
 import io.reactivex.Flowable
 import io.reactivex.functions.Predicate
-import io.reactivex.processors.PublishProcessor
 import java.util.LinkedList
 import java.util.Queue
 import java.util.concurrent.TimeUnit
@@ -66,6 +65,7 @@ class BleConnectSession(
     val user = userRepository.currentUser
 
     if (user == null) {
+      bleConnectionHandler.flag.set(false)
       return Flowable.just(ConnectFailure.NoSession.left())
     } else {
       logger.logNoOp("Preparing event log")
@@ -77,8 +77,6 @@ class BleConnectSession(
       // empty request list throws here.
       currentRequest = eventLogRequest.requests.first()
 
-      val publishProcessor = PublishProcessor.create<Either<ConnectFailure, ConnectResult.Response>>()
-
       // Start time of the attempt, written into the log when it is completed.
       val timestamp = clock.now()
 
@@ -87,7 +85,7 @@ class BleConnectSession(
       // The timer restarts with every item, so a long exchange only fails if one gap exceeds
       // retryTimeout. The fallback runs at the moment of timeout, so it sees the current connected
       // flag.
-      bleManager.connect2(device)
+      return bleManager.connect2(device)
           // On timeout, emit a failure that depends on whether the connection was established
           .timeout(retryTimeout.duration, retryTimeout.unit, schedulerProvider.getIoScheduler(), Flowable.fromCallable { currentState().left() })
           .doOnNext(this::appendResponse)
@@ -133,9 +131,6 @@ class BleConnectSession(
             bleConnectionHandler.flag.set(false)
           }
           .subscribeOn(schedulerProvider.getIoScheduler())
-          .subscribe(publishProcessor)
-
-      return publishProcessor
     }
   }
 
