@@ -59,7 +59,9 @@ class BleScanner2(
         logger.logNoOp("Clearing RSSI samples")
         // Each new shared scan starts with empty RSSI samples, so samples only ever come from the
         // current scan.
-        rssiSamples.clear()
+        synchronized(rssiSamples) {
+            rssiSamples.clear()
+        }
 
         // DROP discards results that arrive while a subscriber has no outstanding demand.
         return Flowable.create<Either<DeviceState, ScanResult>>({ emitter: FlowableEmitter<Either<DeviceState, ScanResult>> ->
