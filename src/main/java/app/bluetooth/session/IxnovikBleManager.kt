@@ -112,7 +112,7 @@ class IxnovikBleManager(context: Context, private val handler: Handler, private 
       logger.logDebug("${this@IxnovikBleManager}: ON DEVICE DISCONNECTED")
       // Nothing is emitted for a disconnect before Ready; the failure paths report that case. A
       // reply still awaited makes the disconnect a failure, otherwise it is a normal end.
-      if (this@IxnovikBleManager.deviceReady.get()) {
+      if (this@IxnovikBleManager.deviceReady.getAndSet(false)) {
         if (requestPending.get()) {
           logger.logDebug("${this@IxnovikBleManager}: Emitting ConnectFailure.Disconnected")
           responseSubject.onNext(Either.Left(ConnectFailure.Disconnected))
@@ -230,6 +230,7 @@ class IxnovikBleManager(context: Context, private val handler: Handler, private 
 
     this.currentRequest = request
     // Sending starts on the handler thread; packets already queued are sent first.
+    handler.removeCallbacks(sendPacketTask)
     handler.post(sendPacketTask)
   }
 
