@@ -115,7 +115,7 @@ public final class KeyDaoImpl implements KeyDao {
             public String createQuery() {
                 // The first placeholder takes the flag as 0/1 and the second takes the id. The
                 // update method binds them in that order.
-                final String _query = "UPDATE key SET update_hardware_schedule = ? WHERE id = ?";
+                final String _query = "UPDATE key SET is_setup_verified = ? WHERE id = ?";
                 return _query;
             }
         };
