@@ -267,7 +267,7 @@ public class AddDoorFragmentBindingImpl extends AddDoorFragmentBinding implement
             this.activationTimeInput.setEnabled(installerStatusGetSubmittingNot);
             this.nameInput.setEnabled(installerStatusGetSubmittingNot);
             this.submitButton.setEnabled(installerStatusGetHasErrorNot);
-            ViewVisibilityUtils.setGoneIf(this.progressBar, installerStatusGetHasErrorNot);
+            ViewVisibilityUtils.setGoneIf(this.progressBar, installerStatusGetSubmittingNot);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.activationTimeInput, createDoorActivationTime);
