@@ -325,8 +325,8 @@ public class WriteNfcActivityBindingImpl extends WriteNfcActivityBinding  {
         if ((dirtyFlags & 0x2aL) != 0) {
             this.writeButton.setEnabled(hasBleResult);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.domainText, domainLabel);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hardwareText, connectedLabel);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.connectedText, hardwareLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hardwareText, hardwareLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.connectedText, connectedLabel);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             ViewVisibilityUtils.setGoneIf(this.tagProgress, busyNot);
