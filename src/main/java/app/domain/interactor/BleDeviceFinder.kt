@@ -19,7 +19,7 @@ class BleDeviceFinder(private val bleScanner: BleScanner,
         return bleScanner.bluetoothDevices()
                 .filter(NameMatchPredicate(bleName))
                 .take(1)
-                .timeout(2, TimeUnit.SECONDS, schedulerProvider.getIoScheduler())
+                .timeout(12, TimeUnit.SECONDS, schedulerProvider.getIoScheduler(), Flowable.empty())
                 .takeUntil(Flowable.timer(12, TimeUnit.SECONDS, schedulerProvider.getIoScheduler()))
                 .map(DevicePresenceMapper)
                 .single(false)
