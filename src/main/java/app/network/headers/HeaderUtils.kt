@@ -18,7 +18,7 @@ private fun Request.Builder.addSanitizedHeader(name: String, value: String) = ap
     // NFKD gives dotless "ı" no base letter, so it is mapped to "i" first.
     val deAccent = value.replace("ı", "i").removeDiacritics()
     val sanitized = deAccent.filter { char ->
-        char.isLetterOrDigit()
+        char.code < 128 && char.isLetterOrDigit()
     }
     addHeader(name, sanitized)
 }
