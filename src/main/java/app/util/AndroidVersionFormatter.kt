@@ -15,7 +15,7 @@ object AndroidVersionFormatter {
             // Levels 21 and 22 both get this label. For example, 22 gives "Lollipop 5.0 (22)".
             sdkVersion >= 21 -> "Lollipop 5.0 ($sdkVersion)"
             // Levels 19 and 20 share this label. Anything below 19 falls through to "n/a".
-            sdkVersion >= 19 -> "KitKat 4.0 ($sdkVersion)"
+            sdkVersion >= 19 -> "KitKat 4.4 ($sdkVersion)"
             else -> "n/a ($sdkVersion)"
         }
     }
