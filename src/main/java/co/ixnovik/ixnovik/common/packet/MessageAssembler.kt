@@ -25,6 +25,8 @@ class MessageAssembler {
 
             // if we get a first packet while we are not empty, that means we received a packet before
             if (currentPacket.isFirstPacket && buffer.size() > 0) {
+                buffer.clear()
+                messages.clear()
                 throw IllegalStateException("Received first packet while trying to assemble previous packets")
             }
 
