@@ -16,10 +16,12 @@ import co.ixnovik.ixnovik.features.beacon.BeaconManager
 import co.ixnovik.ixnovik.features.beacon.BeaconService
 import com.kontakt.sdk.android.ble.manager.ProximityManager
 import com.kontakt.sdk.android.ble.manager.ProximityManagerFactory
+import dagger.Module
 import dagger.Provides
 import java.util.UUID
 import javax.inject.Singleton
 
+@Module
 class BeaconModule {
 
     /**
