@@ -7,10 +7,12 @@ import app.bluetooth.session.SlidingWindowRateLimiter
 import app.bluetooth.session.Timeouts
 import app.bluetooth.session.UnlimitedRateLimiter
 import co.ixnovik.ixnovik.core.Clock
+import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
 import no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat
 
+@Module
 class BluetoothModule {
     /**
      * ScanFlag and Timeouts are objects and are provided as their single instances.
