@@ -152,7 +152,7 @@ class AddDiagnosticRequestMapper(
 
         // The enum name is lowercased for the wire, e.g. EXECUTE_DONE becomes "execute_done".
         return AddDiagnosticsRequest.Diagnostic(
-            type = diagnosticEntity.type.name.lowercase(Locale.getDefault()),
+            type = diagnosticEntity.type.name.lowercase(Locale.ROOT),
             eventData = eventData,
             debugData = debugData,
             metadata = metadata,
