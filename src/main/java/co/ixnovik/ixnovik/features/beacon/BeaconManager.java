@@ -210,6 +210,7 @@ public class BeaconManager {
                             })
                             .firstOrError();
                 })
+                .observeOn(schedulers.getMainThreadScheduler())
                 .doOnSuccess(opStatus -> {
                     // Only OK clears the streak. Other returned status codes leave failureCount
                     // unchanged.
@@ -462,6 +463,7 @@ public class BeaconManager {
 
     public void shutdown() {
         handler.removeCallbacks(connectingResetTask);
+        handler.removeCallbacks(stopScanTask);
         closestBeacon = null;
         if (scanner != null) {
             scanner.disconnect();
