@@ -65,7 +65,7 @@ public class BeaconService extends Service implements BeaconListener {
     private boolean openReceiverRegistered = false;
     private boolean bluetoothReceiverRegistered = false;
     private boolean tosReceiverRegistered = false;
-    // Set back to true when the terms of service notification is dismissed
+    // Set back to true when the terms of service or app update notification is dismissed
     private boolean canNotify = true;
 
     private Notification buildAppUpdateNotification() {
@@ -75,6 +75,7 @@ public class BeaconService extends Service implements BeaconListener {
 
         String notificationDelete = "co.ixnovik.ixnovik.AppUpdateNotificationDeleted";
         Intent intentDelete = new Intent(notificationDelete);
+        intentDelete.setPackage(getPackageName());
         PendingIntent pendingIntentDelete = PendingIntent.getBroadcast(BeaconService.this, 0, intentDelete, 0);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(BeaconService.this, "ChannelWallReader");
@@ -403,7 +404,9 @@ public class BeaconService extends Service implements BeaconListener {
         registerReceiver(bluetoothReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
         bluetoothReceiverRegistered = true;
 
-        registerAppReceiver(tosReceiver, new IntentFilter("co.ixnovik.ixnovik.TosNotificationDeletedAction"));
+        IntentFilter tosFilter = new IntentFilter("co.ixnovik.ixnovik.TosNotificationDeletedAction");
+        tosFilter.addAction("co.ixnovik.ixnovik.AppUpdateNotificationDeleted");
+        registerAppReceiver(tosReceiver, tosFilter);
         tosReceiverRegistered = true;
 
         return START_STICKY;
