@@ -91,11 +91,6 @@ class AccessStatusItem(access: Access) : PlacesItem() {
     }
 
     override fun hashCode(): Int {
-        var result = key.hashCode()
-        result = 31 * result + label.hashCode()
-        result = 31 * result + count
-        result = 31 * result + startDate.hashCode()
-        result = 31 * result + endDate.hashCode()
-        return result
+        return key.hashCode()
     }
 }
