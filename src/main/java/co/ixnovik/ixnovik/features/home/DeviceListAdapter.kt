@@ -107,11 +107,10 @@ class DeviceListAdapter(
     }
 
     /**
-     * Looks the id up in the local lists rather than the submitted list, so the same ordering
-     * applies.
+     * Looks the id up in the displayed list, which follows the same ordering.
      */
     override fun getItemId(position: Int): Long =
-        (validDevices + invalidDevices + placeholder)[position].domainId
+        getItem(position).domainId
 
     // The slot right after all devices holds the placeholder cell
     override fun getItemViewType(position: Int): Int {
