@@ -30,7 +30,9 @@ class PrerequisiteViewModel(
         // addUntilCleared.
         prerequisiteManager.checkInstantScan()
                 .subscribeOn(schedulerProvider.getIoScheduler())
-                .subscribe(mutableStatus::postValue)
+                .subscribe(mutableStatus::postValue, { error ->
+                    logger.logDebug("Prerequisite check failed: ${error.message}")
+                })
                 .addUntilCleared()
     }
 }
