@@ -83,7 +83,7 @@ class UnlockConfigActivity : AppCompatActivity(), CoreScope {
       .setForceDfu(false).setPacketsReceiptNotificationsEnabled(false).setPacketsReceiptNotificationsValue(12)
       .setKeepBond(false)
       .setZip(file)
-      .setScope(2)
+      .setScope(DfuServiceInitiator.SCOPE_APPLICATION)
 
     // The listener is registered before the service starts so that the process-starting callback
     // is received.
