@@ -114,7 +114,7 @@ class UnlockConfigViewModel(
         // A changed data set rebuilds the whole config through prepare, which also clears any
         // picked unlock time. An unchanged set only refreshes the timestamp.
         if (syncResult == SyncResult.SUCCESS_DATA_UPDATED) {
-            prepare(config.value!!.target!!.bleName)
+            _config.value?.target?.bleName?.let { prepare(it) }
         } else if (syncResult == SyncResult.SUCCESS_DATA_NOT_CHANGED) {
             val currentConfig = _config.value
             _config.value = currentConfig?.copy(
