@@ -97,7 +97,7 @@ class UnlockFragment : Fragment(), CoreScope, HasAndroidInjector {
     private fun changeTo(provider: () -> Fragment) {
         childFragmentManager.beginTransaction()
                 .replace(binding.unlockContainer.id, provider())
-                .commit()
+                .commitAllowingStateLoss()
     }
 
     private fun maybeChangeView(status: PrerequisiteStatus) {
