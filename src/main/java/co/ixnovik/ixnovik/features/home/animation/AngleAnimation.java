@@ -23,5 +23,6 @@ public class AngleAnimation extends Animation {
         float angle = startAngle + (targetAngle - startAngle) * interpolatedTime;
         circle.setAngle(angle);
         circle.requestLayout();
+        circle.invalidate();
     }
 }
