@@ -32,9 +32,9 @@ class AddDoorViewModel(
         val time = if (activationTime.isNullOrBlank()) {
             0
         } else {
-            // Non-numeric text throws NumberFormatException. Blank text maps to 0, which the form
+            // Non-numeric or out-of-range text maps to 0. Blank text maps to 0, which the form
             // treats as unset.
-            activationTime.toInt()
+            activationTime.toIntOrNull() ?: 0
         }
         mutableForm.value = mutableForm.value?.copy(activationTime = time)
     }
