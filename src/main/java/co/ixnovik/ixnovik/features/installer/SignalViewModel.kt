@@ -118,7 +118,7 @@ class SignalViewModel(
                     sampleRssi(key.hardwareId, bleName, currentForm.sampleTime)
                 }
                 .observeOn(schedulerProvider.getMainThreadScheduler())
-                .subscribe { result ->
+                .subscribe({ result ->
                     when (result) {
                         is Either.Left -> {
                             val error = result.a
@@ -142,7 +142,9 @@ class SignalViewModel(
                             }
                         }
                     }
-                }
+                }, {
+                    stateSource.value = stateSource.value?.copy(scanning = false)
+                })
         )
     }
 
@@ -151,11 +153,11 @@ class SignalViewModel(
             stateSource.value?.copy(startingBt = true)
         )
         bluetoothService.enable2 {
-            stateSource.postValue(
-                stateSource.value?.copy(startingBt = false)
-            )
-            // The sample that was blocked by Bluetooth runs again once enabling finishes.
-            submit()
+            schedulerProvider.getMainThreadScheduler().scheduleDirect {
+                stateSource.value = stateSource.value?.copy(startingBt = false)
+                // The sample that was blocked by Bluetooth runs again once enabling finishes.
+                submit()
+            }
         }
     }
 
