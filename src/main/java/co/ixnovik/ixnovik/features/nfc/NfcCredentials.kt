@@ -25,7 +25,7 @@ class NfcCredentials(
     }
 
     override fun describeContents(): Int {
-        return hashCode()
+        return 0
     }
 
     companion object {
