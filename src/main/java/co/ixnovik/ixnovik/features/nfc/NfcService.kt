@@ -27,6 +27,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
+import javax.inject.Inject
 
 /**
  * Opens the door of an NFC sticker over BLE while a notification shows it: by the sticker's event
@@ -35,15 +36,15 @@ import kotlinx.coroutines.rx2.await
  */
 class NfcService : Service() {
 
-    lateinit var platformGateway: BluetoothController
-    lateinit var settings: DeviceEventRepository
-    lateinit var reader: GetHardwareMacAddress
-    lateinit var workflow: KeyRepository
-    lateinit var preferences: Logger
-    lateinit var notificationManager: NotificationManager
-    lateinit var navigator: PrerequisiteManager
-    lateinit var telemetry: UnlockDoor
-    lateinit var vibrator: Vibrator
+    @Inject lateinit var platformGateway: BluetoothController
+    @Inject lateinit var settings: DeviceEventRepository
+    @Inject lateinit var reader: GetHardwareMacAddress
+    @Inject lateinit var workflow: KeyRepository
+    @Inject lateinit var preferences: Logger
+    @Inject lateinit var notificationManager: NotificationManager
+    @Inject lateinit var navigator: PrerequisiteManager
+    @Inject lateinit var telemetry: UnlockDoor
+    @Inject lateinit var vibrator: Vibrator
 
     private val scope = MainScope()
 
