@@ -10,6 +10,7 @@ import app.logging.Logger
 import co.ixnovik.ixnovik.core.platform.EventLiveData
 import co.ixnovik.ixnovik.core.platform.MutableEventLiveData
 import co.ixnovik.ixnovik.features.home.BaseViewModel
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 
@@ -26,6 +27,8 @@ class NfcViewModel(
 
     private val hasAccess = MutableEventLiveData<Boolean>()
     val hasAccessLiveData: EventLiveData<Boolean> = hasAccess
+
+    private var unlockStateDisposable: Disposable? = null
 
     fun checkStickerContent(stickerContent: UnlockTarget) {
         val user = userRepository.currentUser
@@ -72,7 +75,8 @@ class NfcViewModel(
 
     fun watchUnlockState() {
         scope.launch {
-            unlockDoor
+            unlockStateDisposable?.dispose()
+            unlockStateDisposable = unlockDoor
                     .unlockStateFlow
                     .subscribeOn(schedulerProvider.getIoScheduler())
                     .skip(1)
@@ -84,5 +88,10 @@ class NfcViewModel(
                         hasAccess.emit(it.result.isRight())
                     }
         }
+    }
+
+    override fun onCleared() {
+        unlockStateDisposable?.dispose()
+        super.onCleared()
     }
 }
