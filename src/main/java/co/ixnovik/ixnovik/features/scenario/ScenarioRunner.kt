@@ -33,6 +33,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.asFlow
 import kotlinx.coroutines.reactive.collect
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.rx2.await
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -122,7 +123,7 @@ class ScenarioRunner(
         val success = buildStatistics(prefix = "success", successLogs)
         val fail = buildStatistics(prefix = "fail", failLogs)
 
-        val statusCodeQuotas = countStatusCodes(logs)
+        val statusCodeQuotas = countStatusCodes(failLogs)
         val failRate = failLogs.size.toDouble() / logs.size
 
         return Report(
@@ -150,8 +151,9 @@ class ScenarioRunner(
     private fun median(times: List<Long>): Long {
         if (times.isEmpty()) return 0L
         if (times.size == 1) return times[0]
-        val half = times.size / 2
-        return (times[half] + times[half - 1]) / 2
+        val sorted = times.sorted()
+        val half = sorted.size / 2
+        return if (sorted.size % 2 == 1) sorted[half] else (sorted[half] + sorted[half - 1]) / 2
     }
 
     private fun isExpired(start: Long, maxDurationMinutes: Long): Boolean {
@@ -201,13 +203,14 @@ class ScenarioRunner(
     private suspend fun findMatchingNearby(
         scenario: ScenarioConfiguration,
     ): KeychainAccess? {
-        // first() suspends until a scan emission lists a device whose serial equals bleName;
-        // stop() does not interrupt this wait.
-        val result =
+        // first() suspends until a scan emission lists a device whose serial equals bleName, for
+        // at most resetTimeoutMillis; without a match the result is null.
+        val result = withTimeoutOrNull(resetTimeoutMillis) {
             showNearby.scan().asFlow()
                 .filter { it.exists { devices -> devices.dds.any { it.mostAllowing?.serial == scenario.bleName } } }
                 .first()
-        val nearbyDevice = result.orNull()?.dds?.find { it.mostAllowing?.serial == scenario.bleName }
+        }
+        val nearbyDevice = result?.orNull()?.dds?.find { it.mostAllowing?.serial == scenario.bleName }
         lastNearbyTime = System.currentTimeMillis()
         return nearbyDevice?.mostAllowing
     }
@@ -292,8 +295,8 @@ class ScenarioRunner(
     }
 
     private fun processNext() {
-        scope.launch {
-            // Runs for the lifetime of scope and appends every emitted log; the scenario loop
+        val logsJob = scope.launch {
+            // Runs until the scenario loop ends and appends every emitted log; the scenario loop
             // clears the list before each scenario.
             eventLogRepository.observeLogs().collect { deviceList += it }
         }
@@ -334,6 +337,7 @@ class ScenarioRunner(
             }
             // Closing after a conflated send still lets a collector receive that last value.
             eventChannel.close()
+            logsJob.cancel()
         }
     }
 }
