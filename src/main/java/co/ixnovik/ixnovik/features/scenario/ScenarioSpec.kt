@@ -94,7 +94,7 @@ class ScenarioSpec(
     }
 
     override fun describeContents(): Int {
-        return hashCode()
+        return 0
     }
 
     companion object {
