@@ -41,6 +41,7 @@ class WriteNfcViewModel(private val installerService: InstallerService): BaseVie
 
     fun reset() {
         job2?.cancel()
+        loading.value = false
         bleResult.value = null
     }
 }
