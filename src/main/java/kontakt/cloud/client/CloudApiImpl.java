@@ -134,7 +134,7 @@ public class CloudApiImpl implements CloudApi {
 	 */
 	String getSdkAgent() {
 		int androidVersion = Build.VERSION.SDK_INT;
-		Locale locale = Locale.getDefault();
+		Locale locale = Locale.US;
 		return String.format(locale, "sdk-%s-Android-%d", "3.3.3", Integer.valueOf(androidVersion));
 	}
 
