@@ -18,8 +18,8 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * Maps BeaconConfig to and from JSON. Unlike ProximityActionAdapter.write, write here makes no
- * call on the writer before the first field or after the last.
+ * Maps BeaconConfig to and from JSON. As in ProximityActionAdapter.write, write here begins the
+ * object before the first field and ends it after the last.
  */
 public class BeaconAdapter extends JsonAdapterBase<BeaconConfig> {
 	private void writeFeatures(JsonWriter writer, List<PowerSavingFeature> features) throws IOException {
@@ -270,7 +270,7 @@ public class BeaconAdapter extends JsonAdapterBase<BeaconConfig> {
 						builder.lightSensorHysteresis(reader.u());
 						break;
 					case 2:
-						builder.lightSensorSamplingInterval(reader.u());
+						builder.lightSensorSamplingInterval(reader.x());
 						break;
 					case 3:
 						builder.lightSensorThreshold(reader.u());
@@ -320,6 +320,7 @@ public class BeaconAdapter extends JsonAdapterBase<BeaconConfig> {
 
 	@Override
 	public void write(JsonWriter writer, BeaconConfig beacon) throws IOException {
+		writer.g();
 		this.writeUuid(writer, "proximity", beacon.getProximity());
 		this.writeInteger(writer, "major", beacon.getMajor());
 		this.writeInteger(writer, "minor", beacon.getMinor());
@@ -351,5 +352,6 @@ public class BeaconAdapter extends JsonAdapterBase<BeaconConfig> {
 		// field.
 		this.writePowerSaving(writer, beacon);
 		this.writeInteger(writer, "temperatureOffset", beacon.getTemperatureOffset());
+		writer.j();
 	}
 }
