@@ -59,6 +59,19 @@ class AddDoorTest {
     }
 
     @Test
+    fun anActivationTimeTooLargeForANumberCountsAsUnset() {
+        val installer = installer()
+        type(installer, R.string.select_hardware_code, "E5F6")
+        click(installer, R.string.select_hardware_action)
+        await { find(installer.window.decorView, installer.getString(R.string.add_door_action)) }
+        type(installer, R.string.add_door_activation_time, "99999999999")
+        idle()
+        val field = views(installer.window.decorView).filterIsInstance<TextInputLayout>()
+            .single { it.hint == installer.getString(R.string.add_door_activation_time) }
+        assertEquals(installer.getString(R.string.add_door_error_activation_time), field.error.toString())
+    }
+
+    @Test
     fun anUnknownCodeShowsTheServersMessage() {
         val installer = installer()
         type(installer, R.string.select_hardware_code, "ZZZZ")

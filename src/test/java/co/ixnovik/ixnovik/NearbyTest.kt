@@ -190,5 +190,6 @@ class NearbyTest {
         assertEquals("C3D4", report["hardware"].asJsonArray.single().asJsonObject["bleName"].asString)
         assertEquals(listOf(1L, 1L), listOf("runtime", "interval").map { report["configuration"].asJsonObject[it].asLong })
         assertEquals(0.0, report["failRate"].asDouble, 0.0)
+        assertEquals(0, report["failStatusCodeDistribution"].asJsonArray.size())
     }
 }

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
 import server.RestServer
 
@@ -54,6 +55,14 @@ class StartTest {
         assertMain(main)
         val keys = runBlocking { IxnovikDatabase.getInstance(main).keyDao().observeKeys().first() }
         assertTrue(keys.isNotEmpty())
+    }
+
+    @Test
+    fun aDeviceModelInCyrillicLettersDoesNotStopTheSignIn() {
+        ShadowBuild.setModel("Смартфон")
+        val login = open(launch())
+        signIn(login, "alice@example.com", "alice-pass-1")
+        assertMain(open(await { shadowOf(login).nextStartedActivity }))
     }
 
     @Test

@@ -56,4 +56,18 @@ class PacketCodecTest {
         val packets = Packetizer.split(Message.frame(payload), 0)
         MessageAssembler().feed(Packet.parse(packets[1].raw)!!)
     }
+
+    @Test
+    fun aMessageAfterALostPacketIsStillReassembled() {
+        val assembler = MessageAssembler()
+        val lost = Packetizer.split(Message.frame(payload), 1)
+        assembler.feed(Packet.parse(lost[0].raw)!!)
+        val next = Packetizer.split(Message.frame(payload), 2)
+        assertTrue(runCatching { assembler.feed(Packet.parse(next[0].raw)!!) }.isFailure)
+
+        val messages = feedAll(assembler, next)
+
+        assertEquals(1, messages.size)
+        assertTrue(messages[0].isValid())
+    }
 }

@@ -2,6 +2,8 @@ package co.ixnovik.ixnovik.features.installer
 
 import android.app.job.JobParameters
 import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import app.data.DataStack
 import co.ixnovik.ixnovik.R
 import co.ixnovik.ixnovik.await
@@ -55,5 +57,14 @@ class SignalTest {
         job.onStartJob(JobParameters(null, null, 1, null, null, null, 0, false, false, false, null, null, null))
         val sample = await { stack.server.received("rssi-sample").singleOrNull() }
         assertEquals("hw-harbour-main", sample["hardware"].asJsonObject["id"].asString)
+    }
+
+    @Test
+    fun aBleNameWithNoKeyEndsTheMeasuring() {
+        stack.aliceReadyToScan()
+        val signal = open(SignalActivity.createIntent(stack.app, "ZZ99"))
+        click(signal, R.string.signal_action)
+        val state = ViewModelProvider(signal as ViewModelStoreOwner)[SignalViewModel::class.java].state
+        await { state.value!!.takeIf { !it.scanning && it.target == "ZZ99" } }
     }
 }
