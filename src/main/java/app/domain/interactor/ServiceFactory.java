@@ -19,47 +19,40 @@ import javax.inject.Provider;
  * fresh provider lookups.
  */
 public final class ServiceFactory implements Factory<Logout> {
-    /**
-     * Fields follow constructor argument order, not their names. protocolEngine holds
-     * SessionProvider, deviceStore KeyRepository, sessionStore KeychainRepository and configStore
-     * DomainRepository. bluetoothGateway holds InstructionLocalStore, scanner
-     * SchedulePayloadStore, logger KeyValueStore, networkClient OngoingSessionHolder, appConfig
-     * ScopeProvider and deviceSession LocationSettingsGate.
-     */
-    private final Provider<AccountService> accountService;
+    private final Provider<AccountService> accountServiceProvider;
 
-    private final Provider<SessionProvider> protocolEngine;
+    private final Provider<SessionProvider> sessionProviderProvider;
 
-    private final Provider<KeyRepository> deviceStore;
+    private final Provider<KeyRepository> keyRepositoryProvider;
 
-    private final Provider<KeychainRepository> sessionStore;
+    private final Provider<KeychainRepository> keychainRepositoryProvider;
 
-    private final Provider<DomainRepository> configStore;
+    private final Provider<DomainRepository> domainRepositoryProvider;
 
-    private final Provider<InstructionLocalStore> bluetoothGateway;
+    private final Provider<InstructionLocalStore> instructionLocalStoreProvider;
 
-    private final Provider<SchedulePayloadStore> scanner;
+    private final Provider<SchedulePayloadStore> schedulePayloadStoreProvider;
 
-    private final Provider<KeyValueStore> logger;
+    private final Provider<KeyValueStore> keyValueStoreProvider;
 
-    private final Provider<OngoingSessionHolder> networkClient;
+    private final Provider<OngoingSessionHolder> ongoingSessionHolderProvider;
 
-    private final Provider<ScopeProvider> appConfig;
+    private final Provider<ScopeProvider> scopeProviderProvider;
 
-    private final Provider<LocationSettingsGate> deviceSession;
+    private final Provider<LocationSettingsGate> locationSettingsGateProvider;
 
     public ServiceFactory(Provider<AccountService> accountServiceProvider, Provider<SessionProvider> sessionProvider, Provider<KeyRepository> keyRepositoryProvider, Provider<KeychainRepository> keychainRepositoryProvider, Provider<DomainRepository> domainRepositoryProvider, Provider<InstructionLocalStore> instructionLocalStoreProvider, Provider<SchedulePayloadStore> schedulePayloadStoreProvider, Provider<KeyValueStore> keyValueStoreProvider, Provider<OngoingSessionHolder> ongoingSessionHolderProvider, Provider<ScopeProvider> scopeProvider, Provider<LocationSettingsGate> locationSettingsGateProvider) {
-        this.accountService = accountServiceProvider;
-        this.protocolEngine = sessionProvider;
-        this.deviceStore = keyRepositoryProvider;
-        this.sessionStore = keychainRepositoryProvider;
-        this.configStore = domainRepositoryProvider;
-        this.bluetoothGateway = instructionLocalStoreProvider;
-        this.scanner = schedulePayloadStoreProvider;
-        this.logger = keyValueStoreProvider;
-        this.networkClient = ongoingSessionHolderProvider;
-        this.appConfig = scopeProvider;
-        this.deviceSession = locationSettingsGateProvider;
+        this.accountServiceProvider = accountServiceProvider;
+        this.sessionProviderProvider = sessionProvider;
+        this.keyRepositoryProvider = keyRepositoryProvider;
+        this.keychainRepositoryProvider = keychainRepositoryProvider;
+        this.domainRepositoryProvider = domainRepositoryProvider;
+        this.instructionLocalStoreProvider = instructionLocalStoreProvider;
+        this.schedulePayloadStoreProvider = schedulePayloadStoreProvider;
+        this.keyValueStoreProvider = keyValueStoreProvider;
+        this.ongoingSessionHolderProvider = ongoingSessionHolderProvider;
+        this.scopeProviderProvider = scopeProvider;
+        this.locationSettingsGateProvider = locationSettingsGateProvider;
     }
 
     public static ServiceFactory create(Provider<AccountService> accountServiceProvider, Provider<SessionProvider> sessionProvider, Provider<KeyRepository> keyRepositoryProvider, Provider<KeychainRepository> keychainRepositoryProvider, Provider<DomainRepository> domainRepositoryProvider, Provider<InstructionLocalStore> instructionLocalStoreProvider, Provider<SchedulePayloadStore> schedulePayloadStoreProvider, Provider<KeyValueStore> keyValueStoreProvider, Provider<OngoingSessionHolder> ongoingSessionHolderProvider, Provider<ScopeProvider> scopeProvider, Provider<LocationSettingsGate> locationSettingsGateProvider) {
@@ -70,14 +63,14 @@ public final class ServiceFactory implements Factory<Logout> {
      * Arguments are passed through in Logout's constructor order. Keep the two lists aligned when
      * adding a dependency.
      */
-    public static Logout newInstance(AccountService accountService, SessionProvider SessionProvider, KeyRepository KeyRepository, KeychainRepository KeychainRepository, DomainRepository domainRepository, InstructionLocalStore InstructionLocalStore, SchedulePayloadStore SchedulePayloadStore, KeyValueStore KeyValueStore, OngoingSessionHolder OngoingSessionHolder, ScopeProvider ScopeProvider, LocationSettingsGate LocationSettingsGate) {
-        return new Logout(accountService, SessionProvider, KeyRepository, KeychainRepository, domainRepository, InstructionLocalStore, SchedulePayloadStore, KeyValueStore, OngoingSessionHolder, ScopeProvider, LocationSettingsGate);
+    public static Logout newInstance(AccountService accountService, SessionProvider sessionProvider, KeyRepository keyRepository, KeychainRepository keychainRepository, DomainRepository domainRepository, InstructionLocalStore instructionLocalStore, SchedulePayloadStore schedulePayloadStore, KeyValueStore keyValueStore, OngoingSessionHolder ongoingSessionHolder, ScopeProvider scopeProvider, LocationSettingsGate locationSettingsGate) {
+        return new Logout(accountService, sessionProvider, keyRepository, keychainRepository, domainRepository, instructionLocalStore, schedulePayloadStore, keyValueStore, ongoingSessionHolder, scopeProvider, locationSettingsGate);
     }
 
     @Override
     public Logout get() {
         // The provider lookups run in field order on each call. Their scope decides whether
         // instances are shared between Logout objects.
-        return newInstance(this.accountService.get(), this.protocolEngine.get(), this.deviceStore.get(), this.sessionStore.get(), this.configStore.get(), this.bluetoothGateway.get(), this.scanner.get(), this.logger.get(), this.networkClient.get(), this.appConfig.get(), this.deviceSession.get());
+        return newInstance(this.accountServiceProvider.get(), this.sessionProviderProvider.get(), this.keyRepositoryProvider.get(), this.keychainRepositoryProvider.get(), this.domainRepositoryProvider.get(), this.instructionLocalStoreProvider.get(), this.schedulePayloadStoreProvider.get(), this.keyValueStoreProvider.get(), this.ongoingSessionHolderProvider.get(), this.scopeProviderProvider.get(), this.locationSettingsGateProvider.get());
     }
 }
