@@ -14,31 +14,25 @@ import javax.inject.Provider;
  * nothing is cached here.
  */
 public final class LoginFactory implements Factory<Login> {
-    /**
-     * Fields are filled in constructor argument order: cacheProvider holds AccountService,
-     * keychainProvider LocalUserDataStore, keyStoreProvider AccessSynchronizer, coreProvider
-     * LocationSettingsGate, protocolProvider SessionProvider, dispatcherProvider
-     * DiagnosticDispatcher.
-     */
-    private final Provider<AccountService> cacheProvider;
+    private final Provider<AccountService> accountServiceProvider;
 
-    private final Provider<LocalUserDataStore> keychainProvider;
+    private final Provider<LocalUserDataStore> localUserDataStoreProvider;
 
-    private final Provider<AccessSynchronizer> keyStoreProvider;
+    private final Provider<AccessSynchronizer> accessSynchronizerProvider;
 
-    private final Provider<LocationSettingsGate> coreProvider;
+    private final Provider<LocationSettingsGate> locationSettingsGateProvider;
 
-    private final Provider<SessionProvider> protocolProvider;
+    private final Provider<SessionProvider> sessionProviderProvider;
 
-    private final Provider<DiagnosticDispatcher> dispatcherProvider;
+    private final Provider<DiagnosticDispatcher> diagnosticDispatcherProvider;
 
     public LoginFactory(Provider<AccountService> accountServiceProvider, Provider<LocalUserDataStore> localUserDataStoreProvider, Provider<AccessSynchronizer> accessSynchronizerProvider, Provider<LocationSettingsGate> locationSettingsGateProvider, Provider<SessionProvider> sessionProvider, Provider<DiagnosticDispatcher> diagnosticDispatcherProvider) {
-        this.cacheProvider = accountServiceProvider;
-        this.keychainProvider = localUserDataStoreProvider;
-        this.keyStoreProvider = accessSynchronizerProvider;
-        this.coreProvider = locationSettingsGateProvider;
-        this.protocolProvider = sessionProvider;
-        this.dispatcherProvider = diagnosticDispatcherProvider;
+        this.accountServiceProvider = accountServiceProvider;
+        this.localUserDataStoreProvider = localUserDataStoreProvider;
+        this.accessSynchronizerProvider = accessSynchronizerProvider;
+        this.locationSettingsGateProvider = locationSettingsGateProvider;
+        this.sessionProviderProvider = sessionProvider;
+        this.diagnosticDispatcherProvider = diagnosticDispatcherProvider;
     }
 
     public static LoginFactory create(Provider<AccountService> accountServiceProvider, Provider<LocalUserDataStore> localUserDataStoreProvider, Provider<AccessSynchronizer> accessSynchronizerProvider, Provider<LocationSettingsGate> locationSettingsGateProvider, Provider<SessionProvider> sessionProvider, Provider<DiagnosticDispatcher> diagnosticDispatcherProvider) {
@@ -48,14 +42,14 @@ public final class LoginFactory implements Factory<Login> {
     /**
      * Arguments go to Login in the order its constructor declares them.
      */
-    public static Login newInstance(AccountService accountService, LocalUserDataStore localUserDataStore, AccessSynchronizer AccessSynchronizer, LocationSettingsGate LocationSettingsGate, SessionProvider SessionProvider, DiagnosticDispatcher DiagnosticDispatcher) {
-        return new Login(accountService, localUserDataStore, AccessSynchronizer, LocationSettingsGate, SessionProvider, DiagnosticDispatcher);
+    public static Login newInstance(AccountService accountService, LocalUserDataStore localUserDataStore, AccessSynchronizer accessSynchronizer, LocationSettingsGate locationSettingsGate, SessionProvider sessionProvider, DiagnosticDispatcher diagnosticDispatcher) {
+        return new Login(accountService, localUserDataStore, accessSynchronizer, locationSettingsGate, sessionProvider, diagnosticDispatcher);
     }
 
     @Override
     public Login get() {
         // Each provider is called once per get(), so whether a dependency is shared depends on the
         // provider's own scope.
-        return newInstance(this.cacheProvider.get(), this.keychainProvider.get(), this.keyStoreProvider.get(), this.coreProvider.get(), this.protocolProvider.get(), this.dispatcherProvider.get());
+        return newInstance(this.accountServiceProvider.get(), this.localUserDataStoreProvider.get(), this.accessSynchronizerProvider.get(), this.locationSettingsGateProvider.get(), this.sessionProviderProvider.get(), this.diagnosticDispatcherProvider.get());
     }
 }
