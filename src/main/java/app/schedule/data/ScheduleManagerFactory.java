@@ -8,37 +8,37 @@ import app.data.key.KeyRepository;
 import app.logging.Logger;
 
 public final class ScheduleManagerFactory implements Factory<ScheduleSynchronizer> {
-    private final Provider<KeyRepository> dateProvider;
+    private final Provider<KeyRepository> keyRepositoryProvider;
 
-    private final Provider<SchedulePayloadStore> scheduleProvider;
+    private final Provider<SchedulePayloadStore> schedulePayloadStoreProvider;
 
-    private final Provider<NetworkScheduleDataStore> instructionCacheProvider;
+    private final Provider<NetworkScheduleDataStore> networkScheduleDataStoreProvider;
 
-    private final Provider<Logger> configProvider;
+    private final Provider<Logger> loggerProvider;
 
-    private final Provider<InstructionLocalStore> timeInstructionProvider;
+    private final Provider<InstructionLocalStore> instructionLocalStoreProvider;
 
-    private final Provider<NetworkTimeInstructionDataStore> instructionStoreProvider;
+    private final Provider<NetworkTimeInstructionDataStore> networkTimeInstructionDataStoreProvider;
 
-    public ScheduleManagerFactory(Provider<KeyRepository> dateProvider, Provider<SchedulePayloadStore> scheduleProvider, Provider<NetworkScheduleDataStore> instructionCacheProvider, Provider<Logger> configProvider, Provider<InstructionLocalStore> timeInstructionProvider, Provider<NetworkTimeInstructionDataStore> instructionStoreProvider) {
-        this.dateProvider = dateProvider;
-        this.scheduleProvider = scheduleProvider;
-        this.instructionCacheProvider = instructionCacheProvider;
-        this.configProvider = configProvider;
-        this.timeInstructionProvider = timeInstructionProvider;
-        this.instructionStoreProvider = instructionStoreProvider;
+    public ScheduleManagerFactory(Provider<KeyRepository> keyRepositoryProvider, Provider<SchedulePayloadStore> schedulePayloadStoreProvider, Provider<NetworkScheduleDataStore> networkScheduleDataStoreProvider, Provider<Logger> loggerProvider, Provider<InstructionLocalStore> instructionLocalStoreProvider, Provider<NetworkTimeInstructionDataStore> networkTimeInstructionDataStoreProvider) {
+        this.keyRepositoryProvider = keyRepositoryProvider;
+        this.schedulePayloadStoreProvider = schedulePayloadStoreProvider;
+        this.networkScheduleDataStoreProvider = networkScheduleDataStoreProvider;
+        this.loggerProvider = loggerProvider;
+        this.instructionLocalStoreProvider = instructionLocalStoreProvider;
+        this.networkTimeInstructionDataStoreProvider = networkTimeInstructionDataStoreProvider;
     }
 
     @Override
     public ScheduleSynchronizer get() {
-        return newInstance(dateProvider.get(), scheduleProvider.get(), instructionCacheProvider.get(), configProvider.get(), timeInstructionProvider.get(), instructionStoreProvider.get());
+        return newInstance(keyRepositoryProvider.get(), schedulePayloadStoreProvider.get(), networkScheduleDataStoreProvider.get(), loggerProvider.get(), instructionLocalStoreProvider.get(), networkTimeInstructionDataStoreProvider.get());
     }
 
-    public static ScheduleManagerFactory create(Provider<KeyRepository> dateProvider, Provider<SchedulePayloadStore> scheduleProvider, Provider<NetworkScheduleDataStore> instructionCacheProvider, Provider<Logger> configProvider, Provider<InstructionLocalStore> timeInstructionProvider, Provider<NetworkTimeInstructionDataStore> instructionStoreProvider) {
-        return new ScheduleManagerFactory(dateProvider, scheduleProvider, instructionCacheProvider, configProvider, timeInstructionProvider, instructionStoreProvider);
+    public static ScheduleManagerFactory create(Provider<KeyRepository> keyRepositoryProvider, Provider<SchedulePayloadStore> schedulePayloadStoreProvider, Provider<NetworkScheduleDataStore> networkScheduleDataStoreProvider, Provider<Logger> loggerProvider, Provider<InstructionLocalStore> instructionLocalStoreProvider, Provider<NetworkTimeInstructionDataStore> networkTimeInstructionDataStoreProvider) {
+        return new ScheduleManagerFactory(keyRepositoryProvider, schedulePayloadStoreProvider, networkScheduleDataStoreProvider, loggerProvider, instructionLocalStoreProvider, networkTimeInstructionDataStoreProvider);
     }
 
-    public static ScheduleSynchronizer newInstance(KeyRepository timeInstructionRepository, SchedulePayloadStore scheduleStore, NetworkScheduleDataStore instructionCache, Logger dateProvider, InstructionLocalStore timeInstructionStore, NetworkTimeInstructionDataStore instructionStore) {
-        return new ScheduleSynchronizer(timeInstructionRepository, scheduleStore, instructionCache, dateProvider, timeInstructionStore, instructionStore);
+    public static ScheduleSynchronizer newInstance(KeyRepository keyRepository, SchedulePayloadStore schedulePayloadStore, NetworkScheduleDataStore networkScheduleDataStore, Logger logger, InstructionLocalStore instructionLocalStore, NetworkTimeInstructionDataStore networkTimeInstructionDataStore) {
+        return new ScheduleSynchronizer(keyRepository, schedulePayloadStore, networkScheduleDataStore, logger, instructionLocalStore, networkTimeInstructionDataStore);
     }
 }

@@ -11,31 +11,29 @@ import app.data.key.KeyRepository;
  * time-instruction store and a KeyRepository.
  */
 public final class ScheduleServiceFactory implements Factory<InstructionRepositoryImpl> {
-    private final Provider<InstructionLocalStore> instructionStoreProvider;
+    private final Provider<InstructionLocalStore> instructionLocalStoreProvider;
 
-    private final Provider<NetworkTimeInstructionDataStore> scheduleDaoProvider;
+    private final Provider<NetworkTimeInstructionDataStore> networkTimeInstructionDataStoreProvider;
 
-    private final Provider<KeyRepository> timeInstructionProvider;
+    private final Provider<KeyRepository> keyRepositoryProvider;
 
-    public ScheduleServiceFactory(Provider<InstructionLocalStore> instructionStoreProvider, Provider<NetworkTimeInstructionDataStore> scheduleDaoProvider, Provider<KeyRepository> timeInstructionProvider) {
-        this.instructionStoreProvider = instructionStoreProvider;
-        this.scheduleDaoProvider = scheduleDaoProvider;
-        this.timeInstructionProvider = timeInstructionProvider;
+    public ScheduleServiceFactory(Provider<InstructionLocalStore> instructionLocalStoreProvider, Provider<NetworkTimeInstructionDataStore> networkTimeInstructionDataStoreProvider, Provider<KeyRepository> keyRepositoryProvider) {
+        this.instructionLocalStoreProvider = instructionLocalStoreProvider;
+        this.networkTimeInstructionDataStoreProvider = networkTimeInstructionDataStoreProvider;
+        this.keyRepositoryProvider = keyRepositoryProvider;
     }
 
     @Override
     public InstructionRepositoryImpl get() {
-        // Each slot is decided by type, not by field name. scheduleDaoProvider supplies the
-        // NetworkTimeInstructionDataStore and timeInstructionProvider supplies the KeyRepository.
         // A new repository is built on every call.
-        return newInstance(instructionStoreProvider.get(), scheduleDaoProvider.get(), timeInstructionProvider.get());
+        return newInstance(instructionLocalStoreProvider.get(), networkTimeInstructionDataStoreProvider.get(), keyRepositoryProvider.get());
     }
 
-    public static ScheduleServiceFactory create(Provider<InstructionLocalStore> instructionStoreProvider, Provider<NetworkTimeInstructionDataStore> scheduleDaoProvider, Provider<KeyRepository> timeInstructionProvider) {
-        return new ScheduleServiceFactory(instructionStoreProvider, scheduleDaoProvider, timeInstructionProvider);
+    public static ScheduleServiceFactory create(Provider<InstructionLocalStore> instructionLocalStoreProvider, Provider<NetworkTimeInstructionDataStore> networkTimeInstructionDataStoreProvider, Provider<KeyRepository> keyRepositoryProvider) {
+        return new ScheduleServiceFactory(instructionLocalStoreProvider, networkTimeInstructionDataStoreProvider, keyRepositoryProvider);
     }
 
-    public static InstructionRepositoryImpl newInstance(InstructionLocalStore instructionLocalDataStore, NetworkTimeInstructionDataStore instructionStore, KeyRepository timeInstructionRepository) {
-        return new InstructionRepositoryImpl(instructionLocalDataStore, instructionStore, timeInstructionRepository);
+    public static InstructionRepositoryImpl newInstance(InstructionLocalStore instructionLocalDataStore, NetworkTimeInstructionDataStore networkTimeInstructionDataStore, KeyRepository keyRepository) {
+        return new InstructionRepositoryImpl(instructionLocalDataStore, networkTimeInstructionDataStore, keyRepository);
     }
 }
