@@ -7,28 +7,28 @@ import javax.inject.Provider;
 import app.data.key.KeyRepository;
 
 public final class ScheduleBundleFactory implements Factory<ScheduleRepositoryImpl> {
-    private final Provider<SchedulePayloadStore> scheduleProvider;
+    private final Provider<SchedulePayloadStore> schedulePayloadStoreProvider;
 
-    private final Provider<NetworkScheduleDataStore> instructionCacheProvider;
+    private final Provider<NetworkScheduleDataStore> networkScheduleDataStoreProvider;
 
-    private final Provider<KeyRepository> dateProvider;
+    private final Provider<KeyRepository> keyRepositoryProvider;
 
-    public ScheduleBundleFactory(Provider<SchedulePayloadStore> scheduleProvider, Provider<NetworkScheduleDataStore> instructionCacheProvider, Provider<KeyRepository> dateProvider) {
-        this.scheduleProvider = scheduleProvider;
-        this.instructionCacheProvider = instructionCacheProvider;
-        this.dateProvider = dateProvider;
+    public ScheduleBundleFactory(Provider<SchedulePayloadStore> schedulePayloadStoreProvider, Provider<NetworkScheduleDataStore> networkScheduleDataStoreProvider, Provider<KeyRepository> keyRepositoryProvider) {
+        this.schedulePayloadStoreProvider = schedulePayloadStoreProvider;
+        this.networkScheduleDataStoreProvider = networkScheduleDataStoreProvider;
+        this.keyRepositoryProvider = keyRepositoryProvider;
     }
 
     @Override
     public ScheduleRepositoryImpl get() {
-        return newInstance(scheduleProvider.get(), instructionCacheProvider.get(), dateProvider.get());
+        return newInstance(schedulePayloadStoreProvider.get(), networkScheduleDataStoreProvider.get(), keyRepositoryProvider.get());
     }
 
-    public static ScheduleBundleFactory create(Provider<SchedulePayloadStore> scheduleProvider, Provider<NetworkScheduleDataStore> instructionCacheProvider, Provider<KeyRepository> dateProvider) {
-        return new ScheduleBundleFactory(scheduleProvider, instructionCacheProvider, dateProvider);
+    public static ScheduleBundleFactory create(Provider<SchedulePayloadStore> schedulePayloadStoreProvider, Provider<NetworkScheduleDataStore> networkScheduleDataStoreProvider, Provider<KeyRepository> keyRepositoryProvider) {
+        return new ScheduleBundleFactory(schedulePayloadStoreProvider, networkScheduleDataStoreProvider, keyRepositoryProvider);
     }
 
-    public static ScheduleRepositoryImpl newInstance(SchedulePayloadStore scheduleStore, NetworkScheduleDataStore instructionStore, KeyRepository timeInstructionRepository) {
-        return new ScheduleRepositoryImpl(scheduleStore, instructionStore, timeInstructionRepository);
+    public static ScheduleRepositoryImpl newInstance(SchedulePayloadStore scheduleStore, NetworkScheduleDataStore networkScheduleDataStore, KeyRepository keyRepository) {
+        return new ScheduleRepositoryImpl(scheduleStore, networkScheduleDataStore, keyRepository);
     }
 }

@@ -13,26 +13,26 @@ import app.logging.Logger;
 public final class ScheduleWorkerFactory implements Factory<SchedulePayloadStore> {
     private final Provider<ScheduleDao> scheduleDaoProvider;
 
-    private final Provider<SchedulerProvider> configProvider;
+    private final Provider<SchedulerProvider> schedulerProviderProvider;
 
-    private final Provider<Logger> dateProvider;
+    private final Provider<Logger> loggerProvider;
 
-    public ScheduleWorkerFactory(Provider<ScheduleDao> scheduleDaoProvider, Provider<SchedulerProvider> configProvider, Provider<Logger> dateProvider) {
+    public ScheduleWorkerFactory(Provider<ScheduleDao> scheduleDaoProvider, Provider<SchedulerProvider> schedulerProviderProvider, Provider<Logger> loggerProvider) {
         this.scheduleDaoProvider = scheduleDaoProvider;
-        this.configProvider = configProvider;
-        this.dateProvider = dateProvider;
+        this.schedulerProviderProvider = schedulerProviderProvider;
+        this.loggerProvider = loggerProvider;
     }
 
     @Override
     public SchedulePayloadStore get() {
-        return newInstance(scheduleDaoProvider.get(), configProvider.get(), dateProvider.get());
+        return newInstance(scheduleDaoProvider.get(), schedulerProviderProvider.get(), loggerProvider.get());
     }
 
-    public static ScheduleWorkerFactory create(Provider<ScheduleDao> scheduleDaoProvider, Provider<SchedulerProvider> configProvider, Provider<Logger> dateProvider) {
-        return new ScheduleWorkerFactory(scheduleDaoProvider, configProvider, dateProvider);
+    public static ScheduleWorkerFactory create(Provider<ScheduleDao> scheduleDaoProvider, Provider<SchedulerProvider> schedulerProviderProvider, Provider<Logger> loggerProvider) {
+        return new ScheduleWorkerFactory(scheduleDaoProvider, schedulerProviderProvider, loggerProvider);
     }
 
-    public static SchedulePayloadStore newInstance(ScheduleDao scheduleDao, SchedulerProvider configProvider, Logger dateProvider) {
-        return new SchedulePayloadStore(scheduleDao, configProvider, dateProvider);
+    public static SchedulePayloadStore newInstance(ScheduleDao scheduleDao, SchedulerProvider schedulerProvider, Logger logger) {
+        return new SchedulePayloadStore(scheduleDao, schedulerProvider, logger);
     }
 }

@@ -14,26 +14,26 @@ import app.logging.Logger;
 public final class TimeInstructionStoreFactory implements Factory<InstructionLocalStore> {
     private final Provider<TimeInstructionDao> timeInstructionDaoProvider;
 
-    private final Provider<SchedulerProvider> configProvider;
+    private final Provider<SchedulerProvider> schedulerProviderProvider;
 
-    private final Provider<Logger> dateProvider;
+    private final Provider<Logger> loggerProvider;
 
-    public TimeInstructionStoreFactory(Provider<TimeInstructionDao> timeInstructionDaoProvider, Provider<SchedulerProvider> configProvider, Provider<Logger> dateProvider) {
+    public TimeInstructionStoreFactory(Provider<TimeInstructionDao> timeInstructionDaoProvider, Provider<SchedulerProvider> schedulerProviderProvider, Provider<Logger> loggerProvider) {
         this.timeInstructionDaoProvider = timeInstructionDaoProvider;
-        this.configProvider = configProvider;
-        this.dateProvider = dateProvider;
+        this.schedulerProviderProvider = schedulerProviderProvider;
+        this.loggerProvider = loggerProvider;
     }
 
     @Override
     public InstructionLocalStore get() {
-        return newInstance(timeInstructionDaoProvider.get(), configProvider.get(), dateProvider.get());
+        return newInstance(timeInstructionDaoProvider.get(), schedulerProviderProvider.get(), loggerProvider.get());
     }
 
-    public static TimeInstructionStoreFactory create(Provider<TimeInstructionDao> timeInstructionDaoProvider, Provider<SchedulerProvider> configProvider, Provider<Logger> dateProvider) {
-        return new TimeInstructionStoreFactory(timeInstructionDaoProvider, configProvider, dateProvider);
+    public static TimeInstructionStoreFactory create(Provider<TimeInstructionDao> timeInstructionDaoProvider, Provider<SchedulerProvider> schedulerProviderProvider, Provider<Logger> loggerProvider) {
+        return new TimeInstructionStoreFactory(timeInstructionDaoProvider, schedulerProviderProvider, loggerProvider);
     }
 
-    public static InstructionLocalStore newInstance(TimeInstructionDao instructionDao, SchedulerProvider contextProvider, Logger dateProvider) {
-        return new InstructionLocalStore(instructionDao, contextProvider, dateProvider);
+    public static InstructionLocalStore newInstance(TimeInstructionDao instructionDao, SchedulerProvider schedulerProvider, Logger logger) {
+        return new InstructionLocalStore(instructionDao, schedulerProvider, logger);
     }
 }
