@@ -11,28 +11,28 @@ import javax.inject.Provider;
  * UserRepository and builds a new store.
  */
 public final class AnalyzerFactory implements Factory<NetworkRssiStore> {
-    private final Provider<InstallerService> recorderProvider;
-    private final Provider<UserRepository> converterProvider;
+    private final Provider<InstallerService> installerServiceProvider;
+    private final Provider<UserRepository> userRepositoryProvider;
 
-    public AnalyzerFactory(Provider<InstallerService> recorderProvider, Provider<UserRepository> converterProvider) {
-        this.recorderProvider = recorderProvider;
-        this.converterProvider = converterProvider;
+    public AnalyzerFactory(Provider<InstallerService> installerServiceProvider, Provider<UserRepository> userRepositoryProvider) {
+        this.installerServiceProvider = installerServiceProvider;
+        this.userRepositoryProvider = userRepositoryProvider;
     }
 
-    public static AnalyzerFactory create(Provider<InstallerService> recorderProvider, Provider<UserRepository> converterProvider) {
-        return new AnalyzerFactory(recorderProvider, converterProvider);
+    public static AnalyzerFactory create(Provider<InstallerService> installerServiceProvider, Provider<UserRepository> userRepositoryProvider) {
+        return new AnalyzerFactory(installerServiceProvider, userRepositoryProvider);
     }
 
     /**
      * InstallerService is passed first and UserRepository second, matching the NetworkRssiStore
      * constructor.
      */
-    public static NetworkRssiStore newInstance(InstallerService recorderApi, UserRepository rssiSampleConverter) {
-        return new NetworkRssiStore(recorderApi, rssiSampleConverter);
+    public static NetworkRssiStore newInstance(InstallerService installerService, UserRepository userRepository) {
+        return new NetworkRssiStore(installerService, userRepository);
     }
 
     @Override
     public NetworkRssiStore get() {
-        return newInstance(recorderProvider.get(), converterProvider.get());
+        return newInstance(installerServiceProvider.get(), userRepositoryProvider.get());
     }
 }

@@ -9,16 +9,16 @@ import javax.inject.Provider;
  * get() returns a new repository.
  */
 public final class RssiModuleFactory implements Factory<RssiSampleRepository> {
-    private final Provider<RssiSampleDao> recorderProvider;
-    private final Provider<NetworkRssiStore> analyzerProvider;
+    private final Provider<RssiSampleDao> rssiSampleDaoProvider;
+    private final Provider<NetworkRssiStore> networkRssiStoreProvider;
 
-    public RssiModuleFactory(Provider<RssiSampleDao> recorderProvider, Provider<NetworkRssiStore> analyzerProvider) {
-        this.recorderProvider = recorderProvider;
-        this.analyzerProvider = analyzerProvider;
+    public RssiModuleFactory(Provider<RssiSampleDao> rssiSampleDaoProvider, Provider<NetworkRssiStore> networkRssiStoreProvider) {
+        this.rssiSampleDaoProvider = rssiSampleDaoProvider;
+        this.networkRssiStoreProvider = networkRssiStoreProvider;
     }
 
-    public static RssiModuleFactory create(Provider<RssiSampleDao> recorderProvider, Provider<NetworkRssiStore> analyzerProvider) {
-        return new RssiModuleFactory(recorderProvider, analyzerProvider);
+    public static RssiModuleFactory create(Provider<RssiSampleDao> rssiSampleDaoProvider, Provider<NetworkRssiStore> networkRssiStoreProvider) {
+        return new RssiModuleFactory(rssiSampleDaoProvider, networkRssiStoreProvider);
     }
 
     /**
@@ -31,6 +31,6 @@ public final class RssiModuleFactory implements Factory<RssiSampleRepository> {
 
     @Override
     public RssiSampleRepository get() {
-        return newInstance(recorderProvider.get(), analyzerProvider.get());
+        return newInstance(rssiSampleDaoProvider.get(), networkRssiStoreProvider.get());
     }
 }
