@@ -12,28 +12,28 @@ import javax.inject.Provider;
  * constructs a new service.
  */
 public final class RecorderFactory implements Factory<InstallerService> {
-    private final Provider<RestApi> clientProvider;
-    private final Provider<ScopeProvider> configProvider;
+    private final Provider<RestApi> restApiProvider;
+    private final Provider<ScopeProvider> scopeProviderProvider;
 
-    public RecorderFactory(Provider<RestApi> clientProvider, Provider<ScopeProvider> configProvider) {
-        this.clientProvider = clientProvider;
-        this.configProvider = configProvider;
+    public RecorderFactory(Provider<RestApi> restApiProvider, Provider<ScopeProvider> scopeProviderProvider) {
+        this.restApiProvider = restApiProvider;
+        this.scopeProviderProvider = scopeProviderProvider;
     }
 
-    public static RecorderFactory create(Provider<RestApi> clientProvider, Provider<ScopeProvider> configProvider) {
-        return new RecorderFactory(clientProvider, configProvider);
+    public static RecorderFactory create(Provider<RestApi> restApiProvider, Provider<ScopeProvider> scopeProviderProvider) {
+        return new RecorderFactory(restApiProvider, scopeProviderProvider);
     }
 
     /**
      * Static entry point that bypasses providers. RestApi comes first, then ScopeProvider, as the
      * InstallerService constructor takes them.
      */
-    public static InstallerService newInstance(RestApi client, ScopeProvider configRepository) {
-        return new InstallerService(client, configRepository);
+    public static InstallerService newInstance(RestApi restApi, ScopeProvider scopeProvider) {
+        return new InstallerService(restApi, scopeProvider);
     }
 
     @Override
     public InstallerService get() {
-        return newInstance(clientProvider.get(), configProvider.get());
+        return newInstance(restApiProvider.get(), scopeProviderProvider.get());
     }
 }

@@ -12,26 +12,26 @@ import app.core.ScopeProvider;
 public final class KeychainDaoFactory implements Factory<KeychainRepository> {
   private final Provider<KeychainStore> keychainStore;
 
-  private final Provider<ScopeProvider> context;
+  private final Provider<ScopeProvider> scopeProvider;
 
   public KeychainDaoFactory(Provider<KeychainStore> keychainStore,
-      Provider<ScopeProvider> context) {
+      Provider<ScopeProvider> scopeProvider) {
     this.keychainStore = keychainStore;
-    this.context = context;
+    this.scopeProvider = scopeProvider;
   }
 
   @Override
   public KeychainRepository get() {
-    return newInstance(keychainStore.get(), context.get());
+    return newInstance(keychainStore.get(), scopeProvider.get());
   }
 
   public static KeychainDaoFactory create(Provider<KeychainStore> keychainStore,
-      Provider<ScopeProvider> context) {
-    return new KeychainDaoFactory(keychainStore, context);
+      Provider<ScopeProvider> scopeProvider) {
+    return new KeychainDaoFactory(keychainStore, scopeProvider);
   }
 
   public static KeychainRepository newInstance(KeychainStore keychainStore,
-      ScopeProvider context) {
-    return new KeychainRepository(keychainStore, context);
+      ScopeProvider scopeProvider) {
+    return new KeychainRepository(keychainStore, scopeProvider);
   }
 }

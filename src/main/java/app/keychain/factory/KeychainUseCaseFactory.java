@@ -11,25 +11,25 @@ import app.data.RestApi;
  * Dagger factory for ScenarioService, built from a RestApi and a ScopeProvider.
  */
 public final class KeychainUseCaseFactory implements Factory<ScenarioService> {
-    private final Provider<RestApi> configProvider;
+    private final Provider<RestApi> restApiProvider;
 
-    private final Provider<ScopeProvider> contextProvider;
+    private final Provider<ScopeProvider> scopeProviderProvider;
 
-    public KeychainUseCaseFactory(Provider<RestApi> configProvider, Provider<ScopeProvider> contextProvider) {
-        this.configProvider = configProvider;
-        this.contextProvider = contextProvider;
+    public KeychainUseCaseFactory(Provider<RestApi> restApiProvider, Provider<ScopeProvider> scopeProviderProvider) {
+        this.restApiProvider = restApiProvider;
+        this.scopeProviderProvider = scopeProviderProvider;
     }
 
     @Override
     public ScenarioService get() {
-        return newInstance(configProvider.get(), contextProvider.get());
+        return newInstance(restApiProvider.get(), scopeProviderProvider.get());
     }
 
-    public static KeychainUseCaseFactory create(Provider<RestApi> configProvider, Provider<ScopeProvider> contextProvider) {
-        return new KeychainUseCaseFactory(configProvider, contextProvider);
+    public static KeychainUseCaseFactory create(Provider<RestApi> restApiProvider, Provider<ScopeProvider> scopeProviderProvider) {
+        return new KeychainUseCaseFactory(restApiProvider, scopeProviderProvider);
     }
 
-    public static ScenarioService newInstance(RestApi config, ScopeProvider context) {
-        return new ScenarioService(config, context);
+    public static ScenarioService newInstance(RestApi restApi, ScopeProvider scopeProvider) {
+        return new ScenarioService(restApi, scopeProvider);
     }
 }

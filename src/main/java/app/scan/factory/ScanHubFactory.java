@@ -12,28 +12,28 @@ import javax.inject.Provider;
  * new service.
  */
 public final class ScanHubFactory implements Factory<SupportService> {
-    private final Provider<RestApi> clientProvider;
-    private final Provider<ScopeProvider> configProvider;
+    private final Provider<RestApi> restApiProvider;
+    private final Provider<ScopeProvider> scopeProviderProvider;
 
-    public ScanHubFactory(Provider<RestApi> clientProvider, Provider<ScopeProvider> configProvider) {
-        this.clientProvider = clientProvider;
-        this.configProvider = configProvider;
+    public ScanHubFactory(Provider<RestApi> restApiProvider, Provider<ScopeProvider> scopeProviderProvider) {
+        this.restApiProvider = restApiProvider;
+        this.scopeProviderProvider = scopeProviderProvider;
     }
 
-    public static ScanHubFactory create(Provider<RestApi> clientProvider, Provider<ScopeProvider> configProvider) {
-        return new ScanHubFactory(clientProvider, configProvider);
+    public static ScanHubFactory create(Provider<RestApi> restApiProvider, Provider<ScopeProvider> scopeProviderProvider) {
+        return new ScanHubFactory(restApiProvider, scopeProviderProvider);
     }
 
     /**
      * Static entry point that bypasses providers. Argument order follows the SupportService
      * constructor.
      */
-    public static SupportService newInstance(RestApi client, ScopeProvider configRepository) {
-        return new SupportService(client, configRepository);
+    public static SupportService newInstance(RestApi restApi, ScopeProvider scopeProvider) {
+        return new SupportService(restApi, scopeProvider);
     }
 
     @Override
     public SupportService get() {
-        return newInstance(clientProvider.get(), configProvider.get());
+        return newInstance(restApiProvider.get(), scopeProviderProvider.get());
     }
 }

@@ -11,27 +11,27 @@ import javax.inject.Provider;
  * builds a new sender.
  */
 public final class ScanRepositoryFactory implements Factory<SupportSenderImpl> {
-    private final Provider<SupportService> hubProvider;
-    private final Provider<CrashReporter> configProvider;
+    private final Provider<SupportService> supportServiceProvider;
+    private final Provider<CrashReporter> crashReporterProvider;
 
-    public ScanRepositoryFactory(Provider<SupportService> hubProvider, Provider<CrashReporter> configProvider) {
-        this.hubProvider = hubProvider;
-        this.configProvider = configProvider;
+    public ScanRepositoryFactory(Provider<SupportService> supportServiceProvider, Provider<CrashReporter> crashReporterProvider) {
+        this.supportServiceProvider = supportServiceProvider;
+        this.crashReporterProvider = crashReporterProvider;
     }
 
-    public static ScanRepositoryFactory create(Provider<SupportService> hubProvider, Provider<CrashReporter> configProvider) {
-        return new ScanRepositoryFactory(hubProvider, configProvider);
+    public static ScanRepositoryFactory create(Provider<SupportService> supportServiceProvider, Provider<CrashReporter> crashReporterProvider) {
+        return new ScanRepositoryFactory(supportServiceProvider, crashReporterProvider);
     }
 
     /**
      * SupportService comes before CrashReporter, matching the SupportSenderImpl constructor.
      */
-    public static SupportSenderImpl newInstance(SupportService supportReporter, CrashReporter crashReporter) {
-        return new SupportSenderImpl(supportReporter, crashReporter);
+    public static SupportSenderImpl newInstance(SupportService supportService, CrashReporter crashReporter) {
+        return new SupportSenderImpl(supportService, crashReporter);
     }
 
     @Override
     public SupportSenderImpl get() {
-        return newInstance(hubProvider.get(), configProvider.get());
+        return newInstance(supportServiceProvider.get(), crashReporterProvider.get());
     }
 }

@@ -11,28 +11,28 @@ import app.data.RestApi;
  * Dagger factory for HardwareInstructionService, built over a RestApi and a ScopeProvider.
  */
 public final class ScheduleSourceFactory implements Factory<HardwareInstructionService> {
-    private final Provider<RestApi> configProvider;
+    private final Provider<RestApi> restApiProvider;
 
-    private final Provider<ScopeProvider> contextProvider;
+    private final Provider<ScopeProvider> scopeProviderProvider;
 
-    public ScheduleSourceFactory(Provider<RestApi> configProvider, Provider<ScopeProvider> contextProvider) {
-        this.configProvider = configProvider;
-        this.contextProvider = contextProvider;
+    public ScheduleSourceFactory(Provider<RestApi> restApiProvider, Provider<ScopeProvider> scopeProviderProvider) {
+        this.restApiProvider = restApiProvider;
+        this.scopeProviderProvider = scopeProviderProvider;
     }
 
     @Override
     public HardwareInstructionService get() {
-        return newInstance(configProvider.get(), contextProvider.get());
+        return newInstance(restApiProvider.get(), scopeProviderProvider.get());
     }
 
-    public static ScheduleSourceFactory create(Provider<RestApi> configProvider, Provider<ScopeProvider> contextProvider) {
-        return new ScheduleSourceFactory(configProvider, contextProvider);
+    public static ScheduleSourceFactory create(Provider<RestApi> restApiProvider, Provider<ScopeProvider> scopeProviderProvider) {
+        return new ScheduleSourceFactory(restApiProvider, scopeProviderProvider);
     }
 
     /**
      * Lets the service be built directly when both dependencies are already in hand.
      */
-    public static HardwareInstructionService newInstance(RestApi config, ScopeProvider context) {
-        return new HardwareInstructionService(config, context);
+    public static HardwareInstructionService newInstance(RestApi restApi, ScopeProvider scopeProvider) {
+        return new HardwareInstructionService(restApi, scopeProvider);
     }
 }
