@@ -29,11 +29,11 @@ class BleConnectSession(
     private val schedulerProvider: SchedulerProvider,
     private val eventLogRepository: EventLogRepository,
     private val deviceInformation: DeviceInfo,
-    private val bluetoothService: BluetoothController,
+    private val bluetoothController: BluetoothController,
     private val bleScanner: BleScanner,
-    private val bluetoothTicketProvider: RateLimiter,
+    private val rateLimiter: RateLimiter,
     private val clock: Clock,
-    private val bleConnectionHandler: ScanFlag,
+    private val scanFlag: ScanFlag,
     private val timeoutProvider: Timeouts,
     private val userRepository: UserRepository
 ) : LockConnector {
@@ -60,16 +60,16 @@ class BleConnectSession(
     this.requestQueue = LinkedList(eventLogRequest.requests)
 
     bleScanner.stop()
-    bleConnectionHandler.flag.set(true)
+    scanFlag.flag.set(true)
 
     val user = userRepository.currentUser
 
     if (user == null) {
-      bleConnectionHandler.flag.set(false)
+      scanFlag.flag.set(false)
       return Flowable.just(ConnectFailure.NoSession.left())
     } else {
       logger.logNoOp("Preparing event log")
-      eventLogBuilder = EventLogBuilder(deviceInformation, bluetoothService, clock, deviceEvent, trigger, user.id)
+      eventLogBuilder = EventLogBuilder(deviceInformation, bluetoothController, clock, deviceEvent, trigger, user.id)
       // Blocks until the log is stored, because completeLog needs the stored entry.
       currentLog = eventLogRepository.add(eventLogBuilder.createLog(eventLogRequest)).blockingGet()
 
@@ -128,7 +128,7 @@ class BleConnectSession(
             }
           }
           .doFinally {
-            bleConnectionHandler.flag.set(false)
+            scanFlag.flag.set(false)
           }
           .subscribeOn(schedulerProvider.getIoScheduler())
     }
@@ -149,7 +149,7 @@ class BleConnectSession(
         .retryWhen { throwables -> throwables.takeWhile { isScanFailure(lastDeviceState) }.flatMap {
           // The scan restarts after remainingMillis only while the last item was a Timed failure.
           // Any other error ends the scan as if empty.
-          Flowable.timer(bluetoothTicketProvider.remainingMillis(), TimeUnit.MILLISECONDS, schedulerProvider.getIoScheduler())
+          Flowable.timer(rateLimiter.remainingMillis(), TimeUnit.MILLISECONDS, schedulerProvider.getIoScheduler())
         }
         }
         .filter { it.exists { scanResponse -> scanResponse.name == deviceEvent.serial } }

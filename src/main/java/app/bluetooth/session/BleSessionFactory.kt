@@ -16,11 +16,11 @@ class BleSessionFactory(
     private val schedulerProvider: SchedulerProvider,
     private val eventLogRepository: EventLogRepository,
     private val deviceInformation: DeviceInfo,
-    private val bluetoothService: BluetoothController,
+    private val bluetoothController: BluetoothController,
     private val bleScanner: BleScanner,
-    private val bluetoothTicketProvider: RateLimiter,
+    private val rateLimiter: RateLimiter,
     private val clock: Clock,
-    private val bleConnectionHandler: ScanFlag,
+    private val scanFlag: ScanFlag,
     private val timeoutProvider: Timeouts,
     private val userRepository: UserRepository
 ) {
@@ -33,5 +33,5 @@ class BleSessionFactory(
         bleManagerFactory.createPrototypeBleManager()
       } else {
         bleManagerFactory.createBleManager()
-      }, logger, schedulerProvider, eventLogRepository, deviceInformation, bluetoothService, bleScanner, bluetoothTicketProvider, clock, bleConnectionHandler, timeoutProvider, userRepository)
+      }, logger, schedulerProvider, eventLogRepository, deviceInformation, bluetoothController, bleScanner, rateLimiter, clock, scanFlag, timeoutProvider, userRepository)
 }

@@ -26,12 +26,7 @@ public final class ControllerFactory implements Factory<BleSessionFactory> {
 
     private final Provider<DeviceInfo> deviceInformation;
 
-    /**
-     * Several field names differ from what they hold: bluetoothService holds BluetoothController,
-     * bluetoothTicketProvider a RateLimiter, bleConnectionHandler a ScanFlag, deviceInformation a
-     * DeviceInfo. Go by the type.
-     */
-    private final Provider<BluetoothController> bluetoothService;
+    private final Provider<BluetoothController> bluetoothController;
 
     /**
      * BleScanner is a different type from the BleScanner2 that BluetoothSessionFactory builds.
@@ -39,11 +34,11 @@ public final class ControllerFactory implements Factory<BleSessionFactory> {
     private final Provider<BleScanner> bleScanner;
 
 
-    private final Provider<RateLimiter> bluetoothTicketProvider;
+    private final Provider<RateLimiter> rateLimiter;
 
     private final Provider<Clock> clock;
 
-    private final Provider<ScanFlag> bleConnectionHandler;
+    private final Provider<ScanFlag> scanFlag;
 
     private final Provider<Timeouts> timeoutProvider;
 
@@ -55,11 +50,11 @@ public final class ControllerFactory implements Factory<BleSessionFactory> {
         schedulerProvider = schedulerProviderProvider;
         eventLogRepository = eventLogRepositoryProvider;
         deviceInformation = deviceInfoProvider;
-        bluetoothService = bluetoothControllerProvider;
+        bluetoothController = bluetoothControllerProvider;
         bleScanner = bleScannerProvider;
-        bluetoothTicketProvider = rateLimiterProvider;
+        rateLimiter = rateLimiterProvider;
         clock = clockProvider;
-        bleConnectionHandler = scanFlagProvider;
+        scanFlag = scanFlagProvider;
         timeoutProvider = timeoutsProvider;
         userRepository = userRepositoryProvider;
     }
@@ -78,6 +73,6 @@ public final class ControllerFactory implements Factory<BleSessionFactory> {
 
     @Override
     public BleSessionFactory get() {
-        return newInstance(bleManagerFactory.get(), logger.get(), schedulerProvider.get(), eventLogRepository.get(), deviceInformation.get(), bluetoothService.get(), bleScanner.get(), bluetoothTicketProvider.get(), clock.get(), bleConnectionHandler.get(), timeoutProvider.get(), userRepository.get());
+        return newInstance(bleManagerFactory.get(), logger.get(), schedulerProvider.get(), eventLogRepository.get(), deviceInformation.get(), bluetoothController.get(), bleScanner.get(), rateLimiter.get(), clock.get(), scanFlag.get(), timeoutProvider.get(), userRepository.get());
     }
 }
