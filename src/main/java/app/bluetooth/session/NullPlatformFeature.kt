@@ -5,9 +5,9 @@ import io.reactivex.Flowable
 
 class NullPlatformFeature : BluetoothController {
 
-    private var starting:  Boolean = false
+    private var connected: Boolean = false
     private var enabled:   Boolean = false
-    private var stopping:  Boolean = false
+    private var enabling:  Boolean = false
     private val never       : Flowable<Unit> = Flowable.never()
 
     /**
@@ -20,7 +20,7 @@ class NullPlatformFeature : BluetoothController {
     override fun observeResetEvent(): Flowable<Unit> = never
     override fun enable2(onDone: () -> Unit) { onDone() }
 
-    override val isConnected     : Boolean get() = starting
-    override val isEnabling      : Boolean get() = stopping
+    override val isConnected     : Boolean get() = connected
+    override val isEnabling      : Boolean get() = enabling
     override val isEnabled        : Boolean get() =  enabled
 }
