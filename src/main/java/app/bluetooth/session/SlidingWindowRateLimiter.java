@@ -12,12 +12,12 @@ public final class SlidingWindowRateLimiter implements RateLimiter
     private static final int WINDOW_SIZE = 5;
     private static final long WINDOW_MILLIS = TimeUnit.SECONDS.toMillis(30L);
 
-    private final Clock connection;
+    private final Clock clock;
     private long[] timestamps;
     private int index;
 
-    public SlidingWindowRateLimiter(Clock connection) {
-        this.connection = connection;
+    public SlidingWindowRateLimiter(Clock clock) {
+        this.clock = clock;
         index = 0;
         timestamps = new long[WINDOW_SIZE];
         // -1 marks an unused slot, so the first five requests are granted without a time check.
@@ -28,7 +28,7 @@ public final class SlidingWindowRateLimiter implements RateLimiter
         // Index moves before the write, so the first grant lands in slot 1 and index always points
         // at the newest grant.
         index = (index + 1) % WINDOW_SIZE;
-        timestamps[index] = connection.millis();
+        timestamps[index] = clock.millis();
     }
 
     private boolean isWindowExpired() {
@@ -36,7 +36,7 @@ public final class SlidingWindowRateLimiter implements RateLimiter
         // The check is strict: with grants at 0–4 s, a sixth is denied at exactly 30 s and granted
         // at 30.001 s.
         return timestamp == -1
-                || connection.millis() - timestamp > WINDOW_MILLIS;
+                || clock.millis() - timestamp > WINDOW_MILLIS;
     }
 
     // The slot after the current one holds the oldest recorded grant, or -1 if unused.
@@ -48,7 +48,7 @@ public final class SlidingWindowRateLimiter implements RateLimiter
     @Override
     public long remainingMillis() {
         final long timestamp = oldestTimestamp();
-        final long elapsed = connection.millis() - timestamp;
+        final long elapsed = clock.millis() - timestamp;
 
         // For example, with the oldest grant at 10 000 ms and now at 25 000 ms, 15 000 ms remain.
         return WINDOW_MILLIS - elapsed;
