@@ -28,7 +28,7 @@ class BleScanner2(
     private val bluetoothService: BluetoothController
 ) : BleScanner {
 
-    private val ticketFilter: ScanFilter = ScanFilter.Builder()
+    private val serviceUuidFilter: ScanFilter = ScanFilter.Builder()
         .setServiceUuid(ParcelUuid.fromString(serviceUuid))
         .build()
 
@@ -104,7 +104,7 @@ class BleScanner2(
                 // Take a ticket before each scan to rate limit scanning.
                 bluetoothTicketProvider.get()
                 logger.logNoOp("Starting scan")
-                scanner.startScan(listOf(ticketFilter, secondaryFilter), scanSettings, callback)
+                scanner.startScan(listOf(serviceUuidFilter, secondaryFilter), scanSettings, callback)
             } else {
                 // With Bluetooth off, a single Idle is emitted and the stream stays open without
                 // completing.
@@ -121,8 +121,7 @@ class BleScanner2(
         ScanCallback.SCAN_FAILED_OUT_OF_HARDWARE_RESOURCES -> DeviceState.Pending
         // Timed carries the limiter's remaining wait in milliseconds.
         ScanCallback.SCAN_FAILED_SCANNING_TOO_FREQUENTLY -> {
-            val remainingTime = bluetoothTicketProvider.remainingMillis()
-            DeviceState.Timed(remainingTime)
+            DeviceState.Timed(bluetoothTicketProvider.remainingMillis())
         }
         else -> {
             DeviceState.Coded(errorCode)
