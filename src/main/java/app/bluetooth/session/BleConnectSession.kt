@@ -135,12 +135,12 @@ class BleConnectSession(
   }
 
   override fun scanAndConnect(deviceEvent: KeychainAccess, request: RequestBatch, trigger: DeviceKind): Flowable<Either<ConnectFailure, ConnectResult.Response>> {
-    val connection = timeoutProvider.timeout
+    val scanTimeout = timeoutProvider.timeout
 
     var lastDeviceState: Either<DeviceState, BluetoothDevice>? = null
 
     return bleScanner.bluetoothDevices()
-        .takeUntil(Flowable.timer(connection.duration, connection.unit, schedulerProvider.getIoScheduler()))
+        .takeUntil(Flowable.timer(scanTimeout.duration, scanTimeout.unit, schedulerProvider.getIoScheduler()))
         .doOnNext { lastDeviceState = it }
         // The scanner reports a too-frequent scan as an item; it ends the scan so that retryWhen
         // restarts it.
