@@ -123,14 +123,14 @@ class IxnovikBleManager(context: Context, private val handler: Handler, private 
       }
     }
 
-    override fun onError(device: BluetoothDevice, message: String, i: Int) {
-      logger.logWarning("onError: Device ${device.name} with code $i: $message")
+    override fun onError(device: BluetoothDevice, message: String, errorCode: Int) {
+      logger.logWarning("onError: Device ${device.name} with code $errorCode: $message")
       // Only codes 129 and 133 get their own failure types; any other code keeps its number and
       // message.
-      val failure = when (i) {
+      val failure = when (errorCode) {
         129 -> ConnectFailure.GattError129
         133 -> ConnectFailure.ConnectionRefused
-        else -> ConnectFailure.GattError(status = i, message = message)
+        else -> ConnectFailure.GattError(status = errorCode, message = message)
       }
       responseSubject.onNext(Either.Left(failure))
     }
