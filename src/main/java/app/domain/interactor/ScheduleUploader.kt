@@ -33,7 +33,7 @@ import java.util.TimeZone
 class ScheduleUploader(
     private val prerequisiteManager: PrerequisiteManager,
     private val deviceEventRepository: DeviceEventRepository,
-    private val connectComposerProvider: BleSessionFactory,
+    private val bleSessionFactory: BleSessionFactory,
     private val schedulerProvider: SchedulerProvider,
     private val keyRepository: KeyRepository,
     private val instructionRepository: MessageChannel,
@@ -116,7 +116,7 @@ class ScheduleUploader(
 
             // The awaited result is not used; outcomes are read afterwards from each instruction's
             // responses.
-            connectComposerProvider
+            bleSessionFactory
                 .createSession(deviceEvent)
                 .scanAndConnect(deviceEvent, protocolRequest, DeviceKind.USER)
                 .subscribeOn(schedulerProvider.getIoScheduler())

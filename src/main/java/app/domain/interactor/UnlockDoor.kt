@@ -43,7 +43,7 @@ import kotlinx.coroutines.withContext
 class UnlockDoor(
     private val prerequisiteManager: PrerequisiteManager,
     private val deviceEventRepository: DeviceEventRepository,
-    private val connectComposerProvider: BleSessionFactory,
+    private val bleSessionFactory: BleSessionFactory,
     private val bluetoothService: BluetoothController,
     private val hardwarePayloadProvider: HardwarePayloadProvider
 ) {
@@ -125,7 +125,7 @@ class UnlockDoor(
         // A keychain without a known BLE device is reached by scanning rather than by a direct
         // connection.
         val hasNoBleDevice = deviceEvent.bleDevice == null
-        val connector = connectComposerProvider.createSession(deviceEvent)
+        val connector = bleSessionFactory.createSession(deviceEvent)
         return resolveDevice(deviceEvent)
             .map(UnlockRequestMapper(activity))
             .flatMapPublisher(UnlockAttempt(hasNoBleDevice, connector, deviceEvent, source))
