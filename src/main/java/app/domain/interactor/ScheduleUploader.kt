@@ -126,7 +126,7 @@ class ScheduleUploader(
 
             // The time instruction counts as consumed once the device answered it, whether or not
             // it succeeded.
-            if (time.responses.anyFailed()) {
+            if (time.responses.anyAnswered()) {
                 logger.logDebug("Time instruction spent")
                 instructionRepository.send(deviceEvent.hardwareId)
             }
@@ -134,7 +134,7 @@ class ScheduleUploader(
             // Only the schedule instructions are checked here; the time-sync instruction is
             // filtered out.
             val messages = instructionArray.filter { it is EncryptedInstruction }.flatMap { it.responses }
-            if (messages.anyFailed()) {
+            if (messages.anyAnswered()) {
                 logger.logDebug("Schedule instruction spent")
                 scheduleRepository.saveSchedule(schedule)
             }
@@ -189,7 +189,7 @@ class ScheduleUploader(
      * codes. A Left, meaning no device answer, never counts, so this is true whenever the device
      * answered at all.
      */
-    private fun List<Either<ConnectFailure, ConnectResult.Response>>.anyFailed(): Boolean {
+    private fun List<Either<ConnectFailure, ConnectResult.Response>>.anyAnswered(): Boolean {
         return any {
             it is Either.Right && it.b.statusCode in listOf(
                 StatusCode.OK,
