@@ -136,7 +136,7 @@ class ScheduleUploader(
             val messages = instructionArray.filter { it is EncryptedInstruction }.flatMap { it.responses }
             if (messages.anyAnswered()) {
                 logger.logDebug("Schedule instruction spent")
-                scheduleRepository.saveSchedule(schedule)
+                scheduleRepository.deleteSchedule(schedule)
             }
 
             // The key is flagged and deleted only when every instruction, including time sync,

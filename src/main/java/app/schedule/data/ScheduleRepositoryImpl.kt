@@ -21,7 +21,7 @@ internal class ScheduleRepositoryImpl(
             ?: renewSchedule(hardwareId)
     }
 
-    override suspend fun saveSchedule(schedule: Schedule) {
+    override suspend fun deleteSchedule(schedule: Schedule) {
         schedule.toEntity()
             .let { localScheduleDataStore.deletePayload(it) }
     }

@@ -5,5 +5,5 @@ package co.ixnovik.ixnovik.common
  */
 interface ScheduleRepository {
     suspend fun fetchSchedule(hardwareId: String): Schedule?
-    suspend fun saveSchedule(schedule: Schedule)
+    suspend fun deleteSchedule(schedule: Schedule)
 }
