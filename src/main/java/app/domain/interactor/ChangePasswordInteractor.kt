@@ -40,7 +40,7 @@ class ChangePasswordInteractor(
         return coroutineScope {
             // The request runs as a Deferred so the session holder can be given it before this
             // caller suspends on the result.
-            val await: Deferred<Either<ResponseFailure, ChangePasswordResponse>> = async {
+            val deferredResponse: Deferred<Either<ResponseFailure, ChangePasswordResponse>> = async {
                 val response = userService.changePassword(currentPassword, newPassword)
 
                 // The token is stored inside the deferred work, so it is already in place when the
@@ -51,9 +51,9 @@ class ChangePasswordInteractor(
             }
 
             // The holder receives the Deferred before it is awaited here.
-            invalidSessionNotifier.setOngoingSession(await)
+            invalidSessionNotifier.setOngoingSession(deferredResponse)
 
-            await.await()
+            deferredResponse.await()
                     .fold(SuccessMapper, ::transformError)
         }
     }
