@@ -29,14 +29,14 @@ class SubmitRssiSamples(
             rssiSamples.map { it to networkRssiStore.save(it) }
 
         // Samples the server accepted are deleted locally
-        val unflagged =
+        val acceptedSamples =
             results.asSequence()
-                .filter { (_, flagged) -> flagged }
+                .filter { (_, accepted) -> accepted }
                 .map { (sample, _) -> sample }
                 .toList()
 
         // Receives an empty list when no save returned true.
-        rssiSampleRepository.deleteAll(unflagged)
+        rssiSampleRepository.deleteAll(acceptedSamples)
     }
 
     suspend fun submitForHardware(hardwareName: String) {
