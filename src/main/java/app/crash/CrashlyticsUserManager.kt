@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 class CrashlyticsUserManager(
     private val userRepository: UserRepository,
-    private val onCurrentUserChange: TokenSource,
+    private val tokenSource: TokenSource,
 ) : CrashUserManager {
 
     private val scope = CoroutineScope(Dispatchers.Default)
@@ -35,7 +35,7 @@ class CrashlyticsUserManager(
         // Collects on Dispatchers.Default; each emitted token replaces the user id set in start(),
         // and every start() call launches a new collector.
         scope.launch {
-            onCurrentUserChange.tokens.collect {
+            tokenSource.tokens.collect {
                 crashlytics.setUserId(it)
             }
         }
