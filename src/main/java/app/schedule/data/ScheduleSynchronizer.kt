@@ -30,12 +30,12 @@ class ScheduleSynchronizer(
    * Each emission of observeAll starts a new round.
    */
   fun watch() = scope.launch {
-    var fromDatabaseJob: Job? = null
+    var syncJob: Job? = null
 
     keyRepository.observeAll().collect {
       logger.logDebug("Keys updated, checking if schedules needs updating")
       // a previous synchronization still running is stopped before starting a new one
-      fromDatabaseJob?.cancelAndJoin()
+      syncJob?.cancelAndJoin()
 
       val keys = buildDomainMap(it)
       logger.logDebug("Found ${keys.size} schedule(s) that needs updating")
@@ -52,7 +52,7 @@ class ScheduleSynchronizer(
 
       // Launched as a child of the watch coroutine, so the next emission can cancel it. Schedules
       // finish before instructions are fetched.
-      fromDatabaseJob = launch {
+      syncJob = launch {
         fetchSchedules(keys).let { persistSchedules(it) }
         fetchTimeInstructions(keys).let { persistTimeInstructions(it) }
       }
