@@ -181,11 +181,7 @@ class ShowNearby(
         .flatMap(deviceEventRepository::validate)
         .map<Either<Fail, Map<String, List<ValidationResult>>>> {
           // Keys are BLE names and are matched against BluetoothDevice.name during the scan.
-          val ready =
-              it.groupBy {
-                it.deviceEvent.bleName
-              }
-          Either.right(ready)
+          Either.right(it.groupBy { it.deviceEvent.bleName })
         }
         .onErrorReturnItem(Either.left(Fail.SecurityTime))
   }
@@ -204,7 +200,7 @@ class ShowNearby(
 
     // Devices are deduplicated by address. Every failure shares the key "", and takeUntil still
     // emits the first failure before completing.
-    return openScan.distinct { classifyResult(it) }
+    return openScan.distinct { addressOrEmpty(it) }
         .takeUntil(Predicate<Either<DeviceState, BluetoothDevice>> { it.isLeft() })
         .doOnNext { appendStatusCode(it, statuses) }
         .map { it.mapLeft { parseFail(it) } }
@@ -216,8 +212,7 @@ class ShowNearby(
             name?.let {
               logger.logDebug("device $device name $name")
 
-              val i = ScanDoneDiagnostic.Hardware.Builder(name)
-              hw.add(i)
+              hw.add(ScanDoneDiagnostic.Hardware.Builder(name))
 
               // devices without any known event are only counted
               grouped[name]?.takeIf { it.isNotEmpty() } ?: discovered.add(device)
@@ -240,7 +235,7 @@ class ShowNearby(
     return DisplayDevice(loginableEvent, validEvents, invalidEvents)
   }
 
-  private fun classifyResult(result: Either<DeviceState, BluetoothDevice>): String {
+  private fun addressOrEmpty(result: Either<DeviceState, BluetoothDevice>): String {
     return result.fold({ "" }, { it.address })
   }
 
