@@ -27,7 +27,7 @@ class SampleRssi(
     private val rssiSampleRepository: RssiSampleDao,
     private val userRepository: UserRepository,
     logger: Logger,
-    private val contextProvider: ScopeProvider,
+    private val dispatcherProvider: ScopeProvider,
 ) {
 
     private fun collectSamples(
@@ -35,10 +35,9 @@ class SampleRssi(
         timeoutInSeconds: Int,
         points: MutableList<Int>,
     ): Flowable<Either<Failure, SampleRssiResult>> {
-        val scanner = bleScanner.scanResults()
         // The scan ends after timeoutInSeconds. The filter drops Left results, since exists is
         // false for them, and each matching RSSI is appended to points before share.
-        return scanner
+        return bleScanner.scanResults()
             .take(
                 timeoutInSeconds.toLong(),
                 TimeUnit.SECONDS,
@@ -70,7 +69,7 @@ class SampleRssi(
 
                     val scan = collectSamples(bleName, timeoutSeconds, points)
 
-                    val store = rxCompletable(contextProvider.scope) {
+                    val store = rxCompletable(dispatcherProvider.scope) {
                         saveSample(
                             hardwareId,
                             scanStarted,
