@@ -17,69 +17,68 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a NearbyViewModel from ten Provider<...> fields. Go by each field's type parameter, not its
- * name; for example, sessionProvider holds SchedulerProvider.
+ * Builds a NearbyViewModel from ten Provider<...> fields.
  */
 public final class ScreenStateProvider implements Factory<NearbyViewModel> {
-  private final Provider<SchedulerProvider> sessionProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final Provider<BluetoothController> settingsProvider;
+  private final Provider<BluetoothController> bluetoothControllerProvider;
 
-  private final Provider<Logger> navigatorProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final Provider<AccessSynchronizer> clockProvider;
+  private final Provider<AccessSynchronizer> accessSynchronizerProvider;
 
-  private final Provider<UnlockDoor> repositoryProvider;
+  private final Provider<UnlockDoor> unlockDoorProvider;
 
-  private final Provider<ShowNearby> storeProvider;
+  private final Provider<ShowNearby> showNearbyProvider;
 
-  private final Provider<KeyRepository> bleProvider;
+  private final Provider<KeyRepository> keyRepositoryProvider;
 
-  private final Provider<TutorialStore> timeProvider;
+  private final Provider<TutorialStore> tutorialStoreProvider;
 
-  private final Provider<BleDeviceFinder> stateProvider;
+  private final Provider<BleDeviceFinder> bleDeviceFinderProvider;
 
-  private final Provider<NfcState> platformProvider;
+  private final Provider<NfcState> nfcStateProvider;
 
   /**
    * Only keeps the handles and calls no get(), so nothing is fetched until get() below runs.
    */
-  public ScreenStateProvider(Provider<SchedulerProvider> sessionProvider,
-      Provider<BluetoothController> settingsProvider, Provider<Logger> navigatorProvider,
-      Provider<AccessSynchronizer> clockProvider, Provider<UnlockDoor> repositoryProvider,
-      Provider<ShowNearby> storeProvider, Provider<KeyRepository> bleProvider,
-      Provider<TutorialStore> timeProvider, Provider<BleDeviceFinder> stateProvider,
-      Provider<NfcState> platformProvider) {
-    this.sessionProvider = sessionProvider;
-    this.settingsProvider = settingsProvider;
-    this.navigatorProvider = navigatorProvider;
-    this.clockProvider = clockProvider;
-    this.repositoryProvider = repositoryProvider;
-    this.storeProvider = storeProvider;
-    this.bleProvider = bleProvider;
-    this.timeProvider = timeProvider;
-    this.stateProvider = stateProvider;
-    this.platformProvider = platformProvider;
+  public ScreenStateProvider(Provider<SchedulerProvider> schedulerProvider,
+      Provider<BluetoothController> bluetoothControllerProvider, Provider<Logger> loggerProvider,
+      Provider<AccessSynchronizer> accessSynchronizerProvider, Provider<UnlockDoor> unlockDoorProvider,
+      Provider<ShowNearby> showNearbyProvider, Provider<KeyRepository> keyRepositoryProvider,
+      Provider<TutorialStore> tutorialStoreProvider, Provider<BleDeviceFinder> bleDeviceFinderProvider,
+      Provider<NfcState> nfcStateProvider) {
+    this.schedulerProvider = schedulerProvider;
+    this.bluetoothControllerProvider = bluetoothControllerProvider;
+    this.loggerProvider = loggerProvider;
+    this.accessSynchronizerProvider = accessSynchronizerProvider;
+    this.unlockDoorProvider = unlockDoorProvider;
+    this.showNearbyProvider = showNearbyProvider;
+    this.keyRepositoryProvider = keyRepositoryProvider;
+    this.tutorialStoreProvider = tutorialStoreProvider;
+    this.bleDeviceFinderProvider = bleDeviceFinderProvider;
+    this.nfcStateProvider = nfcStateProvider;
   }
 
-  public static ScreenStateProvider create(Provider<SchedulerProvider> sessionProvider,
-      Provider<BluetoothController> settingsProvider, Provider<Logger> navigatorProvider,
-      Provider<AccessSynchronizer> clockProvider, Provider<UnlockDoor> repositoryProvider,
-      Provider<ShowNearby> storeProvider, Provider<KeyRepository> bleProvider,
-      Provider<TutorialStore> timeProvider, Provider<BleDeviceFinder> stateProvider,
-      Provider<NfcState> platformProvider) {
-    return new ScreenStateProvider(sessionProvider, settingsProvider, navigatorProvider, clockProvider, repositoryProvider, storeProvider, bleProvider, timeProvider, stateProvider, platformProvider);
+  public static ScreenStateProvider create(Provider<SchedulerProvider> schedulerProvider,
+      Provider<BluetoothController> bluetoothControllerProvider, Provider<Logger> loggerProvider,
+      Provider<AccessSynchronizer> accessSynchronizerProvider, Provider<UnlockDoor> unlockDoorProvider,
+      Provider<ShowNearby> showNearbyProvider, Provider<KeyRepository> keyRepositoryProvider,
+      Provider<TutorialStore> tutorialStoreProvider, Provider<BleDeviceFinder> bleDeviceFinderProvider,
+      Provider<NfcState> nfcStateProvider) {
+    return new ScreenStateProvider(schedulerProvider, bluetoothControllerProvider, loggerProvider, accessSynchronizerProvider, unlockDoorProvider, showNearbyProvider, keyRepositoryProvider, tutorialStoreProvider, bleDeviceFinderProvider, nfcStateProvider);
   }
 
   /**
    * Arguments reach the NearbyViewModel constructor by position in exactly this order. A change in
    * that constructor's parameter order must be repeated here and in get().
    */
-  public static NearbyViewModel newInstance(SchedulerProvider session,
-      BluetoothController settings, Logger navigator, AccessSynchronizer clock,
-      UnlockDoor repository, ShowNearby store, KeyRepository ble, TutorialStore time,
-      BleDeviceFinder state, NfcState platform) {
-    return new NearbyViewModel(session, settings, navigator, clock, repository, store, ble, time, state, platform);
+  public static NearbyViewModel newInstance(SchedulerProvider schedulerProvider,
+      BluetoothController bluetoothController, Logger logger, AccessSynchronizer accessSynchronizer,
+      UnlockDoor unlockDoor, ShowNearby showNearby, KeyRepository keyRepository, TutorialStore tutorialStore,
+      BleDeviceFinder bleDeviceFinder, NfcState nfcState) {
+    return new NearbyViewModel(schedulerProvider, bluetoothController, logger, accessSynchronizer, unlockDoor, showNearby, keyRepository, tutorialStore, bleDeviceFinder, nfcState);
   }
 
   /**
@@ -88,6 +87,6 @@ public final class ScreenStateProvider implements Factory<NearbyViewModel> {
    */
   @Override
   public NearbyViewModel get() {
-    return newInstance(sessionProvider.get(), settingsProvider.get(), navigatorProvider.get(), clockProvider.get(), repositoryProvider.get(), storeProvider.get(), bleProvider.get(), timeProvider.get(), stateProvider.get(), platformProvider.get());
+    return newInstance(schedulerProvider.get(), bluetoothControllerProvider.get(), loggerProvider.get(), accessSynchronizerProvider.get(), unlockDoorProvider.get(), showNearbyProvider.get(), keyRepositoryProvider.get(), tutorialStoreProvider.get(), bleDeviceFinderProvider.get(), nfcStateProvider.get());
   }
 }
