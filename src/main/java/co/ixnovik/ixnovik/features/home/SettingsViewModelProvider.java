@@ -18,59 +18,57 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds an UnlockConfigViewModel from ten Provider<...> fields. Names do not give the types:
- * deviceProvider holds Clock, clockProvider holds AccessSynchronizer, and loggerProvider holds
- * RssiSampleDao.
+ * Builds an UnlockConfigViewModel from ten Provider<...> fields.
  */
 public final class SettingsViewModelProvider implements Factory<UnlockConfigViewModel> {
   private final Provider<DeviceEventRepository> deviceEventRepositoryProvider;
 
-  private final Provider<Clock> deviceProvider;
+  private final Provider<Clock> clockProvider;
 
-  private final Provider<AccessSynchronizer> clockProvider;
+  private final Provider<AccessSynchronizer> accessSynchronizerProvider;
 
-  private final Provider<ScheduleUploader> diagnosticsProvider;
+  private final Provider<ScheduleUploader> scheduleUploaderProvider;
 
   private final Provider<SharedPreferences> preferencesProvider;
 
-  private final Provider<DomainRepository> storeProvider;
+  private final Provider<DomainRepository> domainRepositoryProvider;
 
-  private final Provider<UnlockDoor> stateProvider;
+  private final Provider<UnlockDoor> unlockDoorProvider;
 
-  private final Provider<GetHardwareActivationStatus> installerProvider;
+  private final Provider<GetHardwareActivationStatus> getHardwareActivationStatusProvider;
 
-  private final Provider<ActivateDoor> navigatorProvider;
+  private final Provider<ActivateDoor> activateDoorProvider;
 
-  private final Provider<RssiSampleDao> loggerProvider;
+  private final Provider<RssiSampleDao> rssiSampleDaoProvider;
 
   /**
    * Only stores the handles; SharedPreferences and the rest are not fetched until get().
    */
   public SettingsViewModelProvider(Provider<DeviceEventRepository> deviceEventRepositoryProvider,
-      Provider<Clock> deviceProvider, Provider<AccessSynchronizer> clockProvider,
-      Provider<ScheduleUploader> diagnosticsProvider, Provider<SharedPreferences> preferencesProvider,
-      Provider<DomainRepository> storeProvider, Provider<UnlockDoor> stateProvider,
-      Provider<GetHardwareActivationStatus> installerProvider, Provider<ActivateDoor> navigatorProvider,
-      Provider<RssiSampleDao> loggerProvider) {
+      Provider<Clock> clockProvider, Provider<AccessSynchronizer> accessSynchronizerProvider,
+      Provider<ScheduleUploader> scheduleUploaderProvider, Provider<SharedPreferences> preferencesProvider,
+      Provider<DomainRepository> domainRepositoryProvider, Provider<UnlockDoor> unlockDoorProvider,
+      Provider<GetHardwareActivationStatus> getHardwareActivationStatusProvider, Provider<ActivateDoor> activateDoorProvider,
+      Provider<RssiSampleDao> rssiSampleDaoProvider) {
     this.deviceEventRepositoryProvider = deviceEventRepositoryProvider;
-    this.deviceProvider = deviceProvider;
     this.clockProvider = clockProvider;
-    this.diagnosticsProvider = diagnosticsProvider;
+    this.accessSynchronizerProvider = accessSynchronizerProvider;
+    this.scheduleUploaderProvider = scheduleUploaderProvider;
     this.preferencesProvider = preferencesProvider;
-    this.storeProvider = storeProvider;
-    this.stateProvider = stateProvider;
-    this.installerProvider = installerProvider;
-    this.navigatorProvider = navigatorProvider;
-    this.loggerProvider = loggerProvider;
+    this.domainRepositoryProvider = domainRepositoryProvider;
+    this.unlockDoorProvider = unlockDoorProvider;
+    this.getHardwareActivationStatusProvider = getHardwareActivationStatusProvider;
+    this.activateDoorProvider = activateDoorProvider;
+    this.rssiSampleDaoProvider = rssiSampleDaoProvider;
   }
 
   public static SettingsViewModelProvider create(
-      Provider<DeviceEventRepository> deviceEventRepositoryProvider, Provider<Clock> deviceProvider,
-      Provider<AccessSynchronizer> clockProvider, Provider<ScheduleUploader> diagnosticsProvider,
-      Provider<SharedPreferences> preferencesProvider, Provider<DomainRepository> storeProvider,
-      Provider<UnlockDoor> stateProvider, Provider<GetHardwareActivationStatus> installerProvider,
-      Provider<ActivateDoor> navigatorProvider, Provider<RssiSampleDao> loggerProvider) {
-    return new SettingsViewModelProvider(deviceEventRepositoryProvider, deviceProvider, clockProvider, diagnosticsProvider, preferencesProvider, storeProvider, stateProvider, installerProvider, navigatorProvider, loggerProvider);
+      Provider<DeviceEventRepository> deviceEventRepositoryProvider, Provider<Clock> clockProvider,
+      Provider<AccessSynchronizer> accessSynchronizerProvider, Provider<ScheduleUploader> scheduleUploaderProvider,
+      Provider<SharedPreferences> preferencesProvider, Provider<DomainRepository> domainRepositoryProvider,
+      Provider<UnlockDoor> unlockDoorProvider, Provider<GetHardwareActivationStatus> getHardwareActivationStatusProvider,
+      Provider<ActivateDoor> activateDoorProvider, Provider<RssiSampleDao> rssiSampleDaoProvider) {
+    return new SettingsViewModelProvider(deviceEventRepositoryProvider, clockProvider, accessSynchronizerProvider, scheduleUploaderProvider, preferencesProvider, domainRepositoryProvider, unlockDoorProvider, getHardwareActivationStatusProvider, activateDoorProvider, rssiSampleDaoProvider);
   }
 
   /**
@@ -78,10 +76,10 @@ public final class SettingsViewModelProvider implements Factory<UnlockConfigView
    * there must be mirrored here and in get().
    */
   public static UnlockConfigViewModel newInstance(DeviceEventRepository deviceEventRepository,
-      Clock device, AccessSynchronizer clock, ScheduleUploader diagnostics,
-      SharedPreferences preferences, DomainRepository store, UnlockDoor state,
-      GetHardwareActivationStatus installer, ActivateDoor navigator, RssiSampleDao logger) {
-    return new UnlockConfigViewModel(deviceEventRepository, device, clock, diagnostics, preferences, store, state, installer, navigator, logger);
+      Clock clock, AccessSynchronizer accessSynchronizer, ScheduleUploader scheduleUploader,
+      SharedPreferences preferences, DomainRepository domainRepository, UnlockDoor unlockDoor,
+      GetHardwareActivationStatus getHardwareActivationStatus, ActivateDoor activateDoor, RssiSampleDao rssiSampleDao) {
+    return new UnlockConfigViewModel(deviceEventRepository, clock, accessSynchronizer, scheduleUploader, preferences, domainRepository, unlockDoor, getHardwareActivationStatus, activateDoor, rssiSampleDao);
   }
 
   /**
@@ -90,6 +88,6 @@ public final class SettingsViewModelProvider implements Factory<UnlockConfigView
    */
   @Override
   public UnlockConfigViewModel get() {
-    return newInstance(deviceEventRepositoryProvider.get(), deviceProvider.get(), clockProvider.get(), diagnosticsProvider.get(), preferencesProvider.get(), storeProvider.get(), stateProvider.get(), installerProvider.get(), navigatorProvider.get(), loggerProvider.get());
+    return newInstance(deviceEventRepositoryProvider.get(), clockProvider.get(), accessSynchronizerProvider.get(), scheduleUploaderProvider.get(), preferencesProvider.get(), domainRepositoryProvider.get(), unlockDoorProvider.get(), getHardwareActivationStatusProvider.get(), activateDoorProvider.get(), rssiSampleDaoProvider.get());
   }
 }
