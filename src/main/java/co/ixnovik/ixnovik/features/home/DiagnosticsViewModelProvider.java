@@ -17,69 +17,68 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a SettingsViewModel from ten Provider<...> fields. Field names do not give the held type; for
- * example, loggerProvider holds UserRepository and scanProvider holds ChangePasswordInteractor.
+ * Builds a SettingsViewModel from ten Provider<...> fields.
  */
 public final class DiagnosticsViewModelProvider implements Factory<SettingsViewModel> {
-  private final Provider<AccessSynchronizer> clockProvider;
+  private final Provider<AccessSynchronizer> accessSynchronizerProvider;
 
-  private final Provider<KeyRepository> bleProvider;
+  private final Provider<KeyRepository> keyRepositoryProvider;
 
-  private final Provider<UserRepository> loggerProvider;
+  private final Provider<UserRepository> userRepositoryProvider;
 
-  private final Provider<SchedulerProvider> settingsProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final Provider<NfcState> platformProvider;
+  private final Provider<NfcState> nfcStateProvider;
 
-  private final Provider<Logger> navigatorProvider;
+  private final Provider<Logger> loggerProvider;
 
   private final Provider<DiagnosticRepository> diagnosticsRepositoryProvider;
 
-  private final Provider<InstallerService> tokenProvider;
+  private final Provider<InstallerService> installerServiceProvider;
 
-  private final Provider<Logout> stateProvider;
+  private final Provider<Logout> logoutProvider;
 
-  private final Provider<ChangePasswordInteractor> scanProvider;
+  private final Provider<ChangePasswordInteractor> changePasswordInteractorProvider;
 
   /**
    * Stores the handles only, so no dependency is fetched here.
    */
-  public DiagnosticsViewModelProvider(Provider<AccessSynchronizer> clockProvider,
-      Provider<KeyRepository> bleProvider, Provider<UserRepository> loggerProvider,
-      Provider<SchedulerProvider> settingsProvider, Provider<NfcState> platformProvider,
-      Provider<Logger> navigatorProvider, Provider<DiagnosticRepository> diagnosticsRepositoryProvider,
-      Provider<InstallerService> tokenProvider, Provider<Logout> stateProvider,
-      Provider<ChangePasswordInteractor> scanProvider) {
-    this.clockProvider = clockProvider;
-    this.bleProvider = bleProvider;
+  public DiagnosticsViewModelProvider(Provider<AccessSynchronizer> accessSynchronizerProvider,
+      Provider<KeyRepository> keyRepositoryProvider, Provider<UserRepository> userRepositoryProvider,
+      Provider<SchedulerProvider> schedulerProvider, Provider<NfcState> nfcStateProvider,
+      Provider<Logger> loggerProvider, Provider<DiagnosticRepository> diagnosticsRepositoryProvider,
+      Provider<InstallerService> installerServiceProvider, Provider<Logout> logoutProvider,
+      Provider<ChangePasswordInteractor> changePasswordInteractorProvider) {
+    this.accessSynchronizerProvider = accessSynchronizerProvider;
+    this.keyRepositoryProvider = keyRepositoryProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.nfcStateProvider = nfcStateProvider;
     this.loggerProvider = loggerProvider;
-    this.settingsProvider = settingsProvider;
-    this.platformProvider = platformProvider;
-    this.navigatorProvider = navigatorProvider;
     this.diagnosticsRepositoryProvider = diagnosticsRepositoryProvider;
-    this.tokenProvider = tokenProvider;
-    this.stateProvider = stateProvider;
-    this.scanProvider = scanProvider;
+    this.installerServiceProvider = installerServiceProvider;
+    this.logoutProvider = logoutProvider;
+    this.changePasswordInteractorProvider = changePasswordInteractorProvider;
   }
 
-  public static DiagnosticsViewModelProvider create(Provider<AccessSynchronizer> clockProvider,
-      Provider<KeyRepository> bleProvider, Provider<UserRepository> loggerProvider,
-      Provider<SchedulerProvider> settingsProvider, Provider<NfcState> platformProvider,
-      Provider<Logger> navigatorProvider, Provider<DiagnosticRepository> diagnosticsRepositoryProvider,
-      Provider<InstallerService> tokenProvider, Provider<Logout> stateProvider,
-      Provider<ChangePasswordInteractor> scanProvider) {
-    return new DiagnosticsViewModelProvider(clockProvider, bleProvider, loggerProvider, settingsProvider, platformProvider, navigatorProvider, diagnosticsRepositoryProvider, tokenProvider, stateProvider, scanProvider);
+  public static DiagnosticsViewModelProvider create(Provider<AccessSynchronizer> accessSynchronizerProvider,
+      Provider<KeyRepository> keyRepositoryProvider, Provider<UserRepository> userRepositoryProvider,
+      Provider<SchedulerProvider> schedulerProvider, Provider<NfcState> nfcStateProvider,
+      Provider<Logger> loggerProvider, Provider<DiagnosticRepository> diagnosticsRepositoryProvider,
+      Provider<InstallerService> installerServiceProvider, Provider<Logout> logoutProvider,
+      Provider<ChangePasswordInteractor> changePasswordInteractorProvider) {
+    return new DiagnosticsViewModelProvider(accessSynchronizerProvider, keyRepositoryProvider, userRepositoryProvider, schedulerProvider, nfcStateProvider, loggerProvider, diagnosticsRepositoryProvider, installerServiceProvider, logoutProvider, changePasswordInteractorProvider);
   }
 
   /**
    * Arguments go to the SettingsViewModel constructor by position in this order. Reordering one
    * side without the other breaks the build or mixes up dependencies.
    */
-  public static SettingsViewModel newInstance(AccessSynchronizer clock, KeyRepository ble,
-      UserRepository logger, SchedulerProvider settings, NfcState platform, Logger navigator,
-      DiagnosticRepository diagnosticsRepository, InstallerService token, Logout state,
-      ChangePasswordInteractor scan) {
-    return new SettingsViewModel(clock, ble, logger, settings, platform, navigator, diagnosticsRepository, token, state, scan);
+  public static SettingsViewModel newInstance(AccessSynchronizer accessSynchronizer, KeyRepository keyRepository,
+      UserRepository userRepository, SchedulerProvider schedulerProvider, NfcState nfcState, Logger logger,
+      DiagnosticRepository diagnosticsRepository, InstallerService installerService, Logout logout,
+      ChangePasswordInteractor changePasswordInteractor) {
+    return new SettingsViewModel(accessSynchronizer, keyRepository, userRepository, schedulerProvider, nfcState, logger, diagnosticsRepository, installerService, logout, changePasswordInteractor);
   }
 
   /**
@@ -88,6 +87,6 @@ public final class DiagnosticsViewModelProvider implements Factory<SettingsViewM
    */
   @Override
   public SettingsViewModel get() {
-    return newInstance(clockProvider.get(), bleProvider.get(), loggerProvider.get(), settingsProvider.get(), platformProvider.get(), navigatorProvider.get(), diagnosticsRepositoryProvider.get(), tokenProvider.get(), stateProvider.get(), scanProvider.get());
+    return newInstance(accessSynchronizerProvider.get(), keyRepositoryProvider.get(), userRepositoryProvider.get(), schedulerProvider.get(), nfcStateProvider.get(), loggerProvider.get(), diagnosticsRepositoryProvider.get(), installerServiceProvider.get(), logoutProvider.get(), changePasswordInteractorProvider.get());
   }
 }
