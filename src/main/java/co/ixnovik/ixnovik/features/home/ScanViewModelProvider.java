@@ -15,51 +15,49 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a PrerequisiteManager from eight Provider<...> fields. Names do not give the types:
- * clockProvider holds TutorialStore, stateProvider holds Clock, and scanProvider holds
- * SessionProvider.
+ * Builds a PrerequisiteManager from eight Provider<...> fields.
  */
 public final class ScanViewModelProvider implements Factory<PrerequisiteManager> {
   private final Provider<AppUpdateSettings> appUpdateSettingsProvider;
 
-  private final Provider<LocationSettingsChecker> sessionProvider;
+  private final Provider<LocationSettingsChecker> locationSettingsCheckerProvider;
 
   private final Provider<PermissionHelper> permissionHelperProvider;
 
-  private final Provider<TutorialStore> clockProvider;
+  private final Provider<TutorialStore> tutorialStoreProvider;
 
-  private final Provider<BluetoothController> bleProvider;
+  private final Provider<BluetoothController> bluetoothControllerProvider;
 
-  private final Provider<Clock> stateProvider;
+  private final Provider<Clock> clockProvider;
 
-  private final Provider<AccessSynchronizer> loggerProvider;
+  private final Provider<AccessSynchronizer> accessSynchronizerProvider;
 
-  private final Provider<SessionProvider> scanProvider;
+  private final Provider<SessionProvider> sessionProviderProvider;
 
   /**
    * Stores handles only; no dependency is fetched until get() runs.
    */
   public ScanViewModelProvider(Provider<AppUpdateSettings> appUpdateSettingsProvider,
-      Provider<LocationSettingsChecker> sessionProvider, Provider<PermissionHelper> permissionHelperProvider,
-      Provider<TutorialStore> clockProvider, Provider<BluetoothController> bleProvider,
-      Provider<Clock> stateProvider, Provider<AccessSynchronizer> loggerProvider,
-      Provider<SessionProvider> scanProvider) {
+      Provider<LocationSettingsChecker> locationSettingsCheckerProvider, Provider<PermissionHelper> permissionHelperProvider,
+      Provider<TutorialStore> tutorialStoreProvider, Provider<BluetoothController> bluetoothControllerProvider,
+      Provider<Clock> clockProvider, Provider<AccessSynchronizer> accessSynchronizerProvider,
+      Provider<SessionProvider> sessionProviderProvider) {
     this.appUpdateSettingsProvider = appUpdateSettingsProvider;
-    this.sessionProvider = sessionProvider;
+    this.locationSettingsCheckerProvider = locationSettingsCheckerProvider;
     this.permissionHelperProvider = permissionHelperProvider;
+    this.tutorialStoreProvider = tutorialStoreProvider;
+    this.bluetoothControllerProvider = bluetoothControllerProvider;
     this.clockProvider = clockProvider;
-    this.bleProvider = bleProvider;
-    this.stateProvider = stateProvider;
-    this.loggerProvider = loggerProvider;
-    this.scanProvider = scanProvider;
+    this.accessSynchronizerProvider = accessSynchronizerProvider;
+    this.sessionProviderProvider = sessionProviderProvider;
   }
 
   public static ScanViewModelProvider create(Provider<AppUpdateSettings> appUpdateSettingsProvider,
-      Provider<LocationSettingsChecker> sessionProvider, Provider<PermissionHelper> permissionHelperProvider,
-      Provider<TutorialStore> clockProvider, Provider<BluetoothController> bleProvider,
-      Provider<Clock> stateProvider, Provider<AccessSynchronizer> loggerProvider,
-      Provider<SessionProvider> scanProvider) {
-    return new ScanViewModelProvider(appUpdateSettingsProvider, sessionProvider, permissionHelperProvider, clockProvider, bleProvider, stateProvider, loggerProvider, scanProvider);
+      Provider<LocationSettingsChecker> locationSettingsCheckerProvider, Provider<PermissionHelper> permissionHelperProvider,
+      Provider<TutorialStore> tutorialStoreProvider, Provider<BluetoothController> bluetoothControllerProvider,
+      Provider<Clock> clockProvider, Provider<AccessSynchronizer> accessSynchronizerProvider,
+      Provider<SessionProvider> sessionProviderProvider) {
+    return new ScanViewModelProvider(appUpdateSettingsProvider, locationSettingsCheckerProvider, permissionHelperProvider, tutorialStoreProvider, bluetoothControllerProvider, clockProvider, accessSynchronizerProvider, sessionProviderProvider);
   }
 
   /**
@@ -67,9 +65,9 @@ public final class ScanViewModelProvider implements Factory<PrerequisiteManager>
    * constructor's parameter order must be mirrored here and in get().
    */
   public static PrerequisiteManager newInstance(AppUpdateSettings appUpdateSettings,
-      LocationSettingsChecker session, PermissionHelper permissionHelper, TutorialStore clock,
-      BluetoothController ble, Clock state, AccessSynchronizer logger, SessionProvider scan) {
-    return new PrerequisiteManager(appUpdateSettings, session, permissionHelper, clock, ble, state, logger, scan);
+      LocationSettingsChecker locationSettingsChecker, PermissionHelper permissionHelper, TutorialStore tutorialStore,
+      BluetoothController bluetoothController, Clock clock, AccessSynchronizer accessSynchronizer, SessionProvider sessionProvider) {
+    return new PrerequisiteManager(appUpdateSettings, locationSettingsChecker, permissionHelper, tutorialStore, bluetoothController, clock, accessSynchronizer, sessionProvider);
   }
 
   /**
@@ -78,6 +76,6 @@ public final class ScanViewModelProvider implements Factory<PrerequisiteManager>
    */
   @Override
   public PrerequisiteManager get() {
-    return newInstance(appUpdateSettingsProvider.get(), sessionProvider.get(), permissionHelperProvider.get(), clockProvider.get(), bleProvider.get(), stateProvider.get(), loggerProvider.get(), scanProvider.get());
+    return newInstance(appUpdateSettingsProvider.get(), locationSettingsCheckerProvider.get(), permissionHelperProvider.get(), tutorialStoreProvider.get(), bluetoothControllerProvider.get(), clockProvider.get(), accessSynchronizerProvider.get(), sessionProviderProvider.get());
   }
 }
