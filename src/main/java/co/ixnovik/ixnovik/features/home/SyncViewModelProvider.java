@@ -11,42 +11,41 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a BleDeviceViewModel. Note that logProvider holds Logger, while loggerProvider holds
- * BleScanner.
+ * Builds a BleDeviceViewModel.
  */
 public final class SyncViewModelProvider implements Factory<BleDeviceViewModel> {
-  private final Provider<Logger> logProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final Provider<BleScanner> loggerProvider;
+  private final Provider<BleScanner> bleScannerProvider;
 
   private final Provider<SchedulerProvider> schedulersProvider;
 
-  private final Provider<KeyRepository> bleProvider;
+  private final Provider<KeyRepository> keyRepositoryProvider;
 
-  private final Provider<BleManagerFactory> clockProvider;
+  private final Provider<BleManagerFactory> bleManagerFactoryProvider;
 
-  public SyncViewModelProvider(Provider<Logger> logProvider, Provider<BleScanner> loggerProvider,
-      Provider<SchedulerProvider> schedulersProvider, Provider<KeyRepository> bleProvider,
-      Provider<BleManagerFactory> clockProvider) {
-    this.logProvider = logProvider;
+  public SyncViewModelProvider(Provider<Logger> loggerProvider, Provider<BleScanner> bleScannerProvider,
+      Provider<SchedulerProvider> schedulersProvider, Provider<KeyRepository> keyRepositoryProvider,
+      Provider<BleManagerFactory> bleManagerFactoryProvider) {
     this.loggerProvider = loggerProvider;
+    this.bleScannerProvider = bleScannerProvider;
     this.schedulersProvider = schedulersProvider;
-    this.bleProvider = bleProvider;
-    this.clockProvider = clockProvider;
+    this.keyRepositoryProvider = keyRepositoryProvider;
+    this.bleManagerFactoryProvider = bleManagerFactoryProvider;
   }
 
-  public static SyncViewModelProvider create(Provider<Logger> logProvider,
-      Provider<BleScanner> loggerProvider, Provider<SchedulerProvider> schedulersProvider,
-      Provider<KeyRepository> bleProvider, Provider<BleManagerFactory> clockProvider) {
-    return new SyncViewModelProvider(logProvider, loggerProvider, schedulersProvider, bleProvider, clockProvider);
+  public static SyncViewModelProvider create(Provider<Logger> loggerProvider,
+      Provider<BleScanner> bleScannerProvider, Provider<SchedulerProvider> schedulersProvider,
+      Provider<KeyRepository> keyRepositoryProvider, Provider<BleManagerFactory> bleManagerFactoryProvider) {
+    return new SyncViewModelProvider(loggerProvider, bleScannerProvider, schedulersProvider, keyRepositoryProvider, bleManagerFactoryProvider);
   }
 
   /**
    * Passes arguments by position; this order must match the BleDeviceViewModel constructor.
    */
-  public static BleDeviceViewModel newInstance(Logger log, BleScanner logger,
-      SchedulerProvider schedulers, KeyRepository ble, BleManagerFactory clock) {
-    return new BleDeviceViewModel(log, logger, schedulers, ble, clock);
+  public static BleDeviceViewModel newInstance(Logger logger, BleScanner bleScanner,
+      SchedulerProvider schedulers, KeyRepository keyRepository, BleManagerFactory bleManagerFactory) {
+    return new BleDeviceViewModel(logger, bleScanner, schedulers, keyRepository, bleManagerFactory);
   }
 
   /**
@@ -54,6 +53,6 @@ public final class SyncViewModelProvider implements Factory<BleDeviceViewModel> 
    */
   @Override
   public BleDeviceViewModel get() {
-    return newInstance(logProvider.get(), loggerProvider.get(), schedulersProvider.get(), bleProvider.get(), clockProvider.get());
+    return newInstance(loggerProvider.get(), bleScannerProvider.get(), schedulersProvider.get(), keyRepositoryProvider.get(), bleManagerFactoryProvider.get());
   }
 }
