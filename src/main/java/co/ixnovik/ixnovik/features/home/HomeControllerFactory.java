@@ -11,44 +11,43 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds PrerequisiteViewModel. Field names do not describe their types (doorRepository holds a
- * SchedulerProvider and taskScheduler a Logger), so wire by type.
+ * Builds PrerequisiteViewModel.
  */
 public final class HomeControllerFactory implements Factory<PrerequisiteViewModel> {
-  private final Provider<SchedulerProvider> doorRepository;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final Provider<PrerequisiteManager> navigator;
+  private final Provider<PrerequisiteManager> prerequisiteManager;
 
-  private final Provider<AccessSynchronizer> scanner;
+  private final Provider<AccessSynchronizer> accessSynchronizer;
 
-  private final Provider<Logger> taskScheduler;
+  private final Provider<Logger> logger;
 
-  public HomeControllerFactory(Provider<SchedulerProvider> doorRepository,
-      Provider<PrerequisiteManager> navigator, Provider<AccessSynchronizer> scanner, Provider<Logger> taskScheduler) {
-    this.doorRepository = doorRepository;
-    this.navigator = navigator;
-    this.scanner = scanner;
-    this.taskScheduler = taskScheduler;
+  public HomeControllerFactory(Provider<SchedulerProvider> schedulerProvider,
+      Provider<PrerequisiteManager> prerequisiteManager, Provider<AccessSynchronizer> accessSynchronizer, Provider<Logger> logger) {
+    this.schedulerProvider = schedulerProvider;
+    this.prerequisiteManager = prerequisiteManager;
+    this.accessSynchronizer = accessSynchronizer;
+    this.logger = logger;
   }
 
-  public static HomeControllerFactory create(Provider<SchedulerProvider> doorRepository,
-      Provider<PrerequisiteManager> navigator, Provider<AccessSynchronizer> scanner,
-      Provider<Logger> taskScheduler) {
-    return new HomeControllerFactory(doorRepository, navigator, scanner, taskScheduler);
+  public static HomeControllerFactory create(Provider<SchedulerProvider> schedulerProvider,
+      Provider<PrerequisiteManager> prerequisiteManager, Provider<AccessSynchronizer> accessSynchronizer,
+      Provider<Logger> logger) {
+    return new HomeControllerFactory(schedulerProvider, prerequisiteManager, accessSynchronizer, logger);
   }
 
   /**
    * Proxies {@link PrerequisiteViewModel#PrerequisiteViewModel}.
    */
-  public static PrerequisiteViewModel newInstance(SchedulerProvider events,
-      PrerequisiteManager tracker, AccessSynchronizer repository, Logger scheduler) {
+  public static PrerequisiteViewModel newInstance(SchedulerProvider schedulerProvider,
+      PrerequisiteManager prerequisiteManager, AccessSynchronizer accessSynchronizer, Logger logger) {
     // The order is SchedulerProvider, PrerequisiteManager, AccessSynchronizer, Logger, matching
     // the constructor.
-    return new PrerequisiteViewModel(events, tracker, repository, scheduler);
+    return new PrerequisiteViewModel(schedulerProvider, prerequisiteManager, accessSynchronizer, logger);
   }
 
   @Override
   public PrerequisiteViewModel get() {
-    return newInstance(doorRepository.get(), navigator.get(), scanner.get(), taskScheduler.get());
+    return newInstance(schedulerProvider.get(), prerequisiteManager.get(), accessSynchronizer.get(), logger.get());
   }
 }
