@@ -23,40 +23,39 @@ public final class HomePresenterFactory implements Factory<MainViewModel> {
 
   private final Provider<SharedPreferences> preferences;
 
-  private final Provider<UserRepository> settings;
+  private final Provider<UserRepository> userRepository;
 
-  private final Provider<Logout> dataSource;
+  private final Provider<Logout> logout;
 
-  private final Provider<LogoutEvents> network;
+  private final Provider<LogoutEvents> logoutEvents;
 
   public HomePresenterFactory(Provider<DiagnosticDispatcher> dispatcher, Provider<SharedPreferences> preferences,
-      Provider<UserRepository> settings, Provider<Logout> dataSource, Provider<LogoutEvents> network) {
+      Provider<UserRepository> userRepository, Provider<Logout> logout, Provider<LogoutEvents> logoutEvents) {
     this.dispatcher = dispatcher;
     this.preferences = preferences;
-    this.settings = settings;
-    this.dataSource = dataSource;
-    this.network = network;
+    this.userRepository = userRepository;
+    this.logout = logout;
+    this.logoutEvents = logoutEvents;
   }
 
   public static HomePresenterFactory create(Provider<DiagnosticDispatcher> dispatcher,
-      Provider<SharedPreferences> preferences, Provider<UserRepository> settings, Provider<Logout> dataSource,
-      Provider<LogoutEvents> network) {
-    return new HomePresenterFactory(dispatcher, preferences, settings, dataSource, network);
+      Provider<SharedPreferences> preferences, Provider<UserRepository> userRepository, Provider<Logout> logout,
+      Provider<LogoutEvents> logoutEvents) {
+    return new HomePresenterFactory(dispatcher, preferences, userRepository, logout, logoutEvents);
   }
 
   /**
    * Proxies {@link MainViewModel#MainViewModel}.
    */
   public static MainViewModel newInstance(DiagnosticDispatcher diagnostics,
-      SharedPreferences preferences, UserRepository settings, Logout router, LogoutEvents network) {
-    // Argument order must match the MainViewModel constructor. Names such as dataSource and
-    // network do not describe the types they hold, so wire by type.
-    return new MainViewModel(diagnostics, preferences, settings, router, network);
+      SharedPreferences preferences, UserRepository userRepository, Logout logout, LogoutEvents logoutEvents) {
+    // Argument order must match the MainViewModel constructor.
+    return new MainViewModel(diagnostics, preferences, userRepository, logout, logoutEvents);
   }
 
   @Override
   public MainViewModel get() {
-    return newInstance(dispatcher.get(), preferences.get(), settings.get(), dataSource.get(), 
-        network.get());
+    return newInstance(dispatcher.get(), preferences.get(), userRepository.get(), logout.get(), 
+        logoutEvents.get());
   }
 }
