@@ -13,46 +13,46 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds ScenarioViewModel. Parameter and field names do not reflect their types. newInstance
- * takes KeyRepository, SchedulerProvider, EventLogRepository and ScenarioService, in that order.
+ * Builds ScenarioViewModel. newInstance takes KeyRepository, SchedulerProvider,
+ * EventLogRepository and ScenarioService, in that order.
  */
 public final class HomeModelFactory implements Factory<ScenarioViewModel> {
-  private final Provider<KeyRepository> deviceRegistry;
+  private final Provider<KeyRepository> keyRepository;
 
-  private final Provider<SchedulerProvider> doorRepository;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final Provider<EventLogRepository> connectionMonitor;
+  private final Provider<EventLogRepository> eventLogRepository;
 
-  private final Provider<ScenarioService> locationProvider;
+  private final Provider<ScenarioService> scenarioService;
 
-  public HomeModelFactory(Provider<KeyRepository> deviceRegistry,
-      Provider<SchedulerProvider> doorRepository, Provider<EventLogRepository> connectionMonitor, 
-      Provider<ScenarioService> locationProvider) {
-    this.deviceRegistry = deviceRegistry;
-    this.doorRepository = doorRepository;
-    this.connectionMonitor = connectionMonitor;
-    this.locationProvider = locationProvider;
+  public HomeModelFactory(Provider<KeyRepository> keyRepository,
+      Provider<SchedulerProvider> schedulerProvider, Provider<EventLogRepository> eventLogRepository, 
+      Provider<ScenarioService> scenarioService) {
+    this.keyRepository = keyRepository;
+    this.schedulerProvider = schedulerProvider;
+    this.eventLogRepository = eventLogRepository;
+    this.scenarioService = scenarioService;
   }
 
-  public static HomeModelFactory create(Provider<KeyRepository> deviceRegistry,
-      Provider<SchedulerProvider> doorRepository, Provider<EventLogRepository> connectionMonitor,
-      Provider<ScenarioService> locationProvider) {
-    return new HomeModelFactory(deviceRegistry, doorRepository, connectionMonitor, 
-        locationProvider);
+  public static HomeModelFactory create(Provider<KeyRepository> keyRepository,
+      Provider<SchedulerProvider> schedulerProvider, Provider<EventLogRepository> eventLogRepository,
+      Provider<ScenarioService> scenarioService) {
+    return new HomeModelFactory(keyRepository, schedulerProvider, eventLogRepository, 
+        scenarioService);
   }
 
   /**
    * Proxies {@link ScenarioViewModel#ScenarioViewModel}.
    */
-  public static ScenarioViewModel newInstance(KeyRepository keychain, SchedulerProvider subscribeKey, 
-      EventLogRepository runScenario, ScenarioService sendLogResult) {
-    return new ScenarioViewModel(keychain, subscribeKey, runScenario, sendLogResult);
+  public static ScenarioViewModel newInstance(KeyRepository keyRepository, SchedulerProvider schedulerProvider, 
+      EventLogRepository eventLogRepository, ScenarioService scenarioService) {
+    return new ScenarioViewModel(keyRepository, schedulerProvider, eventLogRepository, scenarioService);
   }
 
   @Override
   public ScenarioViewModel get() {
     // All four argument types differ, so a swapped argument fails to compile instead of miswiring.
-    return newInstance(deviceRegistry.get(), doorRepository.get(), connectionMonitor.get(), 
-        locationProvider.get());
+    return newInstance(keyRepository.get(), schedulerProvider.get(), eventLogRepository.get(), 
+        scenarioService.get());
   }
 }
