@@ -10,26 +10,26 @@ import javax.inject.Provider;
  * Supplies HomeViewModel instances whose only dependency is the BluetoothController.
  */
 public final class HomeViewModelFactory implements Factory<HomeViewModel> {
-  private final Provider<BluetoothController> platform;
+  private final Provider<BluetoothController> bluetoothControllerProvider;
 
-  public HomeViewModelFactory(Provider<BluetoothController> platform) {
-    this.platform = platform;
+  public HomeViewModelFactory(Provider<BluetoothController> bluetoothControllerProvider) {
+    this.bluetoothControllerProvider = bluetoothControllerProvider;
   }
 
-  public static HomeViewModelFactory create(Provider<BluetoothController> platform) {
-    return new HomeViewModelFactory(platform);
+  public static HomeViewModelFactory create(Provider<BluetoothController> bluetoothControllerProvider) {
+    return new HomeViewModelFactory(bluetoothControllerProvider);
   }
 
   /**
    * Proxies {@link HomeViewModel#HomeViewModel}.
    */
-  public static HomeViewModel newInstance(BluetoothController prerequisite) {
-    return new HomeViewModel(prerequisite);
+  public static HomeViewModel newInstance(BluetoothController bluetoothController) {
+    return new HomeViewModel(bluetoothController);
   }
 
   @Override
   public HomeViewModel get() {
     // Each call fetches the controller from the supplier again instead of keeping it.
-    return newInstance(platform.get());
+    return newInstance(bluetoothControllerProvider.get());
   }
 }
