@@ -11,40 +11,39 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds an EventLogsFlushRequiredViewModel. Note that bleProvider holds EventLogPusher and
- * navigatorProvider holds Logger.
+ * Builds an EventLogsFlushRequiredViewModel.
  */
 public final class PermissionStateProvider implements Factory<EventLogsFlushRequiredViewModel> {
-  private final Provider<PlatformManager> platformProvider;
+  private final Provider<PlatformManager> platformManagerProvider;
 
-  private final Provider<EventLogPusher> bleProvider;
+  private final Provider<EventLogPusher> eventLogPusherProvider;
 
   private final Provider<SchedulerProvider> schedulersProvider;
 
-  private final Provider<Logger> navigatorProvider;
+  private final Provider<Logger> loggerProvider;
 
-  public PermissionStateProvider(Provider<PlatformManager> platformProvider,
-      Provider<EventLogPusher> bleProvider, Provider<SchedulerProvider> schedulersProvider,
-      Provider<Logger> navigatorProvider) {
-    this.platformProvider = platformProvider;
-    this.bleProvider = bleProvider;
+  public PermissionStateProvider(Provider<PlatformManager> platformManagerProvider,
+      Provider<EventLogPusher> eventLogPusherProvider, Provider<SchedulerProvider> schedulersProvider,
+      Provider<Logger> loggerProvider) {
+    this.platformManagerProvider = platformManagerProvider;
+    this.eventLogPusherProvider = eventLogPusherProvider;
     this.schedulersProvider = schedulersProvider;
-    this.navigatorProvider = navigatorProvider;
+    this.loggerProvider = loggerProvider;
   }
 
-  public static PermissionStateProvider create(Provider<PlatformManager> platformProvider,
-      Provider<EventLogPusher> bleProvider, Provider<SchedulerProvider> schedulersProvider,
-      Provider<Logger> navigatorProvider) {
-    return new PermissionStateProvider(platformProvider, bleProvider, schedulersProvider, navigatorProvider);
+  public static PermissionStateProvider create(Provider<PlatformManager> platformManagerProvider,
+      Provider<EventLogPusher> eventLogPusherProvider, Provider<SchedulerProvider> schedulersProvider,
+      Provider<Logger> loggerProvider) {
+    return new PermissionStateProvider(platformManagerProvider, eventLogPusherProvider, schedulersProvider, loggerProvider);
   }
 
   /**
    * Arguments go to the constructor by position; keep this order in step with
    * EventLogsFlushRequiredViewModel.
    */
-  public static EventLogsFlushRequiredViewModel newInstance(PlatformManager platform,
-      EventLogPusher ble, SchedulerProvider schedulers, Logger navigator) {
-    return new EventLogsFlushRequiredViewModel(platform, ble, schedulers, navigator);
+  public static EventLogsFlushRequiredViewModel newInstance(PlatformManager platformManager,
+      EventLogPusher eventLogPusher, SchedulerProvider schedulers, Logger logger) {
+    return new EventLogsFlushRequiredViewModel(platformManager, eventLogPusher, schedulers, logger);
   }
 
   /**
@@ -53,6 +52,6 @@ public final class PermissionStateProvider implements Factory<EventLogsFlushRequ
    */
   @Override
   public EventLogsFlushRequiredViewModel get() {
-    return newInstance(platformProvider.get(), bleProvider.get(), schedulersProvider.get(), navigatorProvider.get());
+    return newInstance(platformManagerProvider.get(), eventLogPusherProvider.get(), schedulersProvider.get(), loggerProvider.get());
   }
 }
