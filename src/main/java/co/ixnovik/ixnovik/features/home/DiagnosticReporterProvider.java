@@ -10,33 +10,33 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a PlacesViewModel. clockProvider holds AccessSynchronizer, not a clock.
+ * Builds a PlacesViewModel.
  */
 public final class DiagnosticReporterProvider implements Factory<PlacesViewModel> {
-  private final Provider<AccessSynchronizer> clockProvider;
+  private final Provider<AccessSynchronizer> accessSynchronizerProvider;
 
   private final Provider<DiagnosticDispatcher> dispatcherProvider;
 
   private final Provider<GetPlaces> getPlacesProvider;
 
-  public DiagnosticReporterProvider(Provider<AccessSynchronizer> clockProvider,
+  public DiagnosticReporterProvider(Provider<AccessSynchronizer> accessSynchronizerProvider,
       Provider<DiagnosticDispatcher> dispatcherProvider, Provider<GetPlaces> getPlacesProvider) {
-    this.clockProvider = clockProvider;
+    this.accessSynchronizerProvider = accessSynchronizerProvider;
     this.dispatcherProvider = dispatcherProvider;
     this.getPlacesProvider = getPlacesProvider;
   }
 
-  public static DiagnosticReporterProvider create(Provider<AccessSynchronizer> clockProvider,
+  public static DiagnosticReporterProvider create(Provider<AccessSynchronizer> accessSynchronizerProvider,
       Provider<DiagnosticDispatcher> dispatcherProvider, Provider<GetPlaces> getPlacesProvider) {
-    return new DiagnosticReporterProvider(clockProvider, dispatcherProvider, getPlacesProvider);
+    return new DiagnosticReporterProvider(accessSynchronizerProvider, dispatcherProvider, getPlacesProvider);
   }
 
   /**
    * Arguments are passed by position; keep them in step with the PlacesViewModel constructor.
    */
-  public static PlacesViewModel newInstance(AccessSynchronizer clock,
+  public static PlacesViewModel newInstance(AccessSynchronizer accessSynchronizer,
       DiagnosticDispatcher dispatcher, GetPlaces getPlaces) {
-    return new PlacesViewModel(clock, dispatcher, getPlaces);
+    return new PlacesViewModel(accessSynchronizer, dispatcher, getPlaces);
   }
 
   /**
@@ -45,6 +45,6 @@ public final class DiagnosticReporterProvider implements Factory<PlacesViewModel
    */
   @Override
   public PlacesViewModel get() {
-    return newInstance(clockProvider.get(), dispatcherProvider.get(), getPlacesProvider.get());
+    return newInstance(accessSynchronizerProvider.get(), dispatcherProvider.get(), getPlacesProvider.get());
   }
 }
