@@ -9,32 +9,31 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a LocationStatusViewModel. Note that settingsProvider holds SchedulerProvider, not a
- * settings object.
+ * Builds a LocationStatusViewModel.
  */
 public final class SessionStateProvider implements Factory<LocationStatusViewModel> {
   private final Provider<LocationSettingsChecker> locationSettingsCheckerProvider;
 
-  private final Provider<SchedulerProvider> settingsProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
   public SessionStateProvider(Provider<LocationSettingsChecker> locationSettingsCheckerProvider,
-      Provider<SchedulerProvider> settingsProvider) {
+      Provider<SchedulerProvider> schedulerProvider) {
     this.locationSettingsCheckerProvider = locationSettingsCheckerProvider;
-    this.settingsProvider = settingsProvider;
+    this.schedulerProvider = schedulerProvider;
   }
 
   public static SessionStateProvider create(
       Provider<LocationSettingsChecker> locationSettingsCheckerProvider,
-      Provider<SchedulerProvider> settingsProvider) {
-    return new SessionStateProvider(locationSettingsCheckerProvider, settingsProvider);
+      Provider<SchedulerProvider> schedulerProvider) {
+    return new SessionStateProvider(locationSettingsCheckerProvider, schedulerProvider);
   }
 
   /**
    * Argument order must match the LocationStatusViewModel constructor.
    */
   public static LocationStatusViewModel newInstance(LocationSettingsChecker locationSettingsChecker,
-      SchedulerProvider settings) {
-    return new LocationStatusViewModel(locationSettingsChecker, settings);
+      SchedulerProvider schedulerProvider) {
+    return new LocationStatusViewModel(locationSettingsChecker, schedulerProvider);
   }
 
   /**
@@ -42,6 +41,6 @@ public final class SessionStateProvider implements Factory<LocationStatusViewMod
    */
   @Override
   public LocationStatusViewModel get() {
-    return newInstance(locationSettingsCheckerProvider.get(), settingsProvider.get());
+    return newInstance(locationSettingsCheckerProvider.get(), schedulerProvider.get());
   }
 }
