@@ -76,12 +76,12 @@ public class SettingsFragment extends PreferenceFragmentCompat implements CoreSc
     ConfigStore serverConfig;
     PermissionHelper permissionHelper;
     Environment environment;
-    BluetoothController bluetoothAdapter;
+    BluetoothController bluetoothController;
     Logger logger;
-    EnvironmentResolver environmentManager;
-    AppUpdateSettings appStatus;
-    LocationSettingsChecker locationStatusSource;
-    TutorialStore introManager;
+    EnvironmentResolver environmentResolver;
+    AppUpdateSettings appUpdateSettings;
+    LocationSettingsChecker locationSettingsChecker;
+    TutorialStore tutorialStore;
     EventLogger analytics;
     SharedPreferences preferences;
     ViewModelProvider.Factory viewModelFactory;
@@ -106,7 +106,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements CoreSc
      * the enable callback re-enters this method.
      */
     private void startBeaconWhenReady() {
-        if (!bluetoothAdapter.isEnabled()) {
+        if (!bluetoothController.isEnabled()) {
             // bluetooth is not on, prompt the user to enable the adapter
             AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
             dialog.setTitle(R.string.open_bluetooth_required_title);
@@ -118,7 +118,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements CoreSc
                     final ProgressDialog progress = android.app.ProgressDialog.show(getContext(), "", "Initializing Bluetooth", true);
                     progress.setCancelable(false);
 
-                    bluetoothAdapter.enable2(new Function0<Unit>() {
+                    bluetoothController.enable2(new Function0<Unit>() {
                         @Override public Unit invoke() {
                             progress.dismiss();
                             // Re-entry checks Bluetooth again. If it is still off, the dialog is
@@ -137,7 +137,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements CoreSc
 
         // The location check runs on the io scheduler. The result is delivered on the main thread
         // because it shows UI and starts services.
-        disposables.add(locationStatusSource.observeStatus()
+        disposables.add(locationSettingsChecker.observeStatus()
             .subscribeOn(schedulers.getIoScheduler())
             .observeOn(schedulers.getMainThreadScheduler())
             .subscribe(new Consumer<LocationRequestStatus>() {
@@ -490,7 +490,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements CoreSc
         // default, and are passed to super.
         if (preference.getKey().equals("debug_reset_intros")) {
             // debug
-            introManager.reset();
+            tutorialStore.reset();
             Toast.makeText(getContext(), "Introductions reset", Toast.LENGTH_SHORT).show();
         } else if ("debug_environment".equals(preference.getKey())) {
             // debug
@@ -500,7 +500,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements CoreSc
             // and the user is signed out, but per the toast it only applies after a restart.
             builder.setSingleChoiceItems(modes, -1, (dialogInterface, i) -> {
                 Environment chosen = Environment.valueOf(modes[i]);
-                environmentManager.setEnvironment(chosen);
+                environmentResolver.setEnvironment(chosen);
                 settingsViewModel.logout();
                 Toast.makeText(getContext(), "Restart application to change environment", Toast.LENGTH_SHORT).show();
             });
@@ -582,19 +582,19 @@ public class SettingsFragment extends PreferenceFragmentCompat implements CoreSc
             startActivity(TosActivity.Companion.createIntent(getContext()));
         } else if (preference.getKey().equals("debug_app_update_recommended")) {
             // debug
-            appStatus.setAppUpdateRecommended(true);
+            appUpdateSettings.setAppUpdateRecommended(true);
             Toast.makeText(getContext(), "App update recommended in place", Toast.LENGTH_SHORT).show();
         } else if (preference.getKey().equals("debug_app_update_recommended_reset")) {
             // debug
-            appStatus.setAppUpdateRecommended(false);
+            appUpdateSettings.setAppUpdateRecommended(false);
             Toast.makeText(getContext(), "App update recommended reset", Toast.LENGTH_SHORT).show();
         } else if (preference.getKey().equals("debug_app_not_supported")) {
             // debug
-            appStatus.setAppUpdateRequired(true);
+            appUpdateSettings.setAppUpdateRequired(true);
             Toast.makeText(getContext(), "App not supported in place", Toast.LENGTH_SHORT).show();
         } else if (preference.getKey().equals("debug_app_not_supported_reset")) {
             // debug
-            appStatus.setAppUpdateRequired(false);
+            appUpdateSettings.setAppUpdateRequired(false);
             Toast.makeText(getContext(), "App not supported reset", Toast.LENGTH_SHORT).show();
         } else if (preference.getKey().equals("debug_push_reply")) {
             // debug

@@ -38,11 +38,11 @@ public final class SettingsFragmentInjector {
   }
 
   public static void injectTracker(SettingsFragment instance, EnvironmentResolver tracker) {
-    instance.environmentManager = tracker;
+    instance.environmentResolver = tracker;
   }
 
   public static void injectSettingsStore(SettingsFragment instance, AppUpdateSettings settingsStore) {
-    instance.appStatus = settingsStore;
+    instance.appUpdateSettings = settingsStore;
   }
 
   public static void injectPreferencesStore(SettingsFragment instance,
@@ -51,7 +51,7 @@ public final class SettingsFragmentInjector {
   }
 
   public static void injectBleService(SettingsFragment instance, BluetoothController bleService) {
-    instance.bluetoothAdapter = bleService;
+    instance.bluetoothController = bleService;
   }
 
   /**
@@ -82,7 +82,7 @@ public final class SettingsFragmentInjector {
 
   public static void injectSession(SettingsFragment instance,
       LocationSettingsChecker session) {
-    instance.locationStatusSource = session;
+    instance.locationSettingsChecker = session;
   }
 
   public static void injectPreferences(SettingsFragment instance, SharedPreferences preferences) {
@@ -90,10 +90,10 @@ public final class SettingsFragmentInjector {
   }
 
   /**
-   * The TutorialStore is stored in introManager.
+   * The TutorialStore is stored in tutorialStore.
    */
   public static void injectClock(SettingsFragment instance, TutorialStore clock) {
-    instance.introManager = clock;
+    instance.tutorialStore = clock;
   }
 
   public static void injectViewModelFactory(SettingsFragment instance,
