@@ -363,7 +363,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements CoreSc
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view model must exist before the reads and observers below.
         settingsViewModel = ViewModelProviders.of(this, viewModelFactory).get(SettingsViewModel.class);
-        b_showEnvironment();
+        showEnvironment();
         // custom server
         AppConfig currentServerConfig = serverConfig.getAppConfig();
         findPreference("debug_environment_custom_server").setSummary("ParseServer: " + currentServerConfig.getParseConfiguration().getServer() + "\nAPI: " + currentServerConfig.getApiConfiguration().getServer());
@@ -477,7 +477,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements CoreSc
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
-    private void b_showEnvironment() {
+    private void showEnvironment() {
         findPreference("debug_environment").setSummary("Currently: " + environment.toString());
     }
 
@@ -542,12 +542,12 @@ public class SettingsFragment extends PreferenceFragmentCompat implements CoreSc
                 final List<Long> intervalList = IdListParser.INSTANCE.parseIds(binding.intervalInput);
                 final List<Long> discoverList = IdListParser.INSTANCE.parseIds(binding.discoverTimeoutInput);
                 final List<Long> responseList = IdListParser.INSTANCE.parseIds(binding.responseTimeoutInput);
-                final List<Long> transmitList = IdListParser.INSTANCE.parseIds(binding.connectTimeoutInput);
+                final List<Long> connectTimeoutList = IdListParser.INSTANCE.parseIds(binding.connectTimeoutInput);
                 final List<Long> retryDelayList = IdListParser.INSTANCE.parseIds(binding.retryDelayInput);
                 final List<Long> retryAttemptsList = IdListParser.INSTANCE.parseIds(binding.retryAttemptsInput);
 
                 final ScenarioSpec spec = ScenarioSpec.Companion.create(name, runtimeList, intervalList,
-                        discoverList, responseList, transmitList, retryDelayList, retryAttemptsList);
+                        discoverList, responseList, connectTimeoutList, retryDelayList, retryAttemptsList);
 
                 if (spec == null) {
                     Toast.makeText(requireActivity(), "Failed to create suite, check input", Toast.LENGTH_SHORT).show();
