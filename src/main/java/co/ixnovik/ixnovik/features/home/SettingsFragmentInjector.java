@@ -26,32 +26,32 @@ public final class SettingsFragmentInjector {
   /**
    * The EventLogger goes into the field analytics.
    */
-  public static void injectRouter(SettingsFragment instance, EventLogger router) {
-    instance.analytics = router;
+  public static void injectRouter(SettingsFragment instance, EventLogger analytics) {
+    instance.analytics = analytics;
   }
 
   /**
    * The Environment is stored in the field environment.
    */
-  public static void injectAccount(SettingsFragment instance, Environment account) {
-    instance.environment = account;
+  public static void injectAccount(SettingsFragment instance, Environment environment) {
+    instance.environment = environment;
   }
 
-  public static void injectTracker(SettingsFragment instance, EnvironmentResolver tracker) {
-    instance.environmentResolver = tracker;
+  public static void injectTracker(SettingsFragment instance, EnvironmentResolver environmentResolver) {
+    instance.environmentResolver = environmentResolver;
   }
 
-  public static void injectSettingsStore(SettingsFragment instance, AppUpdateSettings settingsStore) {
-    instance.appUpdateSettings = settingsStore;
+  public static void injectSettingsStore(SettingsFragment instance, AppUpdateSettings appUpdateSettings) {
+    instance.appUpdateSettings = appUpdateSettings;
   }
 
   public static void injectPreferencesStore(SettingsFragment instance,
-      ConfigStore preferencesStore) {
-    instance.serverConfig = preferencesStore;
+      ConfigStore configStore) {
+    instance.serverConfig = configStore;
   }
 
-  public static void injectBleService(SettingsFragment instance, BluetoothController bleService) {
-    instance.bluetoothController = bleService;
+  public static void injectBleService(SettingsFragment instance, BluetoothController bluetoothController) {
+    instance.bluetoothController = bluetoothController;
   }
 
   /**
@@ -64,25 +64,25 @@ public final class SettingsFragmentInjector {
   /**
    * The Logger is stored in the field logger.
    */
-  public static void injectNavigator(SettingsFragment instance, Logger navigator) {
-    instance.logger = navigator;
+  public static void injectNavigator(SettingsFragment instance, Logger logger) {
+    instance.logger = logger;
   }
 
-  public static void injectPlatformState(SettingsFragment instance, PermissionHelper platformState) {
-    instance.permissionHelper = platformState;
+  public static void injectPlatformState(SettingsFragment instance, PermissionHelper permissionHelper) {
+    instance.permissionHelper = permissionHelper;
   }
 
   /**
    * The SchedulerProvider is stored in schedulers.
    */
   public static void injectSettingsRepository(SettingsFragment instance,
-      SchedulerProvider settingsRepository) {
-    instance.schedulers = settingsRepository;
+      SchedulerProvider schedulers) {
+    instance.schedulers = schedulers;
   }
 
   public static void injectSession(SettingsFragment instance,
-      LocationSettingsChecker session) {
-    instance.locationSettingsChecker = session;
+      LocationSettingsChecker locationSettingsChecker) {
+    instance.locationSettingsChecker = locationSettingsChecker;
   }
 
   public static void injectPreferences(SettingsFragment instance, SharedPreferences preferences) {
@@ -92,8 +92,8 @@ public final class SettingsFragmentInjector {
   /**
    * The TutorialStore is stored in tutorialStore.
    */
-  public static void injectClock(SettingsFragment instance, TutorialStore clock) {
-    instance.tutorialStore = clock;
+  public static void injectClock(SettingsFragment instance, TutorialStore tutorialStore) {
+    instance.tutorialStore = tutorialStore;
   }
 
   public static void injectViewModelFactory(SettingsFragment instance,
