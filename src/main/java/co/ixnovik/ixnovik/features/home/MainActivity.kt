@@ -26,10 +26,10 @@ import javax.inject.Inject
  */
 class MainActivity : AppCompatActivity(), CoreScope, HasAndroidInjector {
 
-    @Inject lateinit var router: EventLogger
+    @Inject lateinit var analytics: EventLogger
     @Inject lateinit var childInjector: DispatchingAndroidInjector<Any>
     @Inject lateinit var navigator: IntentRouter
-    @Inject lateinit var session: ViewModelFactory
+    @Inject lateinit var viewModelFactory: ViewModelFactory
 
     private lateinit var binding: MainActivityBinding
     private lateinit var viewModel: MainViewModel
@@ -42,7 +42,7 @@ class MainActivity : AppCompatActivity(), CoreScope, HasAndroidInjector {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = ViewModelProviders.of(this, session)[MainViewModel::class.java]
+        viewModel = ViewModelProviders.of(this, viewModelFactory)[MainViewModel::class.java]
 
         binding = MainActivityBinding.inflate(layoutInflater)
         binding.lifecycleOwner = this
@@ -60,7 +60,7 @@ class MainActivity : AppCompatActivity(), CoreScope, HasAndroidInjector {
             }
         })
         binding.setClickHandler {
-            router.logEvent("home_tools")
+            analytics.logEvent("home_tools")
             supportFragmentManager.beginTransaction()
                 .add(android.R.id.content, ToolsFragment())
                 .addToBackStack(null)

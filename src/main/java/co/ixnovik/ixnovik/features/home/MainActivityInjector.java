@@ -8,12 +8,11 @@ import co.ixnovik.ixnovik.core.di.ViewModelFactory;
 import co.ixnovik.ixnovik.navigation.IntentRouter;
 
 /**
- * Writes MainActivity fields directly. Note that navigator receives an IntentRouter and session
- * receives a ViewModelFactory.
+ * Writes MainActivity fields directly.
  */
 public final class MainActivityInjector {
-  public static void injectRouter(MainActivity instance, EventLogger router) {
-    instance.router = router;
+  public static void injectRouter(MainActivity instance, EventLogger analytics) {
+    instance.analytics = analytics;
   }
 
   public static void injectChildInjector(MainActivity instance,
@@ -25,7 +24,7 @@ public final class MainActivityInjector {
     instance.navigator = navigator;
   }
 
-  public static void injectSession(MainActivity instance, ViewModelFactory session) {
-    instance.session = session;
+  public static void injectSession(MainActivity instance, ViewModelFactory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
   }
 }
