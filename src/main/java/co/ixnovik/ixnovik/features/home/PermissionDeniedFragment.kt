@@ -22,8 +22,8 @@ import javax.inject.Inject
  */
 class PermissionDeniedFragment : Fragment(), CoreScope {
 
-    @Inject lateinit var router: EventLogger
-    @Inject lateinit var platformState: PermissionHelper
+    @Inject lateinit var analytics: EventLogger
+    @Inject lateinit var permissionHelper: PermissionHelper
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private lateinit var parentViewModel: PrerequisiteViewModel
@@ -33,14 +33,14 @@ class PermissionDeniedFragment : Fragment(), CoreScope {
         val binding = PermissionDeniedBinding.inflate(inflater, container, false)
         parentViewModel = ViewModelProviders.of(requireParentFragment(), viewModelFactory)[PrerequisiteViewModel::class.java]
         binding.actionButton.setOnClickListener {
-            if (asked && !platformState.shouldShowRationale(this)) {
-                router.logEvent("permission_open_settings")
+            if (asked && !permissionHelper.shouldShowRationale(this)) {
+                analytics.logEvent("permission_open_settings")
                 startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                         Uri.fromParts("package", requireContext().packageName, null)))
             } else {
-                router.logEvent("permission_request")
+                analytics.logEvent("permission_request")
                 asked = true
-                platformState.requestPermissions(this)
+                permissionHelper.requestPermissions(this)
             }
         }
         return binding.root
@@ -48,10 +48,10 @@ class PermissionDeniedFragment : Fragment(), CoreScope {
 
     override fun onResume() {
         super.onResume()
-        if (platformState.hasPermissions()) parentViewModel.checkPrerequisites()
+        if (permissionHelper.hasPermissions()) parentViewModel.checkPrerequisites()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        if (platformState.isGranted(grantResults)) parentViewModel.checkPrerequisites()
+        if (permissionHelper.isGranted(grantResults)) parentViewModel.checkPrerequisites()
     }
 }

@@ -12,15 +12,15 @@ import co.ixnovik.ixnovik.core.platform.PermissionHelper;
  */
 public final class PermissionDeniedFragmentInjector {
   /**
-   * The EventLogger lands in the field router.
+   * The EventLogger lands in the field analytics.
    */
-  public static void injectRouter(PermissionDeniedFragment instance, EventLogger router) {
-    instance.router = router;
+  public static void injectRouter(PermissionDeniedFragment instance, EventLogger analytics) {
+    instance.analytics = analytics;
   }
 
   public static void injectPlatformState(PermissionDeniedFragment instance,
-      PermissionHelper platformState) {
-    instance.platformState = platformState;
+      PermissionHelper permissionHelper) {
+    instance.permissionHelper = permissionHelper;
   }
 
   public static void injectViewModelFactory(PermissionDeniedFragment instance,
