@@ -18,18 +18,18 @@ import javax.inject.Inject
  */
 class AppUpdateAvailableFragment : Fragment(), CoreScope {
 
-    @Inject lateinit var router: EventLogger
+    @Inject lateinit var analytics: EventLogger
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = AppUpdateAvailableFragmentBinding.inflate(inflater, container, false)
         val parentViewModel = ViewModelProviders.of(requireParentFragment(), viewModelFactory)[PrerequisiteViewModel::class.java]
         binding.updateButton.setOnClickListener {
-            router.logEvent("app_update_available", "action" to "update")
+            analytics.logEvent("app_update_available", "action" to "update")
             PlayStoreLauncher.open(requireContext())
         }
         binding.dismissButton.setOnClickListener {
-            router.logEvent("app_update_available", "action" to "dismiss")
+            analytics.logEvent("app_update_available", "action" to "dismiss")
             parentViewModel.checkPrerequisites()
         }
         return binding.root

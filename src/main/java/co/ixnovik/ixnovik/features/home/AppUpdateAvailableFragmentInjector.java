@@ -5,12 +5,12 @@ import androidx.lifecycle.ViewModelProvider;
 import app.analytics.EventLogger;
 
 /**
- * Writes fields directly; the EventLogger goes into router and the factory goes into
+ * Writes fields directly; the EventLogger goes into analytics and the factory goes into
  * viewModelFactory.
  */
 public final class AppUpdateAvailableFragmentInjector {
-  public static void injectRouter(AppUpdateAvailableFragment instance, EventLogger router) {
-    instance.router = router;
+  public static void injectRouter(AppUpdateAvailableFragment instance, EventLogger analytics) {
+    instance.analytics = analytics;
   }
 
   public static void injectViewModelFactory(AppUpdateAvailableFragment instance,
