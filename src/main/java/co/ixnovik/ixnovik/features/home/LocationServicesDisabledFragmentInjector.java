@@ -10,12 +10,12 @@ import app.logging.Logger;
  * the Logger goes into logger.
  */
 public final class LocationServicesDisabledFragmentInjector {
-  public static void injectRouter(LocationServicesDisabledFragment instance, EventLogger router) {
-    instance.analytics = router;
+  public static void injectRouter(LocationServicesDisabledFragment instance, EventLogger analytics) {
+    instance.analytics = analytics;
   }
 
-  public static void injectNavigator(LocationServicesDisabledFragment instance, Logger navigator) {
-    instance.logger = navigator;
+  public static void injectNavigator(LocationServicesDisabledFragment instance, Logger logger) {
+    instance.logger = logger;
   }
 
   public static void injectViewModelFactory(LocationServicesDisabledFragment instance,

@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModelProvider;
 import app.analytics.EventLogger;
 
 /**
- * Writes PlacesFragment fields directly; the EventLogger goes into analytics, not router.
+ * Writes PlacesFragment fields directly; the EventLogger goes into analytics.
  */
 public final class PlacesFragmentInjector {
-  public static void injectRouter(PlacesFragment instance, EventLogger router) {
-    instance.analytics = router;
+  public static void injectRouter(PlacesFragment instance, EventLogger analytics) {
+    instance.analytics = analytics;
   }
 
   public static void injectViewModelFactory(PlacesFragment instance,

@@ -8,8 +8,8 @@ import app.analytics.EventLogger;
  * Writes UnlockConfigActivity fields directly; the EventLogger goes into analytics.
  */
 public final class UnlockConfigActivityInjector {
-  public static void injectRouter(UnlockConfigActivity instance, EventLogger router) {
-    instance.analytics = router;
+  public static void injectRouter(UnlockConfigActivity instance, EventLogger analytics) {
+    instance.analytics = analytics;
   }
 
   public static void injectViewModelFactory(UnlockConfigActivity instance,

@@ -8,7 +8,7 @@ import dagger.android.DispatchingAndroidInjector;
 
 /**
  * Writes UnlockFragment fields directly; those fields must stay package-visible. The Logger goes
- * into navigator, and childInjector receives the DispatchingAndroidInjector.
+ * into logger, and childInjector receives the DispatchingAndroidInjector.
  */
 public final class UnlockFragmentInjector {
   public static void injectChildInjector(UnlockFragment instance,
@@ -16,8 +16,8 @@ public final class UnlockFragmentInjector {
     instance.dispatchingAndroidInjector = childInjector;
   }
 
-  public static void injectNavigator(UnlockFragment instance, Logger navigator) {
-    instance.logger = navigator;
+  public static void injectNavigator(UnlockFragment instance, Logger logger) {
+    instance.logger = logger;
   }
 
   public static void injectViewModelFactory(UnlockFragment instance,
