@@ -76,7 +76,7 @@ class UnlockConfigActivity : AppCompatActivity(), CoreScope {
       }
     }
 
-    val starter = DfuServiceInitiator(vm.domainName)
+    val starter = DfuServiceInitiator(vm.deviceAddress)
       .setDeviceName(vm.deviceName)
       .setUnsafeExperimentalButtonlessServiceInSecureDfuEnabled(true)
       .setPrepareDataObjectDelay(400L)

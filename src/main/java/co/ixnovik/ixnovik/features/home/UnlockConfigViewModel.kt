@@ -96,7 +96,7 @@ class UnlockConfigViewModel(
             }
         }
 
-    var domainName: String = ""
+    var deviceAddress: String = ""
 
     var deviceName: String = ""
 
@@ -221,7 +221,7 @@ class UnlockConfigViewModel(
         )
         progressFlag.set(deviceEvent.hasExtendedResponse())
         this@UnlockConfigViewModel.bleName = bleName
-        this@UnlockConfigViewModel.domainName = deviceEvent.keychainInfo.hardwareBleMacAddress ?: ""
+        this@UnlockConfigViewModel.deviceAddress = deviceEvent.keychainInfo.hardwareBleMacAddress ?: ""
         deviceName = deviceEvent.displayName
     }
 
