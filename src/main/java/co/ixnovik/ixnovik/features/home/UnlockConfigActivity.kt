@@ -246,10 +246,10 @@ class UnlockConfigActivity : AppCompatActivity(), CoreScope {
       dfuStuff()
     }
 
-    vm.activateResult.observe(this) {
+    vm.scheduleUploadResult.observe(this) {
       it?.take()?.let(this::handleUploadResult)
     }
-    vm.activateEvent.observe(this) {
+    vm.refreshEvent.observe(this) {
       it?.take()?.let(this::handleRefreshEvent)
     }
     vm.unlockState.observe(this) {

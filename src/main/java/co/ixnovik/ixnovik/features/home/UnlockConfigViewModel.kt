@@ -47,13 +47,13 @@ class UnlockConfigViewModel(
     private val unlockStateMutable = MutableLiveData<ActivateDoorForm>(ActivateDoorForm())
     val unlockState: LiveData<ActivateDoorForm> = unlockStateMutable
 
-    private val activateResultMutable =
+    private val scheduleUploadResultMutable =
         MutableEventLiveData<Either<ScheduleUploader.UploadError, ScheduleUploader.EmptyInstructions>>()
-    val activateResult: EventLiveData<Either<ScheduleUploader.UploadError, ScheduleUploader.EmptyInstructions>> =
-        activateResultMutable
+    val scheduleUploadResult: EventLiveData<Either<ScheduleUploader.UploadError, ScheduleUploader.EmptyInstructions>> =
+        scheduleUploadResultMutable
 
-    private val activateEventMutable = MutableEventLiveData<RefreshStatus>()
-    val activateEvent: EventLiveData<RefreshStatus> = activateEventMutable
+    private val refreshEventMutable = MutableEventLiveData<RefreshStatus>()
+    val refreshEvent: EventLiveData<RefreshStatus> = refreshEventMutable
 
     val progressFlag = ObservableBoolean(false)
 
@@ -110,7 +110,7 @@ class UnlockConfigViewModel(
             SyncResult.SYNC_FAILED -> RefreshStatus.Failed
             else -> RefreshStatus.Success
         }
-        activateEventMutable.emit(refreshStatus)
+        refreshEventMutable.emit(refreshStatus)
         // A changed data set rebuilds the whole config through prepare, which also clears any
         // picked unlock time. An unchanged set only refreshes the timestamp.
         if (syncResult == SyncResult.SUCCESS_DATA_UPDATED) {
@@ -291,7 +291,7 @@ class UnlockConfigViewModel(
             )
         )
         // Emitted after the config update, so observers see the final upload status first.
-        activateResultMutable.emit(pushResult)
+        scheduleUploadResultMutable.emit(pushResult)
     }
 
     fun verifyUnlock() = scope.launch {
