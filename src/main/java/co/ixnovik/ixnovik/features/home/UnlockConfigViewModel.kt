@@ -32,7 +32,7 @@ class UnlockConfigViewModel(
     private val deviceEventRepository: DeviceEventRepository,
     private val clock: Clock,
     private val accessSynchronizer: AccessSynchronizer,
-    private val setSchedule: ScheduleUploader,
+    private val scheduleUploader: ScheduleUploader,
     private val sharedPreferences: SharedPreferences,
     private val domainRepository: DomainRepository,
     private val unlockDoor: UnlockDoor,
@@ -210,14 +210,14 @@ class UnlockConfigViewModel(
             keychainId = deviceEvent.keychain.id
         )
         val accessLastUpdated = accessSynchronizer.accessLastUpdated
-        val debugScheduleVersion =
+        val showScheduleDebugInput =
             sharedPreferences.getBoolean("debug_schedule_debug_date", false)
         // Replaces the whole config, which resets pickTime, the picked hour and minute, and
         // refreshingSchedule.
         _config.value = UnlockConfig(
             target = target,
             lastUpdatedAt = accessLastUpdated,
-            showScheduleDebugInput = debugScheduleVersion
+            showScheduleDebugInput = showScheduleDebugInput
         )
         progressFlag.set(deviceEvent.hasExtendedResponse())
         this@UnlockConfigViewModel.bleName = bleName
@@ -271,7 +271,7 @@ class UnlockConfigViewModel(
                 scheduleStatus = EventLogUploadStatus.UPLOADING
             )
         )
-        val pushResult = setSchedule.upload(
+        val pushResult = scheduleUploader.upload(
             eventConfigId = target.bleName,
             debugDate = debugDate,
         )
@@ -299,10 +299,10 @@ class UnlockConfigViewModel(
         if (unlockDoor.unlockState is StateTransition.TriggeredEvent) {
             return@launch
         }
-        val hardwareId = deviceEventRepository.getValid(config.value!!.target!!.bleName)
+        val deviceEvent = deviceEventRepository.getValid(config.value!!.target!!.bleName)
             ?: return@launch
         unlockStateMutable.postValue(unlockStateMutable.value?.copy(unlocking = true))
-        val result = unlockDoor.verify(hardwareId)
+        val result = unlockDoor.verify(deviceEvent)
         val alreadySucceeded = unlockStateMutable.value?.unlockSuccessful ?: false
         unlockStateMutable.postValue(
             unlockStateMutable.value?.copy(
