@@ -52,24 +52,23 @@ class NearbyFragment : Fragment(), CoreScope {
         viewModel.resultCount.observe(viewLifecycleOwner, Observer { count ->
             if (count > 0 && viewModel.nearbyDevices.value.isNullOrEmpty()) adapter.showPlaceholder()
         })
-        viewModel.showCompletedEvent.observe(viewLifecycleOwner, Observer { event ->
+        viewModel.accessUpdatedEvent.observe(viewLifecycleOwner, Observer { event ->
             event.take()?.let { Toast.makeText(requireContext(), R.string.nearby_access_updated, Toast.LENGTH_SHORT).show() }
         })
         // Fires when a prerequisite fails during the scan: the gate checks again.
-        viewModel.securityTimeEvent.observe(viewLifecycleOwner, Observer { event ->
+        viewModel.recheckPrerequisitesEvent.observe(viewLifecycleOwner, Observer { event ->
             event.take()?.let {
                 ViewModelProviders.of(requireParentFragment(), viewModelFactory)[PrerequisiteViewModel::class.java]
                     .checkPrerequisites()
             }
         })
-        viewModel.retryCountEvent.observe(viewLifecycleOwner, Observer { event ->
+        viewModel.retryDelayEvent.observe(viewLifecycleOwner, Observer { event ->
             event.take()?.let { delay -> handler.postDelayed({ if (isAdded) viewModel.scanIfIdle() }, delay) }
         })
         viewModel.nfcTutorialEvent.observe(viewLifecycleOwner, Observer { event ->
             event.take()?.let { startActivity(TutorialActivity.nfcStickerIntent(requireContext())) }
         })
-        // Carries the result of an unlock.
-        viewModel.noNearbyDevicesEvent.observe(viewLifecycleOwner, Observer { event ->
+        viewModel.unlockResultEvent.observe(viewLifecycleOwner, Observer { event ->
             event.take()?.let { success ->
                 Toast.makeText(requireContext(),
                     if (success) R.string.nearby_unlock_success else R.string.nearby_unlock_failed,

@@ -46,24 +46,24 @@ class NearbyViewModel(
 ) : BaseViewModel() {
   private val _nearbyDevices = MutableLiveData<List<DisplayDevice>>()
   private val _resultCount = MutableLiveData(0)
-  private val _noNearbyDevicesEvent = MutableEventLiveData<Boolean>()
-  private val _showCompletedEvent = MutableEventLiveData<Unit>()
+  private val _unlockResultEvent = MutableEventLiveData<Boolean>()
+  private val _accessUpdatedEvent = MutableEventLiveData<Unit>()
   private val _nfcHintVisible = MutableLiveData<Boolean>()
   private val _nfcTutorialEvent = MutableEventLiveData<Unit>()
-  private val _securityTimeEvent = MutableEventLiveData<Unit>()
-  private val _retryCountEvent = MutableEventLiveData<Long>()
+  private val _recheckPrerequisitesEvent = MutableEventLiveData<Unit>()
+  private val _retryDelayEvent = MutableEventLiveData<Long>()
   private val _unlockStateEvent = MutableEventLiveData<StateTransition>()
 
-  val showCompletedEvent: EventLiveData<Unit> = _showCompletedEvent
+  val accessUpdatedEvent: EventLiveData<Unit> = _accessUpdatedEvent
   val nearbyDevices: LiveData<List<DisplayDevice>> = _nearbyDevices
-  val securityTimeEvent: EventLiveData<Unit> = _securityTimeEvent
-  val retryCountEvent: EventLiveData<Long> = _retryCountEvent
+  val recheckPrerequisitesEvent: EventLiveData<Unit> = _recheckPrerequisitesEvent
+  val retryDelayEvent: EventLiveData<Long> = _retryDelayEvent
   val unlockStateEvent: EventLiveData<StateTransition> = _unlockStateEvent
   val nfcTutorialEvent: EventLiveData<Unit> = _nfcTutorialEvent
   val nfcHintVisible: LiveData<Boolean> = _nfcHintVisible
 
   val resultCount: LiveData<Int> = _resultCount
-  val noNearbyDevicesEvent: EventLiveData<Boolean> = _noNearbyDevicesEvent
+  val unlockResultEvent: EventLiveData<Boolean> = _unlockResultEvent
 
   val viewState = ObservableField(ScanResultStatus.IN_PROGRESS)
 
@@ -76,7 +76,7 @@ class NearbyViewModel(
       // Only syncs that changed data count here. A rescan follows only when the last unlock has
       // finished, never while one is running.
       accessSynchronizer.syncState.filter { it == SyncResult.SUCCESS_DATA_UPDATED }.collect {
-        _showCompletedEvent.emit(Unit)
+        _accessUpdatedEvent.emit(Unit)
         if (unlockDoor.unlockState is StateTransition.ResultTransition) {
           startScan()
         }
@@ -340,9 +340,9 @@ class NearbyViewModel(
             // doOnNext has already mapped the view state for this item. This branch only sends
             // one-off events. REBOOT_DEVICE both shows RESET_BLE and sends the tutorial event.
             if (error == ShowNearby.Fail.PrerequisiteFail) {
-              _securityTimeEvent.emit(Unit)
+              _recheckPrerequisitesEvent.emit(Unit)
             } else if (error is ShowNearby.Fail.DelayedFail) {
-              _retryCountEvent.emit(error.delayMillis)
+              _retryDelayEvent.emit(error.delayMillis)
             } else if (error is ShowNearby.Fail.RecoveryFail && error.recovery == RecoveryAction.REBOOT_DEVICE) {
               _nfcTutorialEvent.emit(Unit)
             }
@@ -405,7 +405,7 @@ class NearbyViewModel(
           scheduleDeviceReset(displayDevice, isSuccess = maybeResult.isRight())
 
           // Emits true on success and false on failure.
-          _noNearbyDevicesEvent.emit(maybeResult.isRight())
+          _unlockResultEvent.emit(maybeResult.isRight())
 
           if (maybeResult is Either.Left) {
             val failure = maybeResult.a
@@ -425,7 +425,7 @@ class NearbyViewModel(
                 else -> Unit
               }
             } else if (failure is SessionState.Failed) {
-              _securityTimeEvent.emit(Unit)
+              _recheckPrerequisitesEvent.emit(Unit)
             }
           }
         }
