@@ -40,8 +40,8 @@ class NearbyViewModel(
   private val unlockDoor: UnlockDoor,
   private val showNearby: ShowNearby,
   private val keyRepository: KeyRepository,
-  private val tutorialSpotter: TutorialStore,
-  private val checkAvailability: BleDeviceFinder,
+  private val tutorialStore: TutorialStore,
+  private val bleDeviceFinder: BleDeviceFinder,
   private val nfcService: NfcState
 ) : BaseViewModel() {
   private val _nearbyDevices = MutableLiveData<List<DisplayDevice>>()
@@ -92,7 +92,7 @@ class NearbyViewModel(
           displayDevice.onUnlockCompleted()
 
           displayDevice.available.set(false)
-          checkAvailability.scanForDevice(serial)
+          bleDeviceFinder.scanForDevice(serial)
               .subscribeOn(schedulerProvider.getIoScheduler())
               .observeOn(schedulerProvider.getMainThreadScheduler())
               .subscribe { found ->
@@ -102,9 +102,9 @@ class NearbyViewModel(
         }
   }
 
-  private fun maybeShowNfcTutorial(result: ShowNearby.ScanResult) {
+  private fun updateNfcHintVisibility(result: ShowNearby.ScanResult) {
     if (!nfcService.isSupported) return
-    if (tutorialSpotter.isShown(TutorialType.NFC_STICKER)) return
+    if (tutorialStore.isShown(TutorialType.NFC_STICKER)) return
 
     val hasPendingDevices = result.dds.any { it.isPendingCheck }
 
@@ -323,7 +323,7 @@ class NearbyViewModel(
             handleShowNearbyError(result.a)
           }
         }
-        .doOnNext { if (it is Either.Right) maybeShowNfcTutorial(it.b) }
+        .doOnNext { if (it is Either.Right) updateNfcHintVisibility(it.b) }
         .doFinally {
           scanning.set(false)
           _resultCount.value = resultCountCache
@@ -442,10 +442,10 @@ class NearbyViewModel(
           // Only updateHardwareSchedule is copied, matched by key id. Devices whose key is missing
           // from the fresh set are left as they are.
           _nearbyDevices.value?.forEach { display ->
-            val mem = display.mostAllowing?.keychainInfo ?: return@forEach
+            val keychainInfo = display.mostAllowing?.keychainInfo ?: return@forEach
 
-            keysById[mem.id]?.let {
-              mem.updateHardwareSchedule = it.updateHardwareSchedule
+            keysById[keychainInfo.id]?.let {
+              keychainInfo.updateHardwareSchedule = it.updateHardwareSchedule
 
               display.refresh()
             }
