@@ -22,7 +22,7 @@ public class PrerequisiteManager(
     private val appVersionRepository: AppUpdateSettings,
     private val settingsClient: LocationSettingsChecker,
     private val permissionManager: PermissionHelper,
-    private val tutorialSpotter: TutorialStore,
+    private val tutorialStore: TutorialStore,
     private val bluetoothService: BluetoothController,
     private val clock: Clock,
     private val accessSynchronizer: AccessSynchronizer,
@@ -45,7 +45,7 @@ public class PrerequisiteManager(
     public fun checkInstantScan(): Single<PrerequisiteStatus> {
         when {
             sessionManager.getToken() == null -> return Single.just(PrerequisiteStatus.NO_SESSION)
-            !tutorialSpotter.isShown(TutorialType.INSTANT_SCAN) -> return Single.just(PrerequisiteStatus.SHOW_INSTANT_SCAN_TUTORIAL)
+            !tutorialStore.isShown(TutorialType.INSTANT_SCAN) -> return Single.just(PrerequisiteStatus.SHOW_INSTANT_SCAN_TUTORIAL)
             !permissionManager.isLocationEnabled() -> return Single.just(PrerequisiteStatus.PERMISSION_DENIED)
             appVersionRepository.isAppUpdateRequired -> return Single.just(PrerequisiteStatus.APP_UPDATE_REQUIRED)
             // The time is stored only when APP_UPDATE_AVAILABLE is returned, so that prompt
