@@ -111,7 +111,7 @@ class UnlockFragment : Fragment(), CoreScope, HasAndroidInjector {
             // This status starts an activity instead of swapping the child. Its result triggers a
             // new prerequisite check.
             PrerequisiteStatus.SHOW_INSTANT_SCAN_TUTORIAL -> showInstantScanTutorial()
-            PrerequisiteStatus.EVENT_LOGS_FLUSH_REQUIRED -> showEventLogFooRequired()
+            PrerequisiteStatus.EVENT_LOGS_FLUSH_REQUIRED -> showEventLogsFlushRequired()
             // Signed out: MainActivity's logout event takes the user to sign in.
             PrerequisiteStatus.NO_SESSION -> Unit
         }
@@ -125,7 +125,7 @@ class UnlockFragment : Fragment(), CoreScope, HasAndroidInjector {
 
     private fun showCustomMessage() = changeTo(CustomMessageProvider.instance)
 
-    private fun showEventLogFooRequired() {
+    private fun showEventLogsFlushRequired() {
         changeTo(EventLogsFlushRequiredProvider.instance)
     }
 
