@@ -53,7 +53,7 @@ class UnlockConfigActivity : AppCompatActivity(), CoreScope {
     startActivityForResult(intent, 666)
   }
 
-  private fun dfuStuff() {
+  private fun selectOrUploadFirmware() {
     // With no file chosen yet, the first tap opens the zip picker and only a later tap starts the
     // upload with the chosen file.
     zip?.let(this::dfuUploadZip) ?: dfuSelectZip()
@@ -243,7 +243,7 @@ class UnlockConfigActivity : AppCompatActivity(), CoreScope {
     }
 
     binding.setCancelClickListener {
-      dfuStuff()
+      selectOrUploadFirmware()
     }
 
     vm.scheduleUploadResult.observe(this) {
