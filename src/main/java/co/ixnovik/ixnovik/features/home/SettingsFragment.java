@@ -391,9 +391,9 @@ public class SettingsFragment extends PreferenceFragmentCompat implements CoreSc
             findPreference("nfc_create").setVisible(accountInfo.getWriteNfcSticker());
         });
 
-        settingsViewModel.getHasActiveKey().observe(getViewLifecycleOwner(), visible -> findPreference("pref_nfc").setVisible(visible));
+        settingsViewModel.getHasNfcStickerKey().observe(getViewLifecycleOwner(), visible -> findPreference("pref_nfc").setVisible(visible));
         // bind observable to beacon state
-        settingsViewModel.getHasEnrolledKey().observe(getViewLifecycleOwner(), enabled -> updateBeaconSwitch(enabled));
+        settingsViewModel.getHasBeaconKey().observe(getViewLifecycleOwner(), enabled -> updateBeaconSwitch(enabled));
 
         settingsViewModel.getNfcStatus().observe(getViewLifecycleOwner(), status -> {
             final Preference pref = findPreference("nfc_status");

@@ -39,8 +39,8 @@ class SettingsViewModel(
     private val mutableAccount = MutableLiveData<UserPermissions>()
     val account: LiveData<UserPermissions> = mutableAccount
 
-    private val mutableHasEnrolledKey = MutableLiveData<Boolean>()
-    val hasEnrolledKey: LiveData<Boolean> = mutableHasEnrolledKey
+    private val mutableHasBeaconKey = MutableLiveData<Boolean>()
+    val hasBeaconKey: LiveData<Boolean> = mutableHasBeaconKey
 
     /**
      * Seeded synchronously so observers see a state before observeNfcStatus delivers changes.
@@ -48,8 +48,8 @@ class SettingsViewModel(
     private val mutableNfcStatus = MutableLiveData<NfcStatus>(resolveNfcState())
     val nfcStatus: LiveData<NfcStatus> = mutableNfcStatus
 
-    private val mutableHasActiveKey = MutableLiveData<Boolean>(false)
-    val hasActiveKey: LiveData<Boolean> = mutableHasActiveKey
+    private val mutableHasNfcStickerKey = MutableLiveData<Boolean>(false)
+    val hasNfcStickerKey: LiveData<Boolean> = mutableHasNfcStickerKey
 
     private val mutableMessages = MutableEventLiveData<String>()
     val messages: EventLiveData<String> = mutableMessages
@@ -67,8 +67,8 @@ class SettingsViewModel(
         return userRepository.currentUser!!
     }
 
-    fun withBiometricEnabled(enabled: Boolean): User {
-        return requireUser().copy(tosAccepted = enabled)
+    fun withBiometricEnabled(accepted: Boolean): User {
+        return requireUser().copy(tosAccepted = accepted)
     }
 
     private fun resolveNfcState(): NfcStatus {
@@ -98,8 +98,8 @@ class SettingsViewModel(
                 // Keys are reloaded on every sync result, even unchanged ones. An empty list sets
                 // both flags to false.
                 val keys = keyRepository.get().await()
-                mutableHasEnrolledKey.postValue(keys.any { it.beaconEnabled })
-                mutableHasActiveKey.postValue(keys.any { it.hasNfcSticker })
+                mutableHasBeaconKey.postValue(keys.any { it.beaconEnabled })
+                mutableHasNfcStickerKey.postValue(keys.any { it.hasNfcSticker })
             }
         }
     }
