@@ -9,10 +9,10 @@ public class AngleAnimation extends Animation {
     private final float startAngle;
     private final float targetAngle;
 
-    public AngleAnimation(final ProgressCircle circle, final int timeout) {
+    public AngleAnimation(final ProgressCircle circle, final int targetAngle) {
         // The start is read at construction, not when the animation begins.
         startAngle = circle.getAngle();
-        targetAngle = timeout;
+        this.targetAngle = targetAngle;
 
         this.circle = circle;
     }
