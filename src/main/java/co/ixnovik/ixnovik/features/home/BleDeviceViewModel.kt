@@ -73,16 +73,16 @@ class BleDeviceViewModel(
         loading.set(true)
         addUntilCleared(
             scanForDevice(name)
-                .flatMap({ connectResult ->
+                .flatMap({ scanResult ->
                     connectDevice(
-                        connectResult,
+                        scanResult,
                         request
                     )
                 })!!
                 .subscribeOn(schedulerProvider.getIoScheduler())!!
                 .observeOn(schedulerProvider.getMainThreadScheduler())!!
                 .doFinally { loading.set(false) }!!
-                .subscribe { deviceEntityEither -> responseSource.postValue(deviceEntityEither) })
+                .subscribe { result -> responseSource.postValue(result) })
     }
 
     fun startSizedRequest(size:String, bleName:String) {
