@@ -29,12 +29,12 @@ import javax.inject.Inject
  */
 class TosActivity : AppCompatActivity(), CoreScope {
 
-    @Inject lateinit var navigator: EventLogger
-    @Inject lateinit var viewModelFactory: UserService
-    @Inject lateinit var preferenceStore: SchedulerProvider
+    @Inject lateinit var eventLogger: EventLogger
+    @Inject lateinit var userService: UserService
+    @Inject lateinit var schedulerProvider: SchedulerProvider
     @Inject lateinit var platform: PlatformManager
-    @Inject lateinit var tosRepository: Logout
-    @Inject lateinit var analytics: Logger
+    @Inject lateinit var logout: Logout
+    @Inject lateinit var logger: Logger
 
     private lateinit var binding: TosActivityBinding
     private val scope = MainScope()
@@ -62,22 +62,22 @@ class TosActivity : AppCompatActivity(), CoreScope {
 
         binding.tosAccept.setOnClickListener {
             scope.launch {
-                when (viewModelFactory.acceptTermsOfService()) {
+                when (userService.acceptTermsOfService()) {
                     is Either.Right -> {
-                        navigator.logEvent("tos_accepted")
+                        eventLogger.logEvent("tos_accepted")
                         binding.setAccepted(true)
                     }
                     is Either.Left -> {
-                        analytics.logWarning("Accepting the terms of service failed")
+                        logger.logWarning("Accepting the terms of service failed")
                         Toast.makeText(this@TosActivity, R.string.tos_failed, Toast.LENGTH_SHORT).show()
                     }
                 }
             }
         }
         binding.tosDecline.setOnClickListener {
-            navigator.logEvent("tos_declined")
+            eventLogger.logEvent("tos_declined")
             scope.launch {
-                tosRepository.logout()
+                logout.logout()
                 finish()
             }
         }

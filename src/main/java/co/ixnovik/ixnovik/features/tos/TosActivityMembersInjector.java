@@ -14,31 +14,28 @@ import app.user.UserService;
  */
 public final class TosActivityMembersInjector {
 
-  public static void injectNavigator(TosActivity instance, EventLogger navigator) {
-    instance.navigator = navigator;
+  public static void injectNavigator(TosActivity instance, EventLogger eventLogger) {
+    instance.eventLogger = eventLogger;
   }
 
-  /**
-   * The viewModelFactory field receives a UserService here.
-   */
-  public static void injectViewModelFactory(TosActivity instance, UserService viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+  public static void injectViewModelFactory(TosActivity instance, UserService userService) {
+    instance.userService = userService;
   }
 
   public static void injectPreferenceStore(TosActivity instance,
-      SchedulerProvider preferenceStore) {
-    instance.preferenceStore = preferenceStore;
+      SchedulerProvider schedulerProvider) {
+    instance.schedulerProvider = schedulerProvider;
   }
 
   public static void injectPlatform(TosActivity instance, PlatformManager platform) {
     instance.platform = platform;
   }
 
-  public static void injectTosRepository(TosActivity instance, Logout tosRepository) {
-    instance.tosRepository = tosRepository;
+  public static void injectTosRepository(TosActivity instance, Logout logout) {
+    instance.logout = logout;
   }
 
-  public static void injectAnalytics(TosActivity instance, Logger analytics) {
-    instance.analytics = analytics;
+  public static void injectAnalytics(TosActivity instance, Logger logger) {
+    instance.logger = logger;
   }
 }
