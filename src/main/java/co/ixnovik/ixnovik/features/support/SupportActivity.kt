@@ -25,10 +25,10 @@ import javax.inject.Inject
  */
 class SupportActivity : AppCompatActivity(), CoreScope {
 
-    @Inject lateinit var navigator: EventLogger
+    @Inject lateinit var eventLogger: EventLogger
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject lateinit var sharedPreferences: SharedPreferences
-    @Inject lateinit var preferenceStore: SchedulerProvider
+    @Inject lateinit var schedulerProvider: SchedulerProvider
     @Inject lateinit var platform: PlatformManager
 
     private lateinit var binding: SupportActivityBinding
@@ -80,10 +80,10 @@ class SupportActivity : AppCompatActivity(), CoreScope {
             viewModel.submitSupport(text)
         }
         disposables.add(request
-            .subscribeOn(preferenceStore.getIoScheduler())
-            .observeOn(preferenceStore.getMainThreadScheduler())
+            .subscribeOn(schedulerProvider.getIoScheduler())
+            .observeOn(schedulerProvider.getMainThreadScheduler())
             .subscribe({
-                navigator.logEvent(if (isIssue) "problem_sent" else "feedback_sent")
+                eventLogger.logEvent(if (isIssue) "problem_sent" else "feedback_sent")
                 Toast.makeText(this, R.string.support_sent, Toast.LENGTH_SHORT).show()
                 finish()
             }, {

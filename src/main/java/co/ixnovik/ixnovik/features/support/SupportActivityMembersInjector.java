@@ -14,8 +14,8 @@ import app.keychain.SchedulerProvider;
  * and checks nothing, so the caller decides which values are kept.
  */
 public final class SupportActivityMembersInjector {
-  public static void injectNavigator(SupportActivity instance, EventLogger navigator) {
-    instance.navigator = navigator;
+  public static void injectNavigator(SupportActivity instance, EventLogger eventLogger) {
+    instance.eventLogger = eventLogger;
   }
 
   public static void injectViewModelFactory(SupportActivity instance, ViewModelProvider.Factory viewModelFactory) {
@@ -27,8 +27,8 @@ public final class SupportActivityMembersInjector {
   }
 
   public static void injectPreferenceStore(SupportActivity instance,
-      SchedulerProvider preferenceStore) {
-    instance.preferenceStore = preferenceStore;
+      SchedulerProvider schedulerProvider) {
+    instance.schedulerProvider = schedulerProvider;
   }
 
   public static void injectPlatform(SupportActivity instance, PlatformManager platform) {
