@@ -48,12 +48,12 @@ public class BeaconService extends Service implements BeaconListener {
     private static final long[] errorVibrationPattern = new long[]{0, 500};
     private static boolean running = false;
     @Inject NotificationManager notificationManager;
-    @Inject BeaconManager scanner;
-    @Inject BluetoothController presenter;
+    @Inject BeaconManager beaconManager;
+    @Inject BluetoothController bluetoothController;
     @Inject SharedPreferences preferences;
     @Inject PermissionHelper permissionChecker;
     @Inject Logger logger;
-    @Inject LogoutEvents timer;
+    @Inject LogoutEvents logoutEvents;
     @Inject Vibrator vibrator;
     @Inject Handler handler;
     private BroadcastReceiver foregroundReceiver;
@@ -184,13 +184,13 @@ public class BeaconService extends Service implements BeaconListener {
     }
 
     public static Intent createNearbyToggleIntent(boolean newState) {
-        Intent tagScanIntent = new Intent("co.ixnovik.ixnovik.NearbyNotificationToggleAction");
-        tagScanIntent.putExtra("nearby_notification_state", newState);
-        return tagScanIntent;
+        Intent intent = new Intent("co.ixnovik.ixnovik.NearbyNotificationToggleAction");
+        intent.putExtra("nearby_notification_state", newState);
+        return intent;
     }
 
     @Override public void onResetRequired() {
-        presenter.toggle(new Function0<Unit>() {
+        bluetoothController.toggle(new Function0<Unit>() {
             @Override public Unit invoke() {
                 return null;
             }
@@ -306,9 +306,9 @@ public class BeaconService extends Service implements BeaconListener {
                 logger.logDebug("Foreground scan changed [is_scanning=" + isScanning + "]");
                 if (isScanning) {
                     stopForeground(true);
-                    scanner.stopAndClear();
+                    beaconManager.stopAndClear();
                 } else if (!AppForegroundHelper.INSTANCE.isForeground()) {
-                    scanner.ensureScanning();
+                    beaconManager.ensureScanning();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         startForeground(6, buildWallReaderRunningNotification());
                     }
@@ -323,11 +323,11 @@ public class BeaconService extends Service implements BeaconListener {
                     final int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR);
                     if (state == BluetoothAdapter.STATE_TURNING_OFF) {
                         logger.logDebug("BLE STATE TURNING OFF - Stop scanning");
-                        scanner.suspendScanning();
+                        beaconManager.suspendScanning();
                         notificationManager.cancel(2);
                     } else if (state == BluetoothAdapter.STATE_ON) {
                         logger.logDebug("BLE STATE ON - Start scanning");
-                        scanner.startScanning();
+                        beaconManager.startScanning();
                     }
                 }
             }
@@ -335,14 +335,14 @@ public class BeaconService extends Service implements BeaconListener {
 
         openNotificationReceiver = new BroadcastReceiver() {
             @Override public void onReceive(Context context, Intent intent) {
-                scanner.connectClosestBeacon();
+                beaconManager.connectClosestBeacon();
             }
         };
 
         nearbyToggleReceiver = new BroadcastReceiver() {
             @Override public void onReceive(Context context, Intent intent) {
                 boolean newState = intent.getBooleanExtra("nearby_notification_state", false);
-                scanner.notifyClosestBeacon(newState);
+                beaconManager.notifyClosestBeacon(newState);
             }
         };
 
@@ -352,7 +352,7 @@ public class BeaconService extends Service implements BeaconListener {
             }
         };
 
-        disposables.add(timer.getRxEvents().take(1L).subscribe(event -> handleSignOut()));
+        disposables.add(logoutEvents.getRxEvents().take(1L).subscribe(event -> handleSignOut()));
     }
 
     @Override public void onDestroy() {
@@ -371,8 +371,8 @@ public class BeaconService extends Service implements BeaconListener {
             unregisterReceiver(tosReceiver);
         }
 
-        scanner.shutdown();
-        scanner = null;
+        beaconManager.shutdown();
+        beaconManager = null;
 
         notificationManager.cancelAll();
 
@@ -394,7 +394,7 @@ public class BeaconService extends Service implements BeaconListener {
         running = true;
         logger.logDebug("Starting service");
 
-        scanner.initialize();
+        beaconManager.initialize();
 
         LocalBroadcastManager.getInstance(BeaconService.this).registerReceiver(foregroundReceiver, new IntentFilter("ForegroundOpenAction"));
         LocalBroadcastManager.getInstance(BeaconService.this).registerReceiver(nearbyToggleReceiver, new IntentFilter("co.ixnovik.ixnovik.NearbyNotificationToggleAction"));

@@ -14,11 +14,11 @@ import co.ixnovik.ixnovik.core.platform.PermissionHelper;
 /**
  * Field-injection helpers, each setting one BeaconService field from the same package. Method
  * names do not always match the field they set: injectScanner sets logger, injectBeaconRepository
- * sets timer, injectBluetoothStatus sets presenter, and injectBeaconManager sets scanner.
+ * sets logoutEvents, and injectBluetoothStatus sets bluetoothController.
  */
 public final class BeaconServiceInjector {
-    public static void injectBluetoothStatus(BeaconService target, BluetoothController bluetoothStatus) {
-        target.presenter = bluetoothStatus;
+    public static void injectBluetoothStatus(BeaconService target, BluetoothController bluetoothController) {
+        target.bluetoothController = bluetoothController;
     }
 
     public static void injectHandler(BeaconService target, Handler handler) {
@@ -29,8 +29,8 @@ public final class BeaconServiceInjector {
         target.logger = logger;
     }
 
-    public static void injectBeaconRepository(BeaconService target, LogoutEvents timer) {
-        target.timer = timer;
+    public static void injectBeaconRepository(BeaconService target, LogoutEvents logoutEvents) {
+        target.logoutEvents = logoutEvents;
     }
 
     public static void injectNotificationManager(BeaconService target, NotificationManager notificationManager) {
@@ -41,8 +41,8 @@ public final class BeaconServiceInjector {
         target.permissionChecker = permissionChecker;
     }
 
-    public static void injectBeaconManager(BeaconService target, BeaconManager scanner) {
-        target.scanner = scanner;
+    public static void injectBeaconManager(BeaconService target, BeaconManager beaconManager) {
+        target.beaconManager = beaconManager;
     }
 
     public static void injectPreferences(BeaconService target, SharedPreferences preferences) {
