@@ -3,14 +3,14 @@ package co.ixnovik.ixnovik.features.beacon;
 import co.ixnovik.ixnovik.data.entity.StatusCode;
 
 /**
- * Callbacks from BeaconManager. deviceId is the code captured before connecting.
+ * Callbacks from BeaconManager. displayName is the name captured before connecting.
  */
 public interface BeaconListener {
-    void onScanStarted();
-    void onConnectResult(StatusCode opStatus, String deviceId);
+    void onScanThrottled();
+    void onConnectResult(StatusCode opStatus, String displayName);
     void onConnecting(String name);
-    void onLockedOut();
-    void onSessionActive();
+    void onAppUpdateRequired();
+    void onTosPending();
     void onResetRequired();
     void onBeaconFound(String beaconName);
     void onBeaconLost();

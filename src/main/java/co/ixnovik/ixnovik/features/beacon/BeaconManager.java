@@ -66,7 +66,7 @@ public class BeaconManager {
     private static final long failureRetryDelay = TimeUnit.SECONDS.toMillis(5);
 
     private final BleSessionFactory doorOpener;
-    private final AppUpdateSettings lockState;
+    private final AppUpdateSettings appUpdateSettings;
     private final RateLimiter cooldown;
     private final ProximityManager scanner;
     private final SchedulerProvider schedulers;
@@ -74,13 +74,13 @@ public class BeaconManager {
     private final BeaconListener listener;
     private final List<UUID> beaconUuids;
     private final SharedPreferences preferences;
-    private final KeyRepository beaconRepository;
+    private final KeyRepository keyRepository;
     private final DeviceEventRepository eventRepository;
     private final Logger logger;
     private final Handler handler;
-    private final UserRepository sessionManager;
+    private final UserRepository userRepository;
 
-    private Runnable stopScanTask;
+    private Runnable startScanTask;
     private Runnable connectingResetTask;
     /**
      * connecting is set when an attempt starts and is cleared only by connectingResetTask.
@@ -98,36 +98,36 @@ public class BeaconManager {
     private boolean retryPosted = false;
 
     private boolean setupComplete = false;
-    private String currentDeviceId = null;
+    private String currentDisplayName = null;
 
     public BeaconManager(
             BeaconListener listener,
             ProximityManager scanner,
             BleSessionFactory doorOpener,
             DeviceEventRepository eventRepository,
-            KeyRepository beaconRepository,
+            KeyRepository keyRepository,
             SharedPreferences preferences,
             Handler handler,
             RateLimiter cooldown,
             BluetoothController bluetoothStatus,
             SchedulerProvider schedulers,
             List<UUID> beaconUuids,
-            AppUpdateSettings lockState,
-            UserRepository sessionManager,
+            AppUpdateSettings appUpdateSettings,
+            UserRepository userRepository,
             Logger logger) {
         this.listener = listener;
         this.scanner = scanner;
         this.doorOpener = doorOpener;
         this.eventRepository = eventRepository;
-        this.beaconRepository = beaconRepository;
+        this.keyRepository = keyRepository;
         this.preferences = preferences;
         this.handler = handler;
         this.cooldown = cooldown;
         this.bluetoothStatus = bluetoothStatus;
         this.schedulers = schedulers;
         this.beaconUuids = beaconUuids;
-        this.lockState = lockState;
-        this.sessionManager = sessionManager;
+        this.appUpdateSettings = appUpdateSettings;
+        this.userRepository = userRepository;
         this.logger = logger;
     }
 
@@ -186,7 +186,7 @@ public class BeaconManager {
                 .doOnSuccess(keychainAccess -> {
                     // Stored before connecting so that both the success and the error callbacks
                     // can report which device the result belongs to.
-                    currentDeviceId = keychainAccess.getDisplayName();
+                    currentDisplayName = keychainAccess.getDisplayName();
 
                     listener.onConnecting(keychainAccess.getDisplayName());
                 })
@@ -237,7 +237,7 @@ public class BeaconManager {
                 .subscribe(new DisposableSingleObserver<StatusCode>() {
                     @Override
                     public void onSuccess(StatusCode code) {
-                        listener.onConnectResult(code, currentDeviceId);
+                        listener.onConnectResult(code, currentDisplayName);
 
                         retryPosted = handler.postDelayed(connectingResetTask, successRetryDelay);
                     }
@@ -254,16 +254,16 @@ public class BeaconManager {
 
                         if(!handled) {
                             if (error instanceof BeanConnectFailedException) {
-                                listener.onConnectResult(StatusCode.CONNECT_FAILED, currentDeviceId);
+                                listener.onConnectResult(StatusCode.CONNECT_FAILED, currentDisplayName);
                             }
                             else if (error instanceof SecurityTimeException) {
-                                listener.onConnectResult(StatusCode.SECURITY_TIME_EXPIRED, currentDeviceId);
+                                listener.onConnectResult(StatusCode.SECURITY_TIME_EXPIRED, currentDisplayName);
                             }
                             else if (error instanceof BeanDiscoveryException) {
-                                listener.onConnectResult(StatusCode.CONNECT_TIMEOUT, currentDeviceId);
+                                listener.onConnectResult(StatusCode.CONNECT_TIMEOUT, currentDisplayName);
                             }
                             else {
-                                listener.onConnectResult(StatusCode.UNKNOWN_ERROR, currentDeviceId);
+                                listener.onConnectResult(StatusCode.UNKNOWN_ERROR, currentDisplayName);
                             }
                         }
 
@@ -309,7 +309,7 @@ public class BeaconManager {
 
     /**
      * When cooldown.get() is true, scanner.startScanning() runs at once if the scanner is connected. Otherwise
-     * any pending stopScanTask is replaced, so exactly one runs after the remaining cooldown.
+     * any pending startScanTask is replaced, so exactly one runs after the remaining cooldown.
      */
     private void restartScanning() {
         if (cooldown.get()) {
@@ -318,9 +318,9 @@ public class BeaconManager {
             }
         }
         else {
-            handler.removeCallbacks(stopScanTask);
-            handler.postDelayed(stopScanTask, cooldown.remainingMillis());
-            listener.onScanStarted();
+            handler.removeCallbacks(startScanTask);
+            handler.postDelayed(startScanTask, cooldown.remainingMillis());
+            listener.onScanThrottled();
         }
     }
 
@@ -337,7 +337,7 @@ public class BeaconManager {
                 retryPosted = false;
             }
         };
-        stopScanTask = new Runnable() {
+        startScanTask = new Runnable() {
             @Override
             public void run() {
                 scanner.startScanning();
@@ -345,14 +345,14 @@ public class BeaconManager {
         };
 
 
-        final GeneralConfigurator scanMode = scanner.configuration();
-        scanMode.deviceUpdateCallbackInterval(250L);
-        scanMode.scanPeriod(ScanPeriod.RANGING);
-        scanMode.activityCheckConfiguration(ActivityCheckConfiguration.create(
+        final GeneralConfigurator configurator = scanner.configuration();
+        configurator.deviceUpdateCallbackInterval(250L);
+        configurator.scanPeriod(ScanPeriod.RANGING);
+        configurator.activityCheckConfiguration(ActivityCheckConfiguration.create(
                 TimeUnit.SECONDS.toMillis(10),
                 TimeUnit.SECONDS.toMillis(5))
         );
-        scanMode.scanMode(ScanMode.LOW_POWER);
+        configurator.scanMode(ScanMode.LOW_POWER);
 
         // Only beacons whose proximity UUID is one of beaconUuids reach the callbacks below.
         scanner.filters().iBeaconFilter(new IBeaconFilter() {
@@ -372,7 +372,7 @@ public class BeaconManager {
                 // Only the first valid event is taken. If it is not secure, the result is empty
                 // and nothing happens. connectToBeacon, by contrast, searches for the first secure
                 // one.
-                beaconRepository.findFromBeacon(closest.getMajor(), closest.getMinor())
+                keyRepository.findFromBeacon(closest.getMajor(), closest.getMinor())
                         .flatMapSingle(beacon -> eventRepository.getByBleName(beacon.getBleName(), null))
                         .flatMap(code -> eventRepository.validate(code))
                         .flatMapMaybe(validateItems -> {
@@ -400,11 +400,11 @@ public class BeaconManager {
                                 // Terms still to accept or a required app update stop here. A
                                 // connect is tried only otherwise, and only for a beacon within
                                 // the threshold.
-                                if (sessionManager.getCurrentUser().getTosPending()) {
-                                    listener.onSessionActive();
+                                if (userRepository.getCurrentUser().getTosPending()) {
+                                    listener.onTosPending();
                                 }
-                                else if (lockState.isAppUpdateRequired()) {
-                                   listener.onLockedOut();
+                                else if (appUpdateSettings.isAppUpdateRequired()) {
+                                   listener.onAppUpdateRequired();
                                 }
                                 else {
                                     if (isWithinThreshold(closest)) {
@@ -463,7 +463,7 @@ public class BeaconManager {
 
     public void shutdown() {
         handler.removeCallbacks(connectingResetTask);
-        handler.removeCallbacks(stopScanTask);
+        handler.removeCallbacks(startScanTask);
         closestBeacon = null;
         if (scanner != null) {
             scanner.disconnect();
@@ -478,7 +478,7 @@ public class BeaconManager {
     }
 
     public void stopAndClear() {
-        handler.removeCallbacks(stopScanTask);
+        handler.removeCallbacks(startScanTask);
         scanner.stopScanning();
         listener.onBeaconLost();
     }
@@ -496,8 +496,8 @@ public class BeaconManager {
 
                 // Scanning starts automatically only when Bluetooth is on and the app is in the
                 // background.
-                final boolean BACKGROUND_SCANNING = !AppForegroundHelper.INSTANCE.isForeground();
-                if (bluetoothStatus.isEnabled() && BACKGROUND_SCANNING) {
+                final boolean inBackground = !AppForegroundHelper.INSTANCE.isForeground();
+                if (bluetoothStatus.isEnabled() && inBackground) {
                     restartScanning();
                 }
             }
@@ -512,7 +512,7 @@ public class BeaconManager {
             return;
         }
         // Lookup errors and empty results are ignored, and no listener call is made.
-        beaconRepository.findFromBeacon(closestBeacon.getMajor(), closestBeacon.getMinor())
+        keyRepository.findFromBeacon(closestBeacon.getMajor(), closestBeacon.getMinor())
                 .subscribeOn(schedulers.getIoScheduler())
                 .observeOn(schedulers.getMainThreadScheduler())
                 .subscribe(new DisposableMaybeObserver<Key>() {
@@ -529,7 +529,7 @@ public class BeaconManager {
     public void notifyClosestBeacon(boolean isFocused) {
         // An unfocused state, or having no beacon held, is reported as lost.
         if (isFocused && closestBeacon != null) {
-            beaconRepository.findFromBeacon(closestBeacon.getMajor(), closestBeacon.getMinor())
+            keyRepository.findFromBeacon(closestBeacon.getMajor(), closestBeacon.getMinor())
                     .subscribeOn(schedulers.getIoScheduler())
                     .observeOn(schedulers.getMainThreadScheduler())
                     .subscribe(new DisposableMaybeObserver<Key>() {

@@ -214,7 +214,7 @@ public class BeaconService extends Service implements BeaconListener {
         notificationManager.cancel(2);
     }
 
-    @Override public void onScanStarted() {
+    @Override public void onScanThrottled() {
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(BeaconService.this);
         stackBuilder.addNextIntentWithParentStack(new Intent(BeaconService.this, MainActivity.class));
         PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -270,7 +270,7 @@ public class BeaconService extends Service implements BeaconListener {
         notificationManager.cancel(2);
     }
 
-    @Override public void onLockedOut() {
+    @Override public void onAppUpdateRequired() {
         if(canNotify) {
             canNotify = false;
             vibrator.vibrate(errorVibrationPattern, -1);
@@ -278,7 +278,7 @@ public class BeaconService extends Service implements BeaconListener {
         }
     }
 
-    @Override public void onSessionActive() {
+    @Override public void onTosPending() {
         if(canNotify) {
             canNotify = false;
             vibrator.vibrate(errorVibrationPattern, -1);
