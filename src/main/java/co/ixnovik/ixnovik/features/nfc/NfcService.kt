@@ -36,14 +36,14 @@ import javax.inject.Inject
  */
 class NfcService : Service() {
 
-    @Inject lateinit var platformGateway: BluetoothController
-    @Inject lateinit var settings: DeviceEventRepository
-    @Inject lateinit var reader: GetHardwareMacAddress
-    @Inject lateinit var workflow: KeyRepository
-    @Inject lateinit var preferences: Logger
+    @Inject lateinit var bluetoothController: BluetoothController
+    @Inject lateinit var deviceEventRepository: DeviceEventRepository
+    @Inject lateinit var getHardwareMacAddress: GetHardwareMacAddress
+    @Inject lateinit var keyRepository: KeyRepository
+    @Inject lateinit var logger: Logger
     @Inject lateinit var notificationManager: NotificationManager
-    @Inject lateinit var navigator: PrerequisiteManager
-    @Inject lateinit var telemetry: UnlockDoor
+    @Inject lateinit var prerequisiteManager: PrerequisiteManager
+    @Inject lateinit var unlockDoor: UnlockDoor
     @Inject lateinit var vibrator: Vibrator
 
     private val scope = MainScope()
@@ -76,15 +76,15 @@ class NfcService : Service() {
         val credentials = intent?.getParcelableExtra<NfcCredentials>(KEY_CREDENTIALS) ?: return START_NOT_STICKY
         startForeground(NOTIFICATION_ID, notification(R.string.nfc_unlock_running))
         scope.launch {
-            if (navigator.check().await() == PrerequisiteStatus.BLE_DISABLED) {
-                suspendCoroutine<Unit> { done -> platformGateway.enable2 { done.resume(Unit) } }
+            if (prerequisiteManager.check().await() == PrerequisiteStatus.BLE_DISABLED) {
+                suspendCoroutine<Unit> { done -> bluetoothController.enable2 { done.resume(Unit) } }
             }
             val result = unlock(credentials)
             if (result is Either.Right) {
                 @Suppress("DEPRECATION")
                 vibrator.vibrate(300)
             } else {
-                preferences.logWarning("NFC unlock failed: ${(result as? Either.Left)?.a ?: "no key"}")
+                logger.logWarning("NFC unlock failed: ${(result as? Either.Left)?.a ?: "no key"}")
                 notificationManager.notify(FAILURE_NOTIFICATION_ID, notification(R.string.nfc_unlock_failed))
             }
             stopForeground(true)
@@ -95,13 +95,13 @@ class NfcService : Service() {
 
     private suspend fun unlock(credentials: NfcCredentials): Either<SessionState, UnlockDoor.Verified>? {
         val eventConfigId = credentials.primaryId
-            ?: workflow.findWhere { it.bleName == credentials.secondaryId }.firstOrNull()?.eventId
-        val mac = eventConfigId?.let { reader(it) }
+            ?: keyRepository.findWhere { it.bleName == credentials.secondaryId }.firstOrNull()?.eventId
+        val mac = eventConfigId?.let { getHardwareMacAddress(it) }
         if (eventConfigId != null && mac != null) {
-            return telemetry.nfcUnlock(eventConfigId, BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)).await()
+            return unlockDoor.nfcUnlock(eventConfigId, BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)).await()
         }
-        val access = credentials.secondaryId?.let { settings.getByBleName(it, null).await().firstOrNull() }
-        return access?.let { telemetry.unlock(it).await() }
+        val access = credentials.secondaryId?.let { deviceEventRepository.getByBleName(it, null).await().firstOrNull() }
+        return access?.let { unlockDoor.unlock(it).await() }
     }
 
     override fun onDestroy() {

@@ -13,31 +13,28 @@ import co.ixnovik.ixnovik.core.platform.BluetoothController;
 import co.ixnovik.ixnovik.features.home.PrerequisiteManager;
 
 /**
- * Writes the service's fields directly, so they must stay visible to this package. The field names
- * do not describe their types: platformGateway holds a BluetoothController, reader a
- * GetHardwareMacAddress, workflow a KeyRepository, telemetry an UnlockDoor and preferences a
- * Logger.
+ * Writes the service's fields directly, so they must stay visible to this package.
  */
 public final class NfcServiceMembersInjector {
   public static void injectPlatformGateway(
-      NfcService instance, BluetoothController platformGateway) {
-    instance.platformGateway = platformGateway;
+      NfcService instance, BluetoothController bluetoothController) {
+    instance.bluetoothController = bluetoothController;
   }
 
-  public static void injectSettings(NfcService instance, DeviceEventRepository settings) {
-    instance.settings = settings;
+  public static void injectSettings(NfcService instance, DeviceEventRepository deviceEventRepository) {
+    instance.deviceEventRepository = deviceEventRepository;
   }
 
-  public static void injectReader(NfcService instance, GetHardwareMacAddress reader) {
-    instance.reader = reader;
+  public static void injectReader(NfcService instance, GetHardwareMacAddress getHardwareMacAddress) {
+    instance.getHardwareMacAddress = getHardwareMacAddress;
   }
 
-  public static void injectWorkflow(NfcService instance, KeyRepository workflow) {
-    instance.workflow = workflow;
+  public static void injectWorkflow(NfcService instance, KeyRepository keyRepository) {
+    instance.keyRepository = keyRepository;
   }
 
-  public static void injectPreferences(NfcService instance, Logger preferences) {
-    instance.preferences = preferences;
+  public static void injectPreferences(NfcService instance, Logger logger) {
+    instance.logger = logger;
   }
 
   public static void injectNotificationManager(
@@ -45,12 +42,12 @@ public final class NfcServiceMembersInjector {
     instance.notificationManager = notificationManager;
   }
 
-  public static void injectNavigator(NfcService instance, PrerequisiteManager navigator) {
-    instance.navigator = navigator;
+  public static void injectNavigator(NfcService instance, PrerequisiteManager prerequisiteManager) {
+    instance.prerequisiteManager = prerequisiteManager;
   }
 
-  public static void injectTelemetry(NfcService instance, UnlockDoor telemetry) {
-    instance.telemetry = telemetry;
+  public static void injectTelemetry(NfcService instance, UnlockDoor unlockDoor) {
+    instance.unlockDoor = unlockDoor;
   }
 
   public static void injectVibrator(NfcService instance, Vibrator vibrator) {
