@@ -7,8 +7,8 @@ import android.os.Parcelable
  * Both ids may be null; the parcel round trip keeps null values.
  */
 class NfcCredentials(
-    val primaryId: String?,
-    val secondaryId: String?
+    val eventConfigurationId: String?,
+    val bleName: String?
 ) : Parcelable {
     /**
      * Reads both ids in the order writeToParcel writes them, so swapping either side exchanges the
@@ -20,8 +20,8 @@ class NfcCredentials(
     )
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(primaryId)
-        dest.writeString(secondaryId)
+        dest.writeString(eventConfigurationId)
+        dest.writeString(bleName)
     }
 
     override fun describeContents(): Int {

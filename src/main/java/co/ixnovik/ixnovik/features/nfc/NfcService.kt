@@ -94,13 +94,13 @@ class NfcService : Service() {
     }
 
     private suspend fun unlock(credentials: NfcCredentials): Either<SessionState, UnlockDoor.Verified>? {
-        val eventConfigId = credentials.primaryId
-            ?: keyRepository.findWhere { it.bleName == credentials.secondaryId }.firstOrNull()?.eventId
+        val eventConfigId = credentials.eventConfigurationId
+            ?: keyRepository.findWhere { it.bleName == credentials.bleName }.firstOrNull()?.eventId
         val mac = eventConfigId?.let { getHardwareMacAddress(it) }
         if (eventConfigId != null && mac != null) {
             return unlockDoor.nfcUnlock(eventConfigId, BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)).await()
         }
-        val access = credentials.secondaryId?.let { deviceEventRepository.getByBleName(it, null).await().firstOrNull() }
+        val access = credentials.bleName?.let { deviceEventRepository.getByBleName(it, null).await().firstOrNull() }
         return access?.let { unlockDoor.unlock(it).await() }
     }
 
