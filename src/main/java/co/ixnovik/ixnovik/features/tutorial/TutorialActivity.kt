@@ -26,7 +26,7 @@ class TutorialActivity : AppCompatActivity(), CoreScope, HasAndroidInjector {
     lateinit var analytics: EventLogger
 
     @Inject
-    lateinit var tutorialSpotter: TutorialStore
+    lateinit var tutorialStore: TutorialStore
 
     @Inject
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
@@ -61,7 +61,7 @@ class TutorialActivity : AppCompatActivity(), CoreScope, HasAndroidInjector {
         val tutorialType = intent.getSerializableExtra(INTENT_TUTORIAL_KEY) as TutorialType
         tutorial = getTutorial(tutorialType)
         // Marks the tutorial as shown as soon as it opens, not when the user completes it.
-        tutorialSpotter.markShown(tutorialType)
+        tutorialStore.markShown(tutorialType)
 
         analytics.logEvent("tutorial_start", "name" to tutorialType.name)
         // The adapter and showNext both read tutorial, so it must be assigned before this point.

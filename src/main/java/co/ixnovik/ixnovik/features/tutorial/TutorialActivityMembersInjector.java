@@ -7,11 +7,8 @@ import app.store.prefs.TutorialStore;
 
 public final class TutorialActivityMembersInjector {
 
-  /**
-   * Despite the parameter name, this sets the analytics field.
-   */
-  public static void injectNavigator(TutorialActivity instance, EventLogger navigator) {
-    instance.analytics = navigator;
+  public static void injectNavigator(TutorialActivity instance, EventLogger eventLogger) {
+    instance.analytics = eventLogger;
   }
 
   public static void injectFragmentInjector(TutorialActivity instance, DispatchingAndroidInjector<Object> fragmentInjector) {
@@ -19,9 +16,9 @@ public final class TutorialActivityMembersInjector {
   }
 
   /**
-   * Stores the TutorialStore in tutorialSpotter. No field named viewModelFactory is set.
+   * Stores the TutorialStore in tutorialStore. No field named viewModelFactory is set.
    */
-  public static void injectViewModelFactory(TutorialActivity instance, TutorialStore viewModelFactory) {
-    instance.tutorialSpotter = viewModelFactory;
+  public static void injectViewModelFactory(TutorialActivity instance, TutorialStore tutorialStore) {
+    instance.tutorialStore = tutorialStore;
   }
 }
