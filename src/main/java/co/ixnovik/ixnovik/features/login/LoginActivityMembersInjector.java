@@ -11,8 +11,8 @@ import co.ixnovik.ixnovik.navigation.IntentRouter;
  * argument is stored as is.
  */
 public final class LoginActivityMembersInjector {
-  public static void injectPresenter(LoginActivity instance, EventLogger presenter) {
-    instance.eventLogger = presenter;
+  public static void injectPresenter(LoginActivity instance, EventLogger eventLogger) {
+    instance.eventLogger = eventLogger;
   }
 
   public static void injectNavigator(LoginActivity instance, IntentRouter navigator) {
