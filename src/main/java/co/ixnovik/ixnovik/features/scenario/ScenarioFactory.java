@@ -14,7 +14,7 @@ import co.ixnovik.ixnovik.core.platform.BluetoothController;
 
 /**
  * Produces a ScenarioRunnerFactory, not a view model. ScenarioServiceMembersInjector stores that
- * object in the service's workflow field. A new runner factory is built on each get call.
+ * object in the service's runnerFactory field. A new runner factory is built on each get call.
  */
 public final class ScenarioFactory implements Factory<ScenarioRunnerFactory> {
   private final Provider<ShowNearby> repositoryProvider;

@@ -23,9 +23,9 @@ import javax.inject.Inject
 class ScenarioService : Service() {
 
     @Inject lateinit var eventLogRepository: EventLogRepository
-    @Inject lateinit var platformGateway: NotificationChannels
+    @Inject lateinit var notificationChannels: NotificationChannels
     @Inject lateinit var notificationManager: NotificationManager
-    @Inject lateinit var workflow: ScenarioRunnerFactory
+    @Inject lateinit var runnerFactory: ScenarioRunnerFactory
 
     private val scope = MainScope()
     private var runner: ScenarioRunner? = null
@@ -41,7 +41,7 @@ class ScenarioService : Service() {
     override fun onCreate() {
         super.onCreate()
         AndroidInjection.inject(this)
-        platformGateway.createScenarioChannels()
+        notificationChannels.createScenarioChannels()
     }
 
     private fun notification(text: String) =
@@ -55,7 +55,7 @@ class ScenarioService : Service() {
         val spec = intent?.getParcelableExtra<ScenarioSpec>(KEY_SPEC) ?: return START_NOT_STICKY
         startForeground(NOTIFICATION_ID, notification("Starting"))
         runner?.stop()
-        val current = workflow.createRunner(spec.toSuite()).also { runner = it }
+        val current = runnerFactory.createRunner(spec.toSuite()).also { runner = it }
         scope.launch {
             current.start().collect {
                 notificationManager.notify(NOTIFICATION_ID, notification(

@@ -17,8 +17,8 @@ public final class ScenarioServiceMembersInjector {
   }
 
   public static void injectPlatformGateway(
-      ScenarioService instance, NotificationChannels platformGateway) {
-    instance.platformGateway = platformGateway;
+      ScenarioService instance, NotificationChannels notificationChannels) {
+    instance.notificationChannels = notificationChannels;
   }
 
   public static void injectNotificationManager(
@@ -26,7 +26,7 @@ public final class ScenarioServiceMembersInjector {
     instance.notificationManager = notificationManager;
   }
 
-  public static void injectWorkflow(ScenarioService instance, ScenarioRunnerFactory workflow) {
-    instance.workflow = workflow;
+  public static void injectWorkflow(ScenarioService instance, ScenarioRunnerFactory runnerFactory) {
+    instance.runnerFactory = runnerFactory;
   }
 }
