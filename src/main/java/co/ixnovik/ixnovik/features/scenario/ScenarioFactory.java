@@ -17,80 +17,78 @@ import co.ixnovik.ixnovik.core.platform.BluetoothController;
  * object in the service's runnerFactory field. A new runner factory is built on each get call.
  */
 public final class ScenarioFactory implements Factory<ScenarioRunnerFactory> {
-  private final Provider<ShowNearby> repositoryProvider;
+  private final Provider<ShowNearby> showNearbyProvider;
 
-  private final Provider<UnlockDoor> telemetryProvider;
+  private final Provider<UnlockDoor> unlockDoorProvider;
 
-  private final Provider<ScopeProvider> clientProvider;
+  private final Provider<ScopeProvider> scopeProviderProvider;
 
-  private final Provider<BluetoothController> platformProvider;
+  private final Provider<BluetoothController> bluetoothControllerProvider;
 
-  private final Provider<Logger> preferencesProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final Provider<EventLogRepository> serviceProvider;
+  private final Provider<EventLogRepository> eventLogRepositoryProvider;
 
-  private final Provider<ScenarioService> policyProvider;
+  private final Provider<ScenarioService> scenarioServiceProvider;
 
-  private final Provider<KeyRepository> workflowProvider;
+  private final Provider<KeyRepository> keyRepositoryProvider;
 
   /**
    * Only stores the sources; nothing is fetched until get.
    */
   public ScenarioFactory(
-      Provider<ShowNearby> repositoryProvider,
-      Provider<UnlockDoor> telemetryProvider,
-      Provider<ScopeProvider> clientProvider,
-      Provider<BluetoothController> platformProvider,
-      Provider<Logger> preferencesProvider,
-      Provider<EventLogRepository> serviceProvider,
-      Provider<ScenarioService> policyProvider,
-      Provider<KeyRepository> workflowProvider) {
-    this.repositoryProvider = repositoryProvider;
-    this.telemetryProvider = telemetryProvider;
-    this.clientProvider = clientProvider;
-    this.platformProvider = platformProvider;
-    this.preferencesProvider = preferencesProvider;
-    this.serviceProvider = serviceProvider;
-    this.policyProvider = policyProvider;
-    this.workflowProvider = workflowProvider;
+      Provider<ShowNearby> showNearbyProvider,
+      Provider<UnlockDoor> unlockDoorProvider,
+      Provider<ScopeProvider> scopeProviderProvider,
+      Provider<BluetoothController> bluetoothControllerProvider,
+      Provider<Logger> loggerProvider,
+      Provider<EventLogRepository> eventLogRepositoryProvider,
+      Provider<ScenarioService> scenarioServiceProvider,
+      Provider<KeyRepository> keyRepositoryProvider) {
+    this.showNearbyProvider = showNearbyProvider;
+    this.unlockDoorProvider = unlockDoorProvider;
+    this.scopeProviderProvider = scopeProviderProvider;
+    this.bluetoothControllerProvider = bluetoothControllerProvider;
+    this.loggerProvider = loggerProvider;
+    this.eventLogRepositoryProvider = eventLogRepositoryProvider;
+    this.scenarioServiceProvider = scenarioServiceProvider;
+    this.keyRepositoryProvider = keyRepositoryProvider;
   }
 
   public static ScenarioFactory create(
-      Provider<ShowNearby> repositoryProvider,
-      Provider<UnlockDoor> telemetryProvider,
-      Provider<ScopeProvider> clientProvider,
-      Provider<BluetoothController> platformProvider,
-      Provider<Logger> preferencesProvider,
-      Provider<EventLogRepository> serviceProvider,
-      Provider<ScenarioService> policyProvider,
-      Provider<KeyRepository> workflowProvider) {
+      Provider<ShowNearby> showNearbyProvider,
+      Provider<UnlockDoor> unlockDoorProvider,
+      Provider<ScopeProvider> scopeProviderProvider,
+      Provider<BluetoothController> bluetoothControllerProvider,
+      Provider<Logger> loggerProvider,
+      Provider<EventLogRepository> eventLogRepositoryProvider,
+      Provider<ScenarioService> scenarioServiceProvider,
+      Provider<KeyRepository> keyRepositoryProvider) {
     return new ScenarioFactory(
-        repositoryProvider,
-        telemetryProvider,
-        clientProvider,
-        platformProvider,
-        preferencesProvider,
-        serviceProvider,
-        policyProvider,
-        workflowProvider);
+        showNearbyProvider,
+        unlockDoorProvider,
+        scopeProviderProvider,
+        bluetoothControllerProvider,
+        loggerProvider,
+        eventLogRepositoryProvider,
+        scenarioServiceProvider,
+        keyRepositoryProvider);
   }
 
   /**
-   * The eight arguments go to the ScenarioRunnerFactory constructor in exactly this order. Here
-   * policy is the ScenarioService, platform the BluetoothController and repository the
-   * ShowNearby.
+   * The eight arguments go to the ScenarioRunnerFactory constructor in exactly this order.
    */
   public static ScenarioRunnerFactory newInstance(
-      ShowNearby repository,
-      UnlockDoor telemetry,
-      ScopeProvider client,
-      BluetoothController platform,
-      Logger preferences,
-      EventLogRepository service,
-      ScenarioService policy,
-      KeyRepository workflow) {
+      ShowNearby showNearby,
+      UnlockDoor unlockDoor,
+      ScopeProvider scopeProvider,
+      BluetoothController bluetoothController,
+      Logger logger,
+      EventLogRepository eventLogRepository,
+      ScenarioService scenarioService,
+      KeyRepository keyRepository) {
     return new ScenarioRunnerFactory(
-        repository, telemetry, client, platform, preferences, service, policy, workflow);
+        showNearby, unlockDoor, scopeProvider, bluetoothController, logger, eventLogRepository, scenarioService, keyRepository);
   }
 
   @Override
@@ -98,13 +96,13 @@ public final class ScenarioFactory implements Factory<ScenarioRunnerFactory> {
     // Each source is read once per call, left to right. A throwing source stops the build before
     // the constructor runs.
     return newInstance(
-        repositoryProvider.get(),
-        telemetryProvider.get(),
-        clientProvider.get(),
-        platformProvider.get(),
-        preferencesProvider.get(),
-        serviceProvider.get(),
-        policyProvider.get(),
-        workflowProvider.get());
+        showNearbyProvider.get(),
+        unlockDoorProvider.get(),
+        scopeProviderProvider.get(),
+        bluetoothControllerProvider.get(),
+        loggerProvider.get(),
+        eventLogRepositoryProvider.get(),
+        scenarioServiceProvider.get(),
+        keyRepositoryProvider.get());
   }
 }
