@@ -19,107 +19,105 @@ import co.ixnovik.ixnovik.data.entity.Environment;
  * view model; nothing is cached here.
  */
 public final class LoginViewModelFactory implements Factory<LoginViewModel> {
-  private final Provider<Login> repositoryProvider;
+  private final Provider<Login> loginProvider;
 
   private final Provider<DiagnosticDispatcher> diagnosticDispatcherProvider;
 
-  private final Provider<LoginResolver> preferencesProvider;
+  private final Provider<LoginResolver> loginResolverProvider;
 
-  private final Provider<Environment> profileEntityProvider;
+  private final Provider<Environment> environmentProvider;
 
-  private final Provider<DeviceInfo> cardEntityProvider;
+  private final Provider<DeviceInfo> deviceInfoProvider;
 
-  private final Provider<SchedulerProvider> keyStoreProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
-  private final Provider<Logger> biometricsProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final Provider<ConfigStore> platformGatewayProvider;
+  private final Provider<ConfigStore> configStoreProvider;
 
-  private final Provider<EnvironmentResolver> notifierProvider;
+  private final Provider<EnvironmentResolver> environmentResolverProvider;
 
-  private final Provider<RequestPasswordReset> validatorProvider;
+  private final Provider<RequestPasswordReset> requestPasswordResetProvider;
 
   /**
    * Only stores the sources. None is read until get runs, so creating the factory never touches
    * the dependencies themselves.
    */
   public LoginViewModelFactory(
-      Provider<Login> repositoryProvider,
+      Provider<Login> loginProvider,
       Provider<DiagnosticDispatcher> diagnosticDispatcherProvider,
-      Provider<LoginResolver> preferencesProvider,
-      Provider<Environment> profileEntityProvider,
-      Provider<DeviceInfo> cardEntityProvider,
-      Provider<SchedulerProvider> keyStoreProvider,
-      Provider<Logger> biometricsProvider,
-      Provider<ConfigStore> platformGatewayProvider,
-      Provider<EnvironmentResolver> notifierProvider,
-      Provider<RequestPasswordReset> validatorProvider) {
-    this.repositoryProvider = repositoryProvider;
+      Provider<LoginResolver> loginResolverProvider,
+      Provider<Environment> environmentProvider,
+      Provider<DeviceInfo> deviceInfoProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<Logger> loggerProvider,
+      Provider<ConfigStore> configStoreProvider,
+      Provider<EnvironmentResolver> environmentResolverProvider,
+      Provider<RequestPasswordReset> requestPasswordResetProvider) {
+    this.loginProvider = loginProvider;
     this.diagnosticDispatcherProvider = diagnosticDispatcherProvider;
-    this.preferencesProvider = preferencesProvider;
-    this.profileEntityProvider = profileEntityProvider;
-    this.cardEntityProvider = cardEntityProvider;
-    this.keyStoreProvider = keyStoreProvider;
-    this.biometricsProvider = biometricsProvider;
-    this.platformGatewayProvider = platformGatewayProvider;
-    this.notifierProvider = notifierProvider;
-    this.validatorProvider = validatorProvider;
+    this.loginResolverProvider = loginResolverProvider;
+    this.environmentProvider = environmentProvider;
+    this.deviceInfoProvider = deviceInfoProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
+    this.loggerProvider = loggerProvider;
+    this.configStoreProvider = configStoreProvider;
+    this.environmentResolverProvider = environmentResolverProvider;
+    this.requestPasswordResetProvider = requestPasswordResetProvider;
   }
 
   /**
    * Static entry point with exactly the constructor's parameter order.
    */
   public static LoginViewModelFactory create(
-      Provider<Login> repositoryProvider,
+      Provider<Login> loginProvider,
       Provider<DiagnosticDispatcher> diagnosticDispatcherProvider,
-      Provider<LoginResolver> preferencesProvider,
-      Provider<Environment> profileEntityProvider,
-      Provider<DeviceInfo> cardEntityProvider,
-      Provider<SchedulerProvider> keyStoreProvider,
-      Provider<Logger> biometricsProvider,
-      Provider<ConfigStore> platformGatewayProvider,
-      Provider<EnvironmentResolver> notifierProvider,
-      Provider<RequestPasswordReset> validatorProvider) {
+      Provider<LoginResolver> loginResolverProvider,
+      Provider<Environment> environmentProvider,
+      Provider<DeviceInfo> deviceInfoProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<Logger> loggerProvider,
+      Provider<ConfigStore> configStoreProvider,
+      Provider<EnvironmentResolver> environmentResolverProvider,
+      Provider<RequestPasswordReset> requestPasswordResetProvider) {
     return new LoginViewModelFactory(
-        repositoryProvider,
+        loginProvider,
         diagnosticDispatcherProvider,
-        preferencesProvider,
-        profileEntityProvider,
-        cardEntityProvider,
-        keyStoreProvider,
-        biometricsProvider,
-        platformGatewayProvider,
-        notifierProvider,
-        validatorProvider);
+        loginResolverProvider,
+        environmentProvider,
+        deviceInfoProvider,
+        schedulerProviderProvider,
+        loggerProvider,
+        configStoreProvider,
+        environmentResolverProvider,
+        requestPasswordResetProvider);
   }
 
   /**
-   * Argument order must match the LoginViewModel constructor. The parameter names do not describe
-   * the types they carry: keyStore is a SchedulerProvider, biometrics a Logger, platformGateway a
-   * ConfigStore and notifier an EnvironmentResolver.
+   * Argument order must match the LoginViewModel constructor.
    */
   public static LoginViewModel newInstance(
-      Login repository,
+      Login login,
       DiagnosticDispatcher diagnosticDispatcher,
-      LoginResolver preferences,
-      Environment profileEntity,
-      DeviceInfo cardEntity,
-      SchedulerProvider keyStore,
-      Logger biometrics,
-      ConfigStore platformGateway,
-      EnvironmentResolver notifier,
-      RequestPasswordReset validator) {
+      LoginResolver loginResolver,
+      Environment environment,
+      DeviceInfo deviceInfo,
+      SchedulerProvider schedulerProvider,
+      Logger logger,
+      ConfigStore configStore,
+      EnvironmentResolver environmentResolver,
+      RequestPasswordReset requestPasswordReset) {
     return new LoginViewModel(
-        repository,
+        login,
         diagnosticDispatcher,
-        preferences,
-        profileEntity,
-        cardEntity,
-        keyStore,
-        biometrics,
-        platformGateway,
-        notifier,
-        validator);
+        loginResolver,
+        environment,
+        deviceInfo,
+        schedulerProvider,
+        logger,
+        configStore,
+        environmentResolver,
+        requestPasswordReset);
   }
 
   @Override
@@ -127,15 +125,15 @@ public final class LoginViewModelFactory implements Factory<LoginViewModel> {
     // Reads each source once per call, left to right, and passes the results straight through. If
     // one source throws, the constructor never runs.
     return newInstance(
-        repositoryProvider.get(),
+        loginProvider.get(),
         diagnosticDispatcherProvider.get(),
-        preferencesProvider.get(),
-        profileEntityProvider.get(),
-        cardEntityProvider.get(),
-        keyStoreProvider.get(),
-        biometricsProvider.get(),
-        platformGatewayProvider.get(),
-        notifierProvider.get(),
-        validatorProvider.get());
+        loginResolverProvider.get(),
+        environmentProvider.get(),
+        deviceInfoProvider.get(),
+        schedulerProviderProvider.get(),
+        loggerProvider.get(),
+        configStoreProvider.get(),
+        environmentResolverProvider.get(),
+        requestPasswordResetProvider.get());
   }
 }

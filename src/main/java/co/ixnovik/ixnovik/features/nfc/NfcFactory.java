@@ -12,61 +12,60 @@ import app.logging.Logger;
  * Builds a new NfcViewModel on every get call from five stored sources.
  */
 public final class NfcFactory implements Factory<NfcViewModel> {
-  private final Provider<KeyRepository> workflowProvider;
+  private final Provider<KeyRepository> keyRepositoryProvider;
 
-  private final Provider<Logger> preferencesProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final Provider<SchedulerProvider> readerProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
-  private final Provider<UnlockDoor> telemetryProvider;
+  private final Provider<UnlockDoor> unlockDoorProvider;
 
-  private final Provider<UserRepository> tagProvider;
+  private final Provider<UserRepository> userRepositoryProvider;
 
   public NfcFactory(
-      Provider<KeyRepository> workflowProvider,
-      Provider<Logger> preferencesProvider,
-      Provider<SchedulerProvider> readerProvider,
-      Provider<UnlockDoor> telemetryProvider,
-      Provider<UserRepository> tagProvider) {
-    this.workflowProvider = workflowProvider;
-    this.preferencesProvider = preferencesProvider;
-    this.readerProvider = readerProvider;
-    this.telemetryProvider = telemetryProvider;
-    this.tagProvider = tagProvider;
+      Provider<KeyRepository> keyRepositoryProvider,
+      Provider<Logger> loggerProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<UnlockDoor> unlockDoorProvider,
+      Provider<UserRepository> userRepositoryProvider) {
+    this.keyRepositoryProvider = keyRepositoryProvider;
+    this.loggerProvider = loggerProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
+    this.unlockDoorProvider = unlockDoorProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
   }
 
   public static NfcFactory create(
-      Provider<KeyRepository> workflowProvider,
-      Provider<Logger> preferencesProvider,
-      Provider<SchedulerProvider> readerProvider,
-      Provider<UnlockDoor> telemetryProvider,
-      Provider<UserRepository> tagProvider) {
+      Provider<KeyRepository> keyRepositoryProvider,
+      Provider<Logger> loggerProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<UnlockDoor> unlockDoorProvider,
+      Provider<UserRepository> userRepositoryProvider) {
     return new NfcFactory(
-        workflowProvider, preferencesProvider, readerProvider, telemetryProvider, tagProvider);
+        keyRepositoryProvider, loggerProvider, schedulerProviderProvider, unlockDoorProvider, userRepositoryProvider);
   }
 
   /**
-   * The order is workflow, preferences, reader, telemetry, tag, matching the NfcViewModel
-   * constructor. Their types are KeyRepository, Logger, SchedulerProvider, UnlockDoor and
-   * UserRepository.
+   * The order is keyRepository, logger, schedulerProvider, unlockDoor, userRepository, matching the
+   * NfcViewModel constructor.
    */
   public static NfcViewModel newInstance(
-      KeyRepository workflow,
-      Logger preferences,
-      SchedulerProvider reader,
-      UnlockDoor telemetry,
-      UserRepository tag) {
-    return new NfcViewModel(workflow, preferences, reader, telemetry, tag);
+      KeyRepository keyRepository,
+      Logger logger,
+      SchedulerProvider schedulerProvider,
+      UnlockDoor unlockDoor,
+      UserRepository userRepository) {
+    return new NfcViewModel(keyRepository, logger, schedulerProvider, unlockDoor, userRepository);
   }
 
   @Override
   public NfcViewModel get() {
     // Sources are read left to right at call time. If one throws, no view model is built.
     return newInstance(
-        workflowProvider.get(),
-        preferencesProvider.get(),
-        readerProvider.get(),
-        telemetryProvider.get(),
-        tagProvider.get());
+        keyRepositoryProvider.get(),
+        loggerProvider.get(),
+        schedulerProviderProvider.get(),
+        unlockDoorProvider.get(),
+        userRepositoryProvider.get());
   }
 }
