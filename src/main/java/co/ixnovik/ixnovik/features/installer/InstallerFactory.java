@@ -17,58 +17,57 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds SignalViewModel from six dependencies. Names do not describe types, so go by type in the
- * order SchedulerProvider, SampleRssi, NetworkRssiStore, KeyRepository, LocationSettingsChecker,
- * BluetoothController.
+ * Builds SignalViewModel from six dependencies, in the order SchedulerProvider, SampleRssi,
+ * NetworkRssiStore, KeyRepository, LocationSettingsChecker, BluetoothController.
  */
 public final class InstallerFactory implements Factory<SignalViewModel> {
-  private final Provider<SchedulerProvider> doorRepository;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
-  private final Provider<SampleRssi> addDoorRepository;
+  private final Provider<SampleRssi> sampleRssiProvider;
 
-  private final Provider<NetworkRssiStore> localStorage;
+  private final Provider<NetworkRssiStore> networkRssiStoreProvider;
 
-  private final Provider<KeyRepository> deviceRegistry;
+  private final Provider<KeyRepository> keyRepositoryProvider;
 
-  private final Provider<LocationSettingsChecker> session;
+  private final Provider<LocationSettingsChecker> locationSettingsCheckerProvider;
 
-  private final Provider<BluetoothController> platform;
+  private final Provider<BluetoothController> bluetoothControllerProvider;
 
-  public InstallerFactory(Provider<SchedulerProvider> doorRepository,
-      Provider<SampleRssi> addDoorRepository, Provider<NetworkRssiStore> localStorage,
-      Provider<KeyRepository> deviceRegistry, Provider<LocationSettingsChecker> session, 
-      Provider<BluetoothController> platform) {
-    this.doorRepository = doorRepository;
-    this.addDoorRepository = addDoorRepository;
-    this.localStorage = localStorage;
-    this.deviceRegistry = deviceRegistry;
-    this.session = session;
-    this.platform = platform;
+  public InstallerFactory(Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<SampleRssi> sampleRssiProvider, Provider<NetworkRssiStore> networkRssiStoreProvider,
+      Provider<KeyRepository> keyRepositoryProvider, Provider<LocationSettingsChecker> locationSettingsCheckerProvider, 
+      Provider<BluetoothController> bluetoothControllerProvider) {
+    this.schedulerProviderProvider = schedulerProviderProvider;
+    this.sampleRssiProvider = sampleRssiProvider;
+    this.networkRssiStoreProvider = networkRssiStoreProvider;
+    this.keyRepositoryProvider = keyRepositoryProvider;
+    this.locationSettingsCheckerProvider = locationSettingsCheckerProvider;
+    this.bluetoothControllerProvider = bluetoothControllerProvider;
   }
 
-  public static InstallerFactory create(Provider<SchedulerProvider> doorRepository,
-      Provider<SampleRssi> addDoorRepository, Provider<NetworkRssiStore> localStorage,
-      Provider<KeyRepository> deviceRegistry, Provider<LocationSettingsChecker> session, 
-      Provider<BluetoothController> platform) {
-    return new InstallerFactory(doorRepository, addDoorRepository, localStorage, deviceRegistry, 
-        session, platform);
+  public static InstallerFactory create(Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<SampleRssi> sampleRssiProvider, Provider<NetworkRssiStore> networkRssiStoreProvider,
+      Provider<KeyRepository> keyRepositoryProvider, Provider<LocationSettingsChecker> locationSettingsCheckerProvider, 
+      Provider<BluetoothController> bluetoothControllerProvider) {
+    return new InstallerFactory(schedulerProviderProvider, sampleRssiProvider, networkRssiStoreProvider, keyRepositoryProvider, 
+        locationSettingsCheckerProvider, bluetoothControllerProvider);
   }
 
   /**
    * Proxies {@link SignalViewModel#SignalViewModel}.
    */
-  public static SignalViewModel newInstance(SchedulerProvider subscribeDoor, 
-      SampleRssi streamRssi, NetworkRssiStore samplesLocalStorage, KeyRepository samplesRepository, 
-      LocationSettingsChecker autoRemoveConnectedDoor, BluetoothController stopLoop) {
-    return new SignalViewModel(subscribeDoor, streamRssi, samplesLocalStorage, samplesRepository, 
-        autoRemoveConnectedDoor, stopLoop);
+  public static SignalViewModel newInstance(SchedulerProvider schedulerProvider, 
+      SampleRssi sampleRssi, NetworkRssiStore networkRssiStore, KeyRepository keyRepository, 
+      LocationSettingsChecker locationSettingsChecker, BluetoothController bluetoothController) {
+    return new SignalViewModel(schedulerProvider, sampleRssi, networkRssiStore, keyRepository, 
+        locationSettingsChecker, bluetoothController);
   }
 
   @Override
   public SignalViewModel get() {
     // All six types differ, so a misordered argument fails to compile. Each supplier is asked once
     // per call.
-    return newInstance(doorRepository.get(), addDoorRepository.get(), localStorage.get(), 
-        deviceRegistry.get(), session.get(), platform.get());
+    return newInstance(schedulerProviderProvider.get(), sampleRssiProvider.get(), networkRssiStoreProvider.get(), 
+        keyRepositoryProvider.get(), locationSettingsCheckerProvider.get(), bluetoothControllerProvider.get());
   }
 }

@@ -7,29 +7,28 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds SelectHardwareViewModel from a FindHardwareByBleName. The field name dataSource does not
- * describe that type.
+ * Builds SelectHardwareViewModel from a FindHardwareByBleName.
  */
 public final class InstallerPresenterFactory implements Factory<SelectHardwareViewModel> {
-  private final Provider<FindHardwareByBleName> dataSource;
+  private final Provider<FindHardwareByBleName> findHardwareByBleNameProvider;
 
-  public InstallerPresenterFactory(Provider<FindHardwareByBleName> dataSource) {
-    this.dataSource = dataSource;
+  public InstallerPresenterFactory(Provider<FindHardwareByBleName> findHardwareByBleNameProvider) {
+    this.findHardwareByBleNameProvider = findHardwareByBleNameProvider;
   }
 
-  public static InstallerPresenterFactory create(Provider<FindHardwareByBleName> dataSource) {
-    return new InstallerPresenterFactory(dataSource);
+  public static InstallerPresenterFactory create(Provider<FindHardwareByBleName> findHardwareByBleNameProvider) {
+    return new InstallerPresenterFactory(findHardwareByBleNameProvider);
   }
 
   /**
    * Proxies {@link SelectHardwareViewModel#SelectHardwareViewModel}.
    */
-  public static SelectHardwareViewModel newInstance(FindHardwareByBleName getNearbyDoors) {
-    return new SelectHardwareViewModel(getNearbyDoors);
+  public static SelectHardwareViewModel newInstance(FindHardwareByBleName findHardwareByBleName) {
+    return new SelectHardwareViewModel(findHardwareByBleName);
   }
 
   @Override
   public SelectHardwareViewModel get() {
-    return newInstance(dataSource.get());
+    return newInstance(findHardwareByBleNameProvider.get());
   }
 }

@@ -11,25 +11,25 @@ import javax.inject.Provider;
  * AddDoor.
  */
 public final class InstallerStepFactory implements Factory<AddDoorViewModel> {
-  private final Provider<AddDoor> dataSource;
+  private final Provider<AddDoor> addDoorProvider;
 
-  public InstallerStepFactory(Provider<AddDoor> dataSource) {
-    this.dataSource = dataSource;
+  public InstallerStepFactory(Provider<AddDoor> addDoorProvider) {
+    this.addDoorProvider = addDoorProvider;
   }
 
-  public static InstallerStepFactory create(Provider<AddDoor> dataSource) {
-    return new InstallerStepFactory(dataSource);
+  public static InstallerStepFactory create(Provider<AddDoor> addDoorProvider) {
+    return new InstallerStepFactory(addDoorProvider);
   }
 
   /**
    * Proxies {@link AddDoorViewModel#AddDoorViewModel}.
    */
-  public static AddDoorViewModel newInstance(AddDoor dataSource) {
-    return new AddDoorViewModel(dataSource);
+  public static AddDoorViewModel newInstance(AddDoor addDoor) {
+    return new AddDoorViewModel(addDoor);
   }
 
   @Override
   public AddDoorViewModel get() {
-    return newInstance(dataSource.get());
+    return newInstance(addDoorProvider.get());
   }
 }

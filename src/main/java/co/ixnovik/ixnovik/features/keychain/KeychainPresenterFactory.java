@@ -12,32 +12,32 @@ import javax.inject.Provider;
  * Builds KeychainViewModel, querying both suppliers on every get().
  */
 public final class KeychainPresenterFactory implements Factory<KeychainViewModel> {
-  private final Provider<KeychainRepository> store;
+  private final Provider<KeychainRepository> keychainRepositoryProvider;
 
-  private final Provider<KeyRepository> deviceRegistry;
+  private final Provider<KeyRepository> keyRepositoryProvider;
 
-  public KeychainPresenterFactory(Provider<KeychainRepository> store, 
-      Provider<KeyRepository> deviceRegistry) {
-    this.store = store;
-    this.deviceRegistry = deviceRegistry;
+  public KeychainPresenterFactory(Provider<KeychainRepository> keychainRepositoryProvider, 
+      Provider<KeyRepository> keyRepositoryProvider) {
+    this.keychainRepositoryProvider = keychainRepositoryProvider;
+    this.keyRepositoryProvider = keyRepositoryProvider;
   }
 
-  public static KeychainPresenterFactory create(Provider<KeychainRepository> store, 
-      Provider<KeyRepository> deviceRegistry) {
-    return new KeychainPresenterFactory(store, deviceRegistry);
+  public static KeychainPresenterFactory create(Provider<KeychainRepository> keychainRepositoryProvider, 
+      Provider<KeyRepository> keyRepositoryProvider) {
+    return new KeychainPresenterFactory(keychainRepositoryProvider, keyRepositoryProvider);
   }
 
   /**
    * Proxies {@link KeychainViewModel#KeychainViewModel}.
    */
-  public static KeychainViewModel newInstance(KeychainRepository repository, 
-      KeyRepository deviceRegistry) {
+  public static KeychainViewModel newInstance(KeychainRepository keychainRepository, 
+      KeyRepository keyRepository) {
     // The order is KeychainRepository, then KeyRepository, matching the constructor.
-    return new KeychainViewModel(repository, deviceRegistry);
+    return new KeychainViewModel(keychainRepository, keyRepository);
   }
 
   @Override
   public KeychainViewModel get() {
-    return newInstance(store.get(), deviceRegistry.get());
+    return newInstance(keychainRepositoryProvider.get(), keyRepositoryProvider.get());
   }
 }

@@ -9,23 +9,23 @@ import app.keychain.data.KeychainRepository;
  * SecurityLevelViewModel.
  */
 public final class SecurityLevelFactory implements Factory<SecurityLevelViewModel> {
-  private final Provider<KeychainRepository> policyProvider;
+  private final Provider<KeychainRepository> keychainRepositoryProvider;
 
-  public SecurityLevelFactory(Provider<KeychainRepository> policyProvider) {
-    this.policyProvider = policyProvider;
+  public SecurityLevelFactory(Provider<KeychainRepository> keychainRepositoryProvider) {
+    this.keychainRepositoryProvider = keychainRepositoryProvider;
   }
 
   public static SecurityLevelFactory create(
-      Provider<KeychainRepository> policyProvider) {
-    return new SecurityLevelFactory(policyProvider);
+      Provider<KeychainRepository> keychainRepositoryProvider) {
+    return new SecurityLevelFactory(keychainRepositoryProvider);
   }
 
-  public static SecurityLevelViewModel newInstance(KeychainRepository policy) {
-    return new SecurityLevelViewModel(policy);
+  public static SecurityLevelViewModel newInstance(KeychainRepository keychainRepository) {
+    return new SecurityLevelViewModel(keychainRepository);
   }
 
   @Override
   public SecurityLevelViewModel get() {
-    return newInstance(policyProvider.get());
+    return newInstance(keychainRepositoryProvider.get());
   }
 }

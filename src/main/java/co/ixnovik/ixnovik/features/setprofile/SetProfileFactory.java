@@ -13,13 +13,13 @@ import co.ixnovik.ixnovik.data.diagnostic.DiagnosticDispatcher;
  * Builds a new SetProfileViewModel on every get call.
  */
 public final class SetProfileFactory implements Factory<SetProfileViewModel> {
-  private final Provider<Logout> repositoryProvider;
+  private final Provider<Logout> logoutProvider;
 
-  private final Provider<LogoutEvents> settingsProvider;
+  private final Provider<LogoutEvents> logoutEventsProvider;
 
-  private final Provider<UserService> telemetryProvider;
+  private final Provider<UserService> userServiceProvider;
 
-  private final Provider<KeyValueStore> preferencesProvider;
+  private final Provider<KeyValueStore> keyValueStoreProvider;
 
   private final Provider<DiagnosticDispatcher> diagnosticDispatcherProvider;
 
@@ -30,39 +30,39 @@ public final class SetProfileFactory implements Factory<SetProfileViewModel> {
    */
   public SetProfileFactory(
       Provider<DiagnosticDispatcher> diagnosticDispatcherProvider,
-      Provider<Logout> repositoryProvider,
-      Provider<LogoutEvents> settingsProvider,
-      Provider<UserService> telemetryProvider,
-      Provider<KeyValueStore> preferencesProvider) {
+      Provider<Logout> logoutProvider,
+      Provider<LogoutEvents> logoutEventsProvider,
+      Provider<UserService> userServiceProvider,
+      Provider<KeyValueStore> keyValueStoreProvider) {
     this.diagnosticDispatcherProvider = diagnosticDispatcherProvider;
-    this.repositoryProvider = repositoryProvider;
-    this.settingsProvider = settingsProvider;
-    this.telemetryProvider = telemetryProvider;
-    this.preferencesProvider = preferencesProvider;
+    this.logoutProvider = logoutProvider;
+    this.logoutEventsProvider = logoutEventsProvider;
+    this.userServiceProvider = userServiceProvider;
+    this.keyValueStoreProvider = keyValueStoreProvider;
   }
 
   public static SetProfileFactory create(
       Provider<DiagnosticDispatcher> diagnosticDispatcherProvider,
-      Provider<Logout> repositoryProvider,
-      Provider<LogoutEvents> settingsProvider,
-      Provider<UserService> telemetryProvider,
-      Provider<KeyValueStore> preferencesProvider) {
+      Provider<Logout> logoutProvider,
+      Provider<LogoutEvents> logoutEventsProvider,
+      Provider<UserService> userServiceProvider,
+      Provider<KeyValueStore> keyValueStoreProvider) {
     return new SetProfileFactory(
         diagnosticDispatcherProvider,
-        repositoryProvider,
-        settingsProvider,
-        telemetryProvider,
-        preferencesProvider);
+        logoutProvider,
+        logoutEventsProvider,
+        userServiceProvider,
+        keyValueStoreProvider);
   }
 
   public static SetProfileViewModel newInstance(
       DiagnosticDispatcher diagnosticDispatcher,
-      Logout repository,
-      LogoutEvents settings,
-      UserService telemetry,
-      KeyValueStore preferences) {
+      Logout logout,
+      LogoutEvents logoutEvents,
+      UserService userService,
+      KeyValueStore keyValueStore) {
     return new SetProfileViewModel(
-        diagnosticDispatcher, repository, settings, telemetry, preferences);
+        diagnosticDispatcher, logout, logoutEvents, userService, keyValueStore);
   }
 
   @Override
@@ -71,9 +71,9 @@ public final class SetProfileFactory implements Factory<SetProfileViewModel> {
     // Each source is read once per call.
     return newInstance(
         diagnosticDispatcherProvider.get(),
-        repositoryProvider.get(),
-        settingsProvider.get(),
-        telemetryProvider.get(),
-        preferencesProvider.get());
+        logoutProvider.get(),
+        logoutEventsProvider.get(),
+        userServiceProvider.get(),
+        keyValueStoreProvider.get());
   }
 }

@@ -11,13 +11,13 @@ import app.user.UserRepository;
  * Builds SupportViewModel from two providers and caches no instance.
  */
 public final class SupportFactory implements Factory<SupportViewModel> {
-  private final Provider<SupportSender> dataProvider;
+  private final Provider<SupportSender> supportSenderProvider;
 
-  private final Provider<UserRepository> configProvider;
+  private final Provider<UserRepository> userRepositoryProvider;
 
-  public SupportFactory(Provider<SupportSender> dataProvider, Provider<UserRepository> configProvider) {
-    this.dataProvider = dataProvider;
-    this.configProvider = configProvider;
+  public SupportFactory(Provider<SupportSender> supportSenderProvider, Provider<UserRepository> userRepositoryProvider) {
+    this.supportSenderProvider = supportSenderProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
   }
 
   /**
@@ -25,18 +25,18 @@ public final class SupportFactory implements Factory<SupportViewModel> {
    */
   @Override
   public SupportViewModel get() {
-    return newInstance(dataProvider.get(), configProvider.get());
+    return newInstance(supportSenderProvider.get(), userRepositoryProvider.get());
   }
 
-  public static SupportFactory create(Provider<SupportSender> dataProvider, Provider<UserRepository> configProvider) {
-    return new SupportFactory(dataProvider, configProvider);
+  public static SupportFactory create(Provider<SupportSender> supportSenderProvider, Provider<UserRepository> userRepositoryProvider) {
+    return new SupportFactory(supportSenderProvider, userRepositoryProvider);
   }
 
   /**
    * Builds the view model directly from dependencies the caller already holds, without going
    * through the providers.
    */
-  public static SupportViewModel newInstance(SupportSender dataProvider, UserRepository configProvider) {
-    return new SupportViewModel(dataProvider, configProvider);
+  public static SupportViewModel newInstance(SupportSender supportSender, UserRepository userRepository) {
+    return new SupportViewModel(supportSender, userRepository);
   }
 }

@@ -11,25 +11,25 @@ import app.installer.InstallerService;
  * Nothing is cached.
  */
 public final class WriteNfcFactory implements Factory<WriteNfcViewModel> {
-  private final Provider<InstallerService> repositoryProvider;
+  private final Provider<InstallerService> installerServiceProvider;
 
-  public WriteNfcFactory(Provider<InstallerService> repositoryProvider) {
-    this.repositoryProvider = repositoryProvider;
+  public WriteNfcFactory(Provider<InstallerService> installerServiceProvider) {
+    this.installerServiceProvider = installerServiceProvider;
   }
 
   @Override
   public WriteNfcViewModel get() {
-    return newInstance(repositoryProvider.get());
+    return newInstance(installerServiceProvider.get());
   }
 
-  public static WriteNfcFactory create(Provider<InstallerService> repositoryProvider) {
-    return new WriteNfcFactory(repositoryProvider);
+  public static WriteNfcFactory create(Provider<InstallerService> installerServiceProvider) {
+    return new WriteNfcFactory(installerServiceProvider);
   }
 
   /**
    * Skips the provider when the caller already holds the service.
    */
-  public static WriteNfcViewModel newInstance(InstallerService repositoryProvider) {
-    return new WriteNfcViewModel(repositoryProvider);
+  public static WriteNfcViewModel newInstance(InstallerService installerService) {
+    return new WriteNfcViewModel(installerService);
   }
 }
