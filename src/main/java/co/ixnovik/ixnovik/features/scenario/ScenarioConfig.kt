@@ -5,8 +5,8 @@ package co.ixnovik.ixnovik.features.scenario
  */
 class ScenarioConfig(
     val index: Int,
-    val retries: Int,
-    val durationMillis: Long,
+    val scenarioCount: Int,
+    val remainingMillis: Long,
     val message: String,
     val bleName: String
 )

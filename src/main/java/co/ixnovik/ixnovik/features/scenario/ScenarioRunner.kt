@@ -46,7 +46,7 @@ class ScenarioRunner(
     private val showNearby: ShowNearby,
     private val unlockDoor: UnlockDoor,
     private val dispatcherProvider: ScopeProvider,
-    private val bluetoothService: BluetoothController,
+    private val bluetoothController: BluetoothController,
     private val logger: Logger,
     private val eventLogRepository: EventLogRepository,
     private val scenarioService: ScenarioService,
@@ -66,7 +66,7 @@ class ScenarioRunner(
     private val resetTimeoutMillis = TimeUnit.MINUTES.toMillis(2)
 
     private val scope = CoroutineScope(dispatcherProvider.scope)
-    private val deviceList = mutableListOf<EventLog>()
+    private val eventLogs = mutableListOf<EventLog>()
     private var stopRequested = false
     private var scanStartTime = 0L
 
@@ -185,15 +185,14 @@ class ScenarioRunner(
         message: String,
     ) {
         logger.logDebug(message)
-        val startTime = scanStartTime + TimeUnit.MINUTES.toMillis(scenario.runtime)
-        // Remaining runtime, not elapsed time: with runtime 5 and 1 minute gone, this is about
-        // 240000 ms.
-        val timePassed = startTime - System.currentTimeMillis()
+        val endTime = scanStartTime + TimeUnit.MINUTES.toMillis(scenario.runtime)
+        // With runtime 5 and 1 minute gone, this is about 240000 ms.
+        val remainingMillis = endTime - System.currentTimeMillis()
         eventChannel.send(
             ScenarioConfig(
                 index = index,
-                retries = suite.size,
-                durationMillis = timePassed,
+                scenarioCount = suite.size,
+                remainingMillis = remainingMillis,
                 message = message,
                 bleName = scenario.bleName
             )
@@ -215,7 +214,7 @@ class ScenarioRunner(
         return nearbyDevice?.mostAllowing
     }
 
-    private suspend fun doTheThing(index: Int, scenario: ScenarioConfiguration) {
+    private suspend fun runScenario(index: Int, scenario: ScenarioConfiguration) {
         // Checked only between steps, so stop() never cuts short a pending delay, scan or unlock.
         if (stopRequested) return
         if (isExpired(scanStartTime, scenario.runtime)) return
@@ -251,28 +250,28 @@ class ScenarioRunner(
             if (isBluetoothStale()) {
                 // Rescans recurse; the checks at the top end the chain when stop is requested or
                 // runtime has passed.
-                doTheThing(index, scenario)
+                runScenario(index, scenario)
             }
             return
         } else if (++emptyScanCount > 2) {
             logEvent(index, scenario, "Scan empty, resetting BT")
             // Resumes only once toggle invokes its callback.
-            suspendCoroutine { bluetoothService.toggle { it.resume(Unit) } }
+            suspendCoroutine { bluetoothController.toggle { it.resume(Unit) } }
         }
 
         delay(10000)
-        doTheThing(index, scenario)
+        runScenario(index, scenario)
     }
 
     private suspend fun onConnectFailed(reason: SessionState) {
         connectFailures++
         if (reason is UnlockDoor.UnlockFailure.Recovery && reason.recovery == HomeAction.RESET_BLE) {
-            suspendCoroutine { bluetoothService.toggle { it.resume(Unit) } }
+            suspendCoroutine { bluetoothController.toggle { it.resume(Unit) } }
         }
     }
 
     private suspend fun submitReport(scenario: ScenarioConfiguration) {
-        val report = buildReport(scenario, deviceList)
+        val report = buildReport(scenario, eventLogs)
         val scenario = Scenario(
             startedAt = Date(scanStartTime),
             finishedAt = Date(),
@@ -290,29 +289,29 @@ class ScenarioRunner(
      * Each call launches new collectors and a new run on the same channel.
      */
     fun start(): Flow<ScenarioConfig> {
-        processNext()
+        runSuite()
         return eventFlow
     }
 
-    private fun processNext() {
+    private fun runSuite() {
         val logsJob = scope.launch {
             // Runs until the scenario loop ends and appends every emitted log; the scenario loop
             // clears the list before each scenario.
-            eventLogRepository.observeLogs().collect { deviceList += it }
+            eventLogRepository.observeLogs().collect { eventLogs += it }
         }
 
         scope.launch {
             // Scenarios run one after another; a stop breaks out after the current one returns,
             // skipping its report.
             for (index in 0..suite.lastIndex) {
-                deviceList.clear()
+                eventLogs.clear()
                 val scenario = suite[index]
                 scanStartTime = System.currentTimeMillis()
                 logEvent(index, scenario, "Propagating params")
-                // Applied before doTheThing so this scenario's unlocks use its timeouts;
+                // Applied before runScenario so this scenario's unlocks use its timeouts;
                 // timeoutConnect goes from seconds to millis, retryDelay is passed unchanged.
                 configureBluetooth(scenario)
-                doTheThing(index, scenario)
+                runScenario(index, scenario)
 
                 // we don't submit aborted scenarios
                 if (stopRequested) {
@@ -328,8 +327,8 @@ class ScenarioRunner(
                 eventChannel.send(
                     ScenarioConfig(
                         index = suite.lastIndex,
-                        retries = suite.size,
-                        durationMillis = 0L,
+                        scenarioCount = suite.size,
+                        remainingMillis = 0L,
                         message = "All done",
                         bleName = suite.last().bleName,
                     )

@@ -59,7 +59,7 @@ class ScenarioService : Service() {
         scope.launch {
             current.start().collect {
                 notificationManager.notify(NOTIFICATION_ID, notification(
-                    "${it.index + 1}/${it.retries} ${it.bleName}: ${it.message} (${it.durationMillis / 1000}s left)"))
+                    "${it.index + 1}/${it.scenarioCount} ${it.bleName}: ${it.message} (${it.remainingMillis / 1000}s left)"))
             }
         }
         return START_NOT_STICKY
