@@ -23,8 +23,8 @@ class SignalViewModel(
     private val sampleRssi: SampleRssi,
     private val networkRssiStore: NetworkRssiStore,
     private val keyRepository: KeyRepository,
-    private val settingsClient: LocationSettingsChecker,
-    private val bluetoothService: BluetoothController
+    private val locationSettingsChecker: LocationSettingsChecker,
+    private val bluetoothController: BluetoothController
 ) : BaseViewModel() {
 
     data class SignalState(
@@ -64,7 +64,7 @@ class SignalViewModel(
         )
     }
 
-    private fun applyNetworkRssi(result: SampleRssi.SampleRssiResult.SampleSummary) {
+    private fun applySampleSummary(result: SampleRssi.SampleRssiResult.SampleSummary) {
         // The position estimate comes from the strongest sample (max), not the latest one.
         val estimate = rssiIntervals?.firstOrNull { it.contains(result.max) }
         val prevState = stateSource.value
@@ -138,7 +138,7 @@ class SignalViewModel(
                             if (status is SampleRssi.SampleRssiResult.Rssi) {
                                 applySampleRssi(status)
                             } else if (status is SampleRssi.SampleRssiResult.SampleSummary) {
-                                applyNetworkRssi(status)
+                                applySampleSummary(status)
                             }
                         }
                     }
@@ -152,7 +152,7 @@ class SignalViewModel(
         stateSource.postValue(
             stateSource.value?.copy(startingBt = true)
         )
-        bluetoothService.enable2 {
+        bluetoothController.enable2 {
             schedulerProvider.getMainThreadScheduler().scheduleDirect {
                 stateSource.value = stateSource.value?.copy(startingBt = false)
                 // The sample that was blocked by Bluetooth runs again once enabling finishes.
@@ -166,7 +166,7 @@ class SignalViewModel(
     fun changeLocationSettings() {
         scope.launch {
             // Only the first emitted status is used, delivered as a one-time event.
-            settingsClient.observeStatus().awaitFirst().also {
+            locationSettingsChecker.observeStatus().awaitFirst().also {
                 stateSource.value = stateSource.value?.copy(
                     locationRequestEvent = OneShot(it)
                 )
