@@ -9,15 +9,15 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class WriteNfcViewModel(private val installerService: InstallerService): BaseViewModel() {
-    private var job2: Job? = null
+    private var lookupJob: Job? = null
 
     val bleResult = MutableLiveData<BleResult?>()
     val loading = MutableLiveData<Boolean>()
     val association = MutableLiveData<String>()
 
     fun checkBleName(bleName: String) {
-        job2?.cancel()
-        job2 = scope.launch {
+        lookupJob?.cancel()
+        lookupJob = scope.launch {
             loading.value = true
 
             var association: String? = null
@@ -40,7 +40,7 @@ class WriteNfcViewModel(private val installerService: InstallerService): BaseVie
     }
 
     fun reset() {
-        job2?.cancel()
+        lookupJob?.cancel()
         loading.value = false
         bleResult.value = null
     }
