@@ -20,12 +20,12 @@ class SecurityLevelViewModel(private val keychainRepository: KeychainRepository)
     val state: LiveData<SecurityLevelView> = viewState
     private var keychainState: KeychainState = KeychainState.Unselected
 
-    fun refreshHourly(i: Int) {
+    fun refreshHourly(isoDayOfWeek: Int) {
         // securityLevel is lateinit and would throw if read before a keychain loads, so the
         // refresh is dropped.
         if (keychainState == KeychainState.Unselected) return
         // Any positive level marks that hour as on.
-        val hourly = securityLevel.levelFor(i).map { it > 0 }
+        val hourly = securityLevel.levelFor(isoDayOfWeek).map { it > 0 }
         viewState.value = viewState.value?.copy(hourly = hourly)
     }
 

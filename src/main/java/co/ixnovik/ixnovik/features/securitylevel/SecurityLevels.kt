@@ -7,10 +7,10 @@ class SecurityLevels(private val levels: List<List<Int>>) {
      * Day 7 maps to index 0 and other days are used as the index directly. ISO days 1–7 therefore
      * need at least seven entries in levels.
      */
-    fun levelFor(i: Int): List<Int> {
-        val index = when (i) {
+    fun levelFor(isoDayOfWeek: Int): List<Int> {
+        val index = when (isoDayOfWeek) {
             7 -> 0
-            else -> i
+            else -> isoDayOfWeek
         }
         return levels[index]
     }
