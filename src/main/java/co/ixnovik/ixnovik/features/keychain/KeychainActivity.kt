@@ -84,8 +84,8 @@ class KeychainActivity : AppCompatActivity(), CoreScope {
                 calendar.time = date
                 val time = String.format(Locale.ENGLISH, "%1\$02d:%2\$02d", calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE))
                 // The date part uses the device's short date format for its locale, in the same zone.
-                val pattern = DateFormat.getDateFormat(view.context.applicationContext).apply { timeZone = calendar.timeZone }.format(date)
-                view.text = "$pattern $time"
+                val dateText = DateFormat.getDateFormat(view.context.applicationContext).apply { timeZone = calendar.timeZone }.format(date)
+                view.text = "$dateText $time"
             }
         }
 
