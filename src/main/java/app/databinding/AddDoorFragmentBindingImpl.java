@@ -171,7 +171,7 @@ public class AddDoorFragmentBindingImpl extends AddDoorFragmentBinding implement
         AddDoorViewModel viewModel = this.viewModel;
         boolean installerStatusGetSubmittingNot = false;
         java.lang.String createDoorNameError = null;
-        boolean createDoorHasName = false;
+        boolean createDoorNameBlank = false;
         boolean doorState0GetActivationTimeUnset = false;
         boolean installerStatusGetHasErrorNot = false;
         LiveData<AddDoorForm> doorState0 = null;
@@ -197,17 +197,17 @@ public class AddDoorFragmentBindingImpl extends AddDoorFragmentBinding implement
                         doorState0Value = doorState0.getValue();
                     }
 
-                    // With no form value, hasName and unset stay false and the time stays 0. The
+                    // With no form value, nameBlank and unset stay false and the time stays 0. The
                     // input then shows "0" and neither error is set.
                     if (doorState0Value != null) {
-                        createDoorHasName = doorState0Value.getHasName();
+                        createDoorNameBlank = doorState0Value.getNameBlank();
                         createDoorActivationTime2 = doorState0Value.getActivationTime();
                         doorState0GetActivationTimeUnset = doorState0Value.getActivationTimeUnset();
                     }
                 // The bits 0x20/0x40 and 0x80/0x100 record which branch was taken. Nothing later
                 // in this method tests them.
                 if((dirtyFlags & 0x19L) != 0) {
-                    if(createDoorHasName) {
+                    if(createDoorNameBlank) {
                             dirtyFlags |= 0x40L;
                     }
                     else {
@@ -223,7 +223,7 @@ public class AddDoorFragmentBindingImpl extends AddDoorFragmentBinding implement
                     }
                 }
 
-                    if (createDoorHasName) {
+                    if (createDoorNameBlank) {
                         createDoorNameError = nameLayout.getResources().getString(R.string.add_door_error_door_name);
                     } else {
                         createDoorNameError = null;

@@ -7,14 +7,14 @@ data class AddDoorForm(
     val timeZone = "Europe/Stockholm"
 
     // True when a name was entered but it is blank
-    val hasName = name != null && name.isNullOrBlank()
+    val nameBlank = name != null && name.isNullOrBlank()
     val activationTimeUnset = this.activationTime <= 0
-    private val needsName = !hasName && !activationTimeUnset
+    private val nameAndTimeValid = !nameBlank && !activationTimeUnset
 
-    private val allPresent = listOf(name).all { it != null }
+    private val nameEntered = listOf(name).all { it != null }
 
     /**
      * Submittable only with a non-blank name and an activation time of at least 1.
      */
-    val submittable = allPresent && needsName
+    val submittable = nameEntered && nameAndTimeValid
 }
