@@ -124,12 +124,10 @@ class LoginViewModel(
             // WAITING_FOR_INPUT.
             when (loginResult) {
                 is Either.Right -> {
-                    val success = loginResult.b
                     loginState.set(LoginState.SIGNED_IN)
                 }
 
                 is Either.Left -> {
-                    val error = loginResult.a
                     loginState.set(LoginState.WAITING_FOR_INPUT)
                 }
             }
