@@ -54,7 +54,7 @@ class ScenarioSpec(
      */
     fun toSuite(): List<ScenarioConfiguration> {
         // Every combination of the configured values becomes one scenario configuration
-        val configurationProduct = ListK.applicative().tupled(
+        return ListK.applicative().tupled(
             runtimes.k(),
             intervals.k(),
             discoverTimeouts.k(),
@@ -74,8 +74,6 @@ class ScenarioSpec(
                 retryDelay = retryDelay.toInt()
             )
         }
-
-        return configurationProduct
     }
 
     /**
