@@ -19,21 +19,21 @@ class SelectHardwareViewModel(
     val checkState: LiveData<State> = _checkState
 
     fun checkHardwareCode(bleName: String, domainId: String) {
-        val submit = SelectHardwareForm(bleName)
-        _hardwareScan.value = submit
+        val form = SelectHardwareForm(bleName)
+        _hardwareScan.value = form
         // Rejected input only republishes the form: no lookup starts and submitting stays as it
         // was.
-        if (submit.bleNameValid) {
+        if (form.bleNameValid) {
             // Set synchronously so observers see submitting before the lookup begins.
             _checkState.value = _checkState.value?.copy(submitting = true)
             scope.launch {
-                val checkState = findHardwareByBleName(bleName, domainId)
+                val result = findHardwareByBleName(bleName, domainId)
                 // postValue lets the coroutine resume off the main thread; copy keeps the other
                 // fields as they are read here.
                 _checkState.postValue(
                     _checkState.value?.copy(
                         submitting = false,
-                        result = OneShot(checkState)
+                        result = OneShot(result)
                     )
                 )
             }
