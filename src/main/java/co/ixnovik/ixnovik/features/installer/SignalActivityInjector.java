@@ -3,7 +3,8 @@ package co.ixnovik.ixnovik.features.installer;
 import co.ixnovik.ixnovik.core.di.ViewModelFactory;
 
 /**
- * This field takes the project's ViewModelFactory type, not b0.b, unlike the other injectors.
+ * This field takes the project's ViewModelFactory type, not ViewModelProvider.Factory, unlike the
+ * other injectors.
  */
 public final class SignalActivityInjector {
   public static void injectViewModelFactory(SignalActivity instance,
