@@ -279,22 +279,22 @@ class LoginActivity : AppCompatActivity(), CoreScope {
     private fun showCreateAccountHelp() {
         eventLogger.logEvent("login_support", "menu_item" to "create_account")
 
-        val callIntent = Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.sign_in_support_menu_create_account_url)))
-        startBrowserActivity(callIntent)
+        val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.sign_in_support_menu_create_account_url)))
+        startBrowserActivity(browserIntent)
     }
 
     private fun showOtherHelp() {
         eventLogger.logEvent("login_support", "menu_item" to "other")
 
-        val callIntent = Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.sign_in_support_menu_other_url)))
-        startBrowserActivity(callIntent)
+        val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.sign_in_support_menu_other_url)))
+        startBrowserActivity(browserIntent)
     }
 
     private fun showSignInHelp() {
         eventLogger.logEvent("login_support", "menu_item" to "sign_in")
 
-        val callIntent = Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.sign_in_support_menu_sign_in_url)))
-        startBrowserActivity(callIntent)
+        val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.sign_in_support_menu_sign_in_url)))
+        startBrowserActivity(browserIntent)
     }
 
     private fun showInvalidCredentialsDialog() {
