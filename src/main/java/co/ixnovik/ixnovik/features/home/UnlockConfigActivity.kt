@@ -221,10 +221,10 @@ class UnlockConfigActivity : AppCompatActivity(), CoreScope {
       analytics.logEvent("unlock_details_schedule_upload")
       vm.uploadSchedule(binding.pinInput.text.toString())
     }
-    // The security level screen opens only once a display name is known. Otherwise the tap does
+    // The security level screen opens only once a keychain id is known. Otherwise the tap does
     // nothing.
     binding.footerLayout.setOnClickListener {
-      val id = vm.currentDisplayName
+      val id = vm.currentKeychainId
       if (id != null) {
         analytics.logEvent("unlock_details_security_level")
         startActivity(SecurityLevelActivity.newIntent(this, id))

@@ -59,7 +59,7 @@ class UnlockConfigViewModel(
 
     var bleName: String = ""
 
-    val currentDisplayName: String?
+    val currentKeychainId: String?
         get() = _config.value?.target?.keychainId
 
     val unlockUntil: UnlockState
