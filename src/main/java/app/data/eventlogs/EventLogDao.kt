@@ -18,7 +18,7 @@ interface EventLogDao {
     suspend fun insert(entity: EventLogEntity): Long
 
     @Query("SELECT * FROM event_logs WHERE user_id = :userId AND activity = :activity ORDER BY local_timestamp DESC")
-    suspend fun findLogsByUser(userId: String, activity: Activity2): List<EventLogEntity>
+    suspend fun findLogsByHardware(hardwareId: String, activity: Activity2): List<EventLogEntity>
 
     @Query("SELECT * FROM event_logs WHERE log_id = :id")
     suspend fun findById(id: Long): EventLogEntity?
@@ -27,10 +27,10 @@ interface EventLogDao {
     suspend fun insertOrReplace(log: EventLogEntity): Long
 
     /**
-     * Returns logs from since onward, inclusive and oldest first, capped at count rows.
+     * Returns logs from createdBefore onward, inclusive and oldest first, capped at limit rows.
      */
     @Query("SELECT * FROM event_logs WHERE local_timestamp >= :since ORDER BY local_timestamp ASC LIMIT :count")
-    suspend fun findLogsSince(count: Int, since: Date): List<EventLogEntity>
+    suspend fun findLogsSince(limit: Int, createdBefore: Date): List<EventLogEntity>
 
     @Query("SELECT COUNT(*) FROM event_logs")
     fun observeCount(): Flow<Int>
@@ -39,6 +39,6 @@ interface EventLogDao {
      * Rows whose log_id already exists are overwritten.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun saveAll(logs: List<EventLogEntity>)
+    suspend fun deleteAll(logs: List<EventLogEntity>)
 
 }

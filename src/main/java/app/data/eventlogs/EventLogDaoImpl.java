@@ -454,7 +454,7 @@ public final class EventLogDaoImpl implements EventLogDao {
 
    // Deletes the given entries by id.
    @Override
-   public Object saveAll(final List<EventLogEntity> logs, final Continuation<? super Unit> completion) {
+   public Object deleteAll(final List<EventLogEntity> logs, final Continuation<? super Unit> completion) {
       return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
@@ -657,7 +657,7 @@ public final class EventLogDaoImpl implements EventLogDao {
    }
 
    @Override
-   public Object findLogsByUser(final String hardwareId, final Activity2 activity,
+   public Object findLogsByHardware(final String hardwareId, final Activity2 activity,
          final Continuation<? super List<EventLogEntity>> completion) {
       // This returns every row whose activity and hardware_id both equal the arguments, in no set
       // order. A null argument binds NULL, and `== NULL` is never true in SQL, so the result is

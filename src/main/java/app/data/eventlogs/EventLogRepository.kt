@@ -53,13 +53,13 @@ class EventLogRepository(
         clock.now() - TimeUnit.HOURS.toMillis(2)
       )
       localStore.findLogsSince(
-        count = 10,
-        since = cutOffTime
+        limit = 10,
+        createdBefore = cutOffTime
       ).map { it.toEventLog() }
     }
 
   fun delete(eventLogs: List<EventLog>): Completable = rxCompletable(dispatcherProvider.scope) {
-    localStore.saveAll(eventLogs.map { it.toEventLogEntity() })
+    localStore.deleteAll(eventLogs.map { it.toEventLogEntity() })
   }
 
   fun submitReadyCount(): Flowable<Int> = rxFlowable(dispatcherProvider.scope) {
@@ -77,6 +77,6 @@ class EventLogRepository(
    */
   suspend fun activationLogsForHardware(hardwareId: String): List<EventLog> =
     withContext(dispatcherProvider.scope) {
-      localStore.findLogsByUser(hardwareId, Activity2.ACTIVATION).map { it.toEventLog() }
+      localStore.findLogsByHardware(hardwareId, Activity2.ACTIVATION).map { it.toEventLog() }
     }
 }

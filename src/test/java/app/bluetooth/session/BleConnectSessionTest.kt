@@ -50,12 +50,12 @@ class BleConnectSessionTest {
     private val logs = mutableMapOf<Long, EventLogEntity>()
     private val dao = object : EventLogDao {
         override suspend fun insert(entity: EventLogEntity) = insertOrReplace(entity.copy(logId = logs.size + 1))
-        override suspend fun findLogsByUser(userId: String, activity: Activity2) = logs.values.filter { it.activity == activity }
+        override suspend fun findLogsByHardware(hardwareId: String, activity: Activity2) = logs.values.filter { it.activity == activity }
         override suspend fun findById(id: Long) = logs[id]
         override suspend fun insertOrReplace(log: EventLogEntity) = log.logId!!.toLong().also { logs[it] = log }
-        override suspend fun findLogsSince(count: Int, since: Date) = logs.values.toList()
+        override suspend fun findLogsSince(limit: Int, createdBefore: Date) = logs.values.toList()
         override fun observeCount() = flowOf(logs.size)
-        override suspend fun saveAll(logs: List<EventLogEntity>) = Unit
+        override suspend fun deleteAll(logs: List<EventLogEntity>) = Unit
     }
 
     private fun door(): KeychainAccess {
