@@ -14,5 +14,5 @@ interface KeyDao {
     /**
      * Returns null when no key has this id.
      */
-    suspend fun findKey(keyId: String): KeyEntity?
+    suspend fun findKey(hardwareId: String): KeyEntity?
 }

@@ -86,9 +86,9 @@ class KeyRepository(
     /**
      * A null from findKey completes the Maybe empty instead of failing it.
      */
-    fun getByHardwareId(id: String): Maybe<Key> {
+    fun getByHardwareId(hardwareId: String): Maybe<Key> {
         return rxMaybe(dispatcherProvider.scope) {
-            localStore.findKey(id)?.let { entity ->
+            localStore.findKey(hardwareId)?.let { entity ->
                 mapperProvider.create()
                     .toKey(entity)
             }
@@ -121,7 +121,7 @@ class KeyRepository(
     /**
      * Runs on the caller's context. toEntity is used here only to get the id.
      */
-    suspend fun delete(key: Key) {
+    suspend fun markSetupUnverified(key: Key) {
         // Marks the stored key's setup as unverified; the entity itself stays in the store.
         val entity = mapperProvider.create().toEntity(key)
         localStore.updateSetupVerified(id = entity.id, verified = false)

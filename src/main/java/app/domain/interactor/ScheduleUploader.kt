@@ -143,7 +143,7 @@ class ScheduleUploader(
             // answered OK.
             if (instructionArray.all { it.allInstructionsOk() }) {
                 deviceEvent.keychainInfo.updateHardwareSchedule = true
-                keyRepository.delete(deviceEvent.keychainInfo)
+                keyRepository.markSetupUnverified(deviceEvent.keychainInfo)
             }
 
             // Precedence: full success, then any remote error code, and everything else, including
