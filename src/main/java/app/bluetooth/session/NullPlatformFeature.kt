@@ -18,9 +18,9 @@ class NullPlatformFeature : BluetoothController {
      * Never emits, so no reset is ever signalled.
      */
     override fun observeResetEvent(): Flowable<Unit> = never
-    override fun enable2(onDone: () -> Unit) { onDone() }
+    override fun enable(onDone: () -> Unit) { onDone() }
 
-    override val isConnected     : Boolean get() = connected
+    override val isHeadsetConnected : Boolean get() = connected
     override val isEnabling      : Boolean get() = enabling
     override val isEnabled        : Boolean get() =  enabled
 }

@@ -100,7 +100,7 @@ class EventLogBuilder(
             activity = elr.activity,
             isPostActivity = false,
             localTimestamp = Date(),
-            isHeadsetConnected = bluetoothService.isConnected
+            isHeadsetConnected = bluetoothService.isHeadsetConnected
         )
     }
 

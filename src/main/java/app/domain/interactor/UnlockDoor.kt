@@ -182,7 +182,7 @@ class UnlockDoor(
         // yields CHECK_AVAILABILITY.
         return if (failedAttempts <= 2) {
             HomeAction.CHECK_AVAILABILITY
-        } else if (bluetoothService.isConnected) {
+        } else if (bluetoothService.isHeadsetConnected) {
             HomeAction.RESET_BLE_HEADSET_CONNECTED
         } else {
             HomeAction.RESET_BLE

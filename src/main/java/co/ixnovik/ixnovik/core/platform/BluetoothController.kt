@@ -11,10 +11,10 @@ interface BluetoothController {
     fun observeResetEvent(): Flowable<Unit>
 
     /** Turns Bluetooth on, then calls onDone. */
-    fun enable2(onDone: () -> Unit)
+    fun enable(onDone: () -> Unit)
 
     /** Whether a Bluetooth headset is connected. */
-    val isConnected: Boolean
+    val isHeadsetConnected: Boolean
     /** Whether a toggle or enable is under way. */
     val isEnabling: Boolean
     val isEnabled: Boolean

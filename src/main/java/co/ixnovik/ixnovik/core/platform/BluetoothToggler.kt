@@ -21,7 +21,7 @@ class BluetoothToggler(private val adapter: BluetoothAdapter, private val applic
     override fun toggle(onDone: () -> Unit) {
         enabling = true
         onState(BluetoothAdapter.STATE_OFF) {
-            enable2 {
+            enable {
                 resets.onNext(Unit)
                 onDone()
             }
@@ -31,7 +31,7 @@ class BluetoothToggler(private val adapter: BluetoothAdapter, private val applic
 
     override fun observeResetEvent(): Flowable<Unit> = resets
 
-    override fun enable2(onDone: () -> Unit) {
+    override fun enable(onDone: () -> Unit) {
         if (adapter.isEnabled) {
             enabling = false
             onDone()
@@ -45,7 +45,7 @@ class BluetoothToggler(private val adapter: BluetoothAdapter, private val applic
         adapter.enable()
     }
 
-    override val isConnected: Boolean
+    override val isHeadsetConnected: Boolean
         get() = adapter.getProfileConnectionState(BluetoothProfile.HEADSET) == BluetoothProfile.STATE_CONNECTED
 
     override val isEnabling: Boolean

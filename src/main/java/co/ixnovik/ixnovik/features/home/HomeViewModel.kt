@@ -22,7 +22,7 @@ class HomeViewModel(
      */
     fun turnOn() {
         mutableState.postValue(PowerState.TURNING_ON)
-        bluetoothService.enable2 {
+        bluetoothService.enable {
             mutableState.postValue(PowerState.ON)
         }
     }

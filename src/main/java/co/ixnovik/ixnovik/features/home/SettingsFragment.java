@@ -118,7 +118,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements CoreSc
                     final ProgressDialog progress = android.app.ProgressDialog.show(getContext(), "", "Initializing Bluetooth", true);
                     progress.setCancelable(false);
 
-                    bluetoothController.enable2(new Function0<Unit>() {
+                    bluetoothController.enable(new Function0<Unit>() {
                         @Override public Unit invoke() {
                             progress.dismiss();
                             // Re-entry checks Bluetooth again. If it is still off, the dialog is

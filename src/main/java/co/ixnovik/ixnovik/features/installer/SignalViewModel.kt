@@ -152,7 +152,7 @@ class SignalViewModel(
         stateSource.postValue(
             stateSource.value?.copy(startingBt = true)
         )
-        bluetoothController.enable2 {
+        bluetoothController.enable {
             schedulerProvider.getMainThreadScheduler().scheduleDirect {
                 stateSource.value = stateSource.value?.copy(startingBt = false)
                 // The sample that was blocked by Bluetooth runs again once enabling finishes.

@@ -77,7 +77,7 @@ class NfcService : Service() {
         startForeground(NOTIFICATION_ID, notification(R.string.nfc_unlock_running))
         scope.launch {
             if (prerequisiteManager.check().await() == PrerequisiteStatus.BLE_DISABLED) {
-                suspendCoroutine<Unit> { done -> bluetoothController.enable2 { done.resume(Unit) } }
+                suspendCoroutine<Unit> { done -> bluetoothController.enable { done.resume(Unit) } }
             }
             val result = unlock(credentials)
             if (result is Either.Right) {
