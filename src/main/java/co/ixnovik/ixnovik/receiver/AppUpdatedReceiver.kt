@@ -17,17 +17,17 @@ import dagger.android.AndroidInjection
  * the wall reader restarted where it was on. */
 class AppUpdatedReceiver : BroadcastReceiver() {
 
-    lateinit var repository: AccessSynchronizer
+    lateinit var accessSynchronizer: AccessSynchronizer
     lateinit var diagnostics: DiagnosticDispatcher
-    lateinit var analytics: Logger
-    lateinit var preferenceStore: SchedulerProvider
+    lateinit var logger: Logger
+    lateinit var schedulerProvider: SchedulerProvider
     lateinit var sharedPreferences: SharedPreferences
 
     override fun onReceive(context: Context, intent: Intent) {
         if (intent.action != Intent.ACTION_MY_PACKAGE_REPLACED) return
         AndroidInjection.inject(this, context)
-        analytics.logDebug("AppUpdatedReceiver: refreshing access")
-        repository.triggerSync(RefreshReason.NEW_APP_VERSION)
+        logger.logDebug("AppUpdatedReceiver: refreshing access")
+        accessSynchronizer.triggerSync(RefreshReason.NEW_APP_VERSION)
         if (sharedPreferences.getBoolean("pref_use_beacon", false)) ContextCompat.startForegroundService(context, BeaconService.createStartIntent(context))
     }
 }

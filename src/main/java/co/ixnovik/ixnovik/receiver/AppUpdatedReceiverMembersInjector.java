@@ -14,20 +14,20 @@ import app.logging.Logger;
  */
 public final class AppUpdatedReceiverMembersInjector {
 
-  public static void injectRepository(AppUpdatedReceiver instance, AccessSynchronizer repository) {
-    instance.repository = repository;
+  public static void injectRepository(AppUpdatedReceiver instance, AccessSynchronizer accessSynchronizer) {
+    instance.accessSynchronizer = accessSynchronizer;
   }
 
   public static void injectDiagnostics(AppUpdatedReceiver instance, DiagnosticDispatcher diagnostics) {
     instance.diagnostics = diagnostics;
   }
 
-  public static void injectAnalytics(AppUpdatedReceiver instance, Logger analytics) {
-    instance.analytics = analytics;
+  public static void injectAnalytics(AppUpdatedReceiver instance, Logger logger) {
+    instance.logger = logger;
   }
 
-  public static void injectPreferenceStore(AppUpdatedReceiver instance, SchedulerProvider preferenceStore) {
-    instance.preferenceStore = preferenceStore;
+  public static void injectPreferenceStore(AppUpdatedReceiver instance, SchedulerProvider schedulerProvider) {
+    instance.schedulerProvider = schedulerProvider;
   }
 
   public static void injectSharedPreferences(AppUpdatedReceiver instance, SharedPreferences sharedPreferences) {

@@ -14,20 +14,20 @@ import app.logging.Logger;
  */
 public final class BootReceiverMembersInjector {
 
-  public static void injectRepository(BootReceiver instance, AccessSynchronizer repository) {
-    instance.repository = repository;
+  public static void injectRepository(BootReceiver instance, AccessSynchronizer accessSynchronizer) {
+    instance.accessSynchronizer = accessSynchronizer;
   }
 
   public static void injectDiagnostics(BootReceiver instance, DiagnosticDispatcher diagnostics) {
     instance.diagnostics = diagnostics;
   }
 
-  public static void injectAnalytics(BootReceiver instance, Logger analytics) {
-    instance.analytics = analytics;
+  public static void injectAnalytics(BootReceiver instance, Logger logger) {
+    instance.logger = logger;
   }
 
-  public static void injectPreferenceStore(BootReceiver instance, SchedulerProvider preferenceStore) {
-    instance.preferenceStore = preferenceStore;
+  public static void injectPreferenceStore(BootReceiver instance, SchedulerProvider schedulerProvider) {
+    instance.schedulerProvider = schedulerProvider;
   }
 
   public static void injectSharedPreferences(BootReceiver instance, SharedPreferences sharedPreferences) {
