@@ -18,9 +18,9 @@ import java.util.concurrent.TimeUnit
  */
 class RefreshConsumablesJob : JobService() {
 
-    lateinit var scheduler: RefreshConsumables
-    lateinit var preferenceStore: SchedulerProvider
-    private var refresh: Disposable? = null
+    lateinit var refreshConsumables: RefreshConsumables
+    lateinit var schedulerProvider: SchedulerProvider
+    private var refreshDisposable: Disposable? = null
 
     override fun onCreate() {
         AndroidInjection.inject(this)
@@ -28,15 +28,15 @@ class RefreshConsumablesJob : JobService() {
     }
 
     override fun onStartJob(params: JobParameters): Boolean {
-        refresh = scheduler.refresh()
-            .subscribeOn(preferenceStore.getIoScheduler())
-            .observeOn(preferenceStore.getMainThreadScheduler())
+        refreshDisposable = refreshConsumables.refresh()
+            .subscribeOn(schedulerProvider.getIoScheduler())
+            .observeOn(schedulerProvider.getMainThreadScheduler())
             .subscribe(ActionRunnable { jobFinished(params, false) }, ConsumerAdapter<Throwable> { jobFinished(params, true) })
         return true
     }
 
     override fun onStopJob(params: JobParameters): Boolean {
-        refresh?.dispose()
+        refreshDisposable?.dispose()
         return true
     }
 

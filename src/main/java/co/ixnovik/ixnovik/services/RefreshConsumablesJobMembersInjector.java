@@ -6,15 +6,15 @@ import app.keychain.SchedulerProvider;
 public final class RefreshConsumablesJobMembersInjector {
 
   /**
-   * Stores a RefreshConsumables instance in the scheduler field without a null check.
+   * Stores a RefreshConsumables instance in the refreshConsumables field without a null check.
    */
   public static void injectScheduler(RefreshConsumablesJob instance,
-      RefreshConsumables scheduler) {
-    instance.scheduler = scheduler;
+      RefreshConsumables refreshConsumables) {
+    instance.refreshConsumables = refreshConsumables;
   }
 
   public static void injectPreferenceStore(RefreshConsumablesJob instance,
-      SchedulerProvider preferenceStore) {
-    instance.preferenceStore = preferenceStore;
+      SchedulerProvider schedulerProvider) {
+    instance.schedulerProvider = schedulerProvider;
   }
 }
