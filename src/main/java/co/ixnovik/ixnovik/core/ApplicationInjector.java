@@ -22,22 +22,22 @@ public final class ApplicationInjector {
    * as is.
    */
   public static void setSessionManager(IxnovikApplication instance,
-      AppForegroundHelper sessionManager) {
-    instance.appForegroundHelper = sessionManager;
+      AppForegroundHelper appForegroundHelper) {
+    instance.appForegroundHelper = appForegroundHelper;
   }
 
-  public static void setAppConfig(IxnovikApplication instance, ConfigStore appConfig) {
-    instance.configStore = appConfig;
+  public static void setAppConfig(IxnovikApplication instance, ConfigStore configStore) {
+    instance.configStore = configStore;
   }
 
   public static void setReceiverHub(IxnovikApplication instance,
-      BluetoothStateReceiver receiverHub) {
-    instance.bluetoothStateReceiver = receiverHub;
+      BluetoothStateReceiver bluetoothStateReceiver) {
+    instance.bluetoothStateReceiver = bluetoothStateReceiver;
   }
 
   public static void setAnalyticsTracker(IxnovikApplication instance,
-      CrashUserManager analyticsTracker) {
-    instance.crashUserManager = analyticsTracker;
+      CrashUserManager crashUserManager) {
+    instance.crashUserManager = crashUserManager;
   }
 
   public static void setActivityInjector(IxnovikApplication instance,
@@ -47,32 +47,32 @@ public final class ApplicationInjector {
   }
 
   public static void setAppStateManager(IxnovikApplication instance,
-      EventLogPusher appStateManager) {
-    instance.eventLogPusher = appStateManager;
+      EventLogPusher eventLogPusher) {
+    instance.eventLogPusher = eventLogPusher;
   }
 
-  public static void setApiService(IxnovikApplication instance, Logger apiService) {
-    instance.logger = apiService;
+  public static void setApiService(IxnovikApplication instance, Logger logger) {
+    instance.logger = logger;
   }
 
   public static void setNotificationHelper(IxnovikApplication instance,
-      NotificationChannels notificationHelper) {
-    instance.notificationChannels = notificationHelper;
+      NotificationChannels notificationChannels) {
+    instance.notificationChannels = notificationChannels;
   }
 
   public static void setPlatformService(IxnovikApplication instance,
-      PermissionHelper platformService) {
-    instance.permissionHelper = platformService;
+      PermissionHelper permissionHelper) {
+    instance.permissionHelper = permissionHelper;
   }
 
   public static void setRepository(IxnovikApplication instance,
-      LocationSettingsGate repository) {
-    instance.locationSettingsGate = repository;
+      LocationSettingsGate locationSettingsGate) {
+    instance.locationSettingsGate = locationSettingsGate;
   }
 
   public static void setScheduler(IxnovikApplication instance,
-      ScheduleSynchronizer scheduler) {
-    instance.scheduleSynchronizer = scheduler;
+      ScheduleSynchronizer scheduleSynchronizer) {
+    instance.scheduleSynchronizer = scheduleSynchronizer;
   }
 
   public static void setPreferences(IxnovikApplication instance,
