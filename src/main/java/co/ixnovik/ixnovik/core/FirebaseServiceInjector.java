@@ -18,8 +18,8 @@ public final class FirebaseServiceInjector {
    * No setter checks its argument; null is stored as is, and calling twice keeps the last value.
    */
   public static void setMessageHandler(IxnovikFirebaseMessagingService instance,
-      AccessSynchronizer messageHandler) {
-    instance.accessSynchronizer = messageHandler;
+      AccessSynchronizer accessSynchronizer) {
+    instance.accessSynchronizer = accessSynchronizer;
   }
 
   public static void setDiagnosticDispatcher(IxnovikFirebaseMessagingService instance,
@@ -32,8 +32,8 @@ public final class FirebaseServiceInjector {
   }
 
   public static void setRemoteConfig(IxnovikFirebaseMessagingService instance,
-      Logger remoteConfig) {
-    instance.logger = remoteConfig;
+      Logger logger) {
+    instance.logger = logger;
   }
 
   public static void setNotificationManager(IxnovikFirebaseMessagingService instance,
@@ -42,17 +42,17 @@ public final class FirebaseServiceInjector {
   }
 
   public static void setTokenStore(IxnovikFirebaseMessagingService instance,
-      LocationSettingsGate tokenStore) {
-    instance.locationSettingsGate = tokenStore;
+      LocationSettingsGate locationSettingsGate) {
+    instance.locationSettingsGate = locationSettingsGate;
   }
 
   public static void setMessageStore(IxnovikFirebaseMessagingService instance,
-      SchedulerProvider messageStore) {
-    instance.schedulerProvider = messageStore;
+      SchedulerProvider schedulerProvider) {
+    instance.schedulerProvider = schedulerProvider;
   }
 
   public static void setSyncManager(IxnovikFirebaseMessagingService instance,
-      SessionProvider syncManager) {
-    instance.sessionProvider = syncManager;
+      SessionProvider sessionProvider) {
+    instance.sessionProvider = sessionProvider;
   }
 }
