@@ -20,10 +20,10 @@ public final class CommonFactory implements Factory<AppUpdateSettings> {
   }
 
   /**
-   * A null result from provideSettingsInteractor throws NullPointerException.
+   * A null result from provideAppUpdateSettings throws NullPointerException.
    */
   public static AppUpdateSettings provideCommon(DataModule instance, KeyValueStore settingsRepository) {
-    return Preconditions.checkNotNull(instance.provideSettingsInteractor(settingsRepository), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideAppUpdateSettings(settingsRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static CommonFactory create(DataModule module, Provider<KeyValueStore> provider) {

@@ -20,8 +20,8 @@ public final class CommonUtilsFactory implements Factory<PermissionNames> {
   }
 
   public static PermissionNames provideCommonUtils(DataModule instance) {
-    // Null from provideCommonConfig throws NullPointerException with this message.
-    return Preconditions.checkNotNull(instance.provideCommonConfig(), "Cannot return null from a non-@Nullable @Provides method");
+    // Null from providePermissionNames throws NullPointerException with this message.
+    return Preconditions.checkNotNull(instance.providePermissionNames(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies Clock from DataModule.provideCoreConfig. Every get() calls the module again, and
+ * Supplies Clock from DataModule.provideClock. Every get() calls the module again, and
  * nothing is cached here.
  */
 public final class ComponentFactory implements Factory<Clock> {
@@ -19,7 +19,7 @@ public final class ComponentFactory implements Factory<Clock> {
    * A null Clock from the module throws NullPointerException.
    */
   public static Clock provideComponent(DataModule instance) {
-    return Preconditions.checkNotNull(instance.provideCoreConfig(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideClock(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ComponentFactory create(DataModule module) {

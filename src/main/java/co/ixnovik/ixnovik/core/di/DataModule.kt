@@ -24,29 +24,25 @@ class DataModule {
   fun provideSharedPreferences(application: Application): SharedPreferences =
     PreferenceManager.getDefaultSharedPreferences(application)
 
-  /**
-   * Dagger matches providers by return type, so the method name does not decide what gets bound;
-   * this one supplies keychainDao().
-   */
   @Provides
-  fun provideProfileDao(application: Application) = IxnovikDatabase.getInstance(application).keychainDao()
+  fun provideKeychainDao(application: Application) = IxnovikDatabase.getInstance(application).keychainDao()
 
   @Provides
-  fun provideSyncDao(application: Application) = IxnovikDatabase.getInstance(application).rssiSampleDao()
+  fun provideRssiSampleDao(application: Application) = IxnovikDatabase.getInstance(application).rssiSampleDao()
 
   @Provides
-  fun provideLogDao(application: Application) = IxnovikDatabase.getInstance(application).scheduleDao()
+  fun provideScheduleDao(application: Application) = IxnovikDatabase.getInstance(application).scheduleDao()
 
   @Provides
-  fun provideMetricDao(application: Application) =
+  fun provideTimeInstructionDao(application: Application) =
     IxnovikDatabase.getInstance(application).timeInstructionDao()
 
   @Provides
-  fun provideSessionDao(application: Application) = IxnovikDatabase.getInstance(application)
+  fun provideEventLogDao(application: Application) = IxnovikDatabase.getInstance(application)
     .eventLogDao()
 
   @Provides
-  fun provideCacheDao(application: Application) = IxnovikDatabase.getInstance(application).domainDao()
+  fun provideDomainDao(application: Application) = IxnovikDatabase.getInstance(application).domainDao()
 
   @Provides
   fun provideKeyDao(application: Application) = IxnovikDatabase.getInstance(application).keyDao()
@@ -55,7 +51,7 @@ class DataModule {
   fun provideDiagnosticDao(application: Application) = IxnovikDatabase.getInstance(application).diagnosticDao()
 
   @Provides
-  fun provideSettingsInteractor(settingsRepo: KeyValueStore) = AppUpdateSettings(settingsRepo)
+  fun provideAppUpdateSettings(settingsRepo: KeyValueStore) = AppUpdateSettings(settingsRepo)
 
   /**
    * This returns the TruthAuthority reference itself, so every consumer receives that same
@@ -65,8 +61,8 @@ class DataModule {
   fun provideNetworkConfig() = TruthAuthority
 
   @Provides
-  fun provideCoreConfig() = Clock
+  fun provideClock() = Clock
 
   @Provides
-  fun provideCommonConfig() = PermissionNames
+  fun providePermissionNames() = PermissionNames
 }

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies ScheduleDao through DataModule.provideLogDao; the Application is fetched only when
+ * Supplies ScheduleDao through DataModule.provideScheduleDao; the Application is fetched only when
  * get() runs, never at construction.
  */
 public final class DeviceInfoFactory implements Factory<ScheduleDao> {
@@ -28,7 +28,7 @@ public final class DeviceInfoFactory implements Factory<ScheduleDao> {
 
   public static ScheduleDao provideDeviceInfo(DataModule instance, Application application) {
     // A null return throws NullPointerException here, so callers never receive a null ScheduleDao.
-    return Preconditions.checkNotNull(instance.provideLogDao(application), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideScheduleDao(application), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies TimeInstructionDao through DataModule.provideMetricDao; the module is fixed, while the
+ * Supplies TimeInstructionDao through DataModule.provideTimeInstructionDao; the module is fixed, while the
  * Application is read per get().
  */
 public final class DeviceStateFactory implements Factory<TimeInstructionDao> {
@@ -30,7 +30,7 @@ public final class DeviceStateFactory implements Factory<TimeInstructionDao> {
       Application application) {
     // A null from the module throws NullPointerException here rather than reaching the injected
     // field.
-    return Preconditions.checkNotNull(instance.provideMetricDao(application), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideTimeInstructionDao(application), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

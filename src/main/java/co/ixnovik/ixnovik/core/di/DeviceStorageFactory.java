@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 /**
  * Supplies DomainDao, built from the Application. Every get() reads the Application provider and
- * calls provideCacheDao again.
+ * calls provideDomainDao again.
  */
 public final class DeviceStorageFactory implements Factory<DomainDao> {
   private final DataModule module;
@@ -25,10 +25,10 @@ public final class DeviceStorageFactory implements Factory<DomainDao> {
   }
 
   /**
-   * A null DAO from provideCacheDao throws NullPointerException.
+   * A null DAO from provideDomainDao throws NullPointerException.
    */
   public static DomainDao provideStorage(DataModule instance, Application context) {
-    return Preconditions.checkNotNull(instance.provideCacheDao(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideDomainDao(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies RssiSampleDao through DataModule.provideSyncDao; the Application provider is read on
+ * Supplies RssiSampleDao through DataModule.provideRssiSampleDao; the Application provider is read on
  * each get().
  */
 public final class NetworkConfigFactory implements Factory<RssiSampleDao> {
@@ -30,7 +30,7 @@ public final class NetworkConfigFactory implements Factory<RssiSampleDao> {
       Application application) {
     // The module must not return null; if it does, NullPointerException is thrown here with this
     // message.
-    return Preconditions.checkNotNull(instance.provideSyncDao(application), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideRssiSampleDao(application), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

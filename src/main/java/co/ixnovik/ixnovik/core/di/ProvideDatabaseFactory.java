@@ -38,6 +38,6 @@ public final class ProvideDatabaseFactory implements Factory<EventLogDao> {
   // Delegates to DataModule.provideDatabase. A null EventLogDao throws NullPointerException here
   // instead of reaching an injection site.
   public static EventLogDao provideDatabase(DataModule instance, Application application) {
-    return Preconditions.checkNotNull(instance.provideSessionDao(application), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideEventLogDao(application), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

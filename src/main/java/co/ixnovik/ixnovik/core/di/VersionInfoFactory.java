@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies KeychainStore through DataModule.provideProfileDao; the module is fixed at
+ * Supplies KeychainStore through DataModule.provideKeychainDao; the module is fixed at
  * construction, the Application resolved per get().
  */
 public final class VersionInfoFactory implements Factory<KeychainStore> {
@@ -29,7 +29,7 @@ public final class VersionInfoFactory implements Factory<KeychainStore> {
   public static KeychainStore provideVersionInfo(DataModule instance,
       Application application) {
     // A null from the module throws NullPointerException here rather than reaching callers.
-    return Preconditions.checkNotNull(instance.provideProfileDao(application), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideKeychainDao(application), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
