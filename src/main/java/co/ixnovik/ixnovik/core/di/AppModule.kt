@@ -48,7 +48,7 @@ class AppModule {
 
     @Singleton
     @Provides
-    fun provideDefaultSettings(): ScopeProvider = AppScope
+    fun provideScopeProvider(): ScopeProvider = AppScope
 
     @Singleton
     @Provides
@@ -68,7 +68,7 @@ class AppModule {
 
     @Singleton
     @Provides
-    fun provideCrypto(): BranchHelper = BranchHelper
+    fun provideBranchHelper(): BranchHelper = BranchHelper
 
     @Singleton
     @Provides

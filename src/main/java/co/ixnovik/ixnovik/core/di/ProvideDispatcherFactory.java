@@ -26,9 +26,9 @@ public final class ProvideDispatcherFactory implements Factory<ScopeProvider> {
     return new ProvideDispatcherFactory(settingsModule);
   }
 
-  // Delegates to AppModule.provideDefaultSettings(). A null ScopeProvider throws
+  // Delegates to AppModule.provideScopeProvider(). A null ScopeProvider throws
   // NullPointerException with the message below instead of being injected.
   public static ScopeProvider provideDispatcher(AppModule instance) {
-    return Preconditions.checkNotNull(instance.provideDefaultSettings(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideScopeProvider(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -26,9 +26,9 @@ public final class ProvideSettingsFactory implements Factory<BranchHelper> {
     return new ProvideSettingsFactory(settingsModule);
   }
 
-  // Delegates to AppModule.provideCrypto(). A null result throws NullPointerException with this
+  // Delegates to AppModule.provideBranchHelper(). A null result throws NullPointerException with this
   // message instead of being injected.
   public static BranchHelper provideSettings(AppModule instance) {
-    return Preconditions.checkNotNull(instance.provideCrypto(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideBranchHelper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
