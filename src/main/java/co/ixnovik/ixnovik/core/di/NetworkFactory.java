@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies OngoingSessionHolder from NetworkModule.provideNetworkClient. Every get() calls the
+ * Supplies OngoingSessionHolder from NetworkModule.provideOngoingSessionHolder. Every get() calls the
  * module again, so any sharing depends on the module.
  */
 public final class NetworkFactory implements Factory<OngoingSessionHolder> {
@@ -23,7 +23,7 @@ public final class NetworkFactory implements Factory<OngoingSessionHolder> {
    * A null holder from the module throws NullPointerException.
    */
   public static OngoingSessionHolder provideNetwork(NetworkModule instance) {
-    return Preconditions.checkNotNull(instance.provideNetworkClient(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideOngoingSessionHolder(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

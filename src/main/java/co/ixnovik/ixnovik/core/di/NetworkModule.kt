@@ -29,7 +29,7 @@ class NetworkModule {
 
     @CoreScope.Scoped
     @Provides
-    fun provideNetworkClient(): OngoingSessionHolder = DefaultErrorHandler
+    fun provideOngoingSessionHolder(): OngoingSessionHolder = DefaultErrorHandler
 
     @CoreScope.Scoped
     @Provides
