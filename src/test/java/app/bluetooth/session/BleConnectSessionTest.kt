@@ -75,10 +75,10 @@ class BleConnectSessionTest {
         val users = UserRepository(UserService(stack.api, AppScope), local, stack.session, PermissionNames)
         val module = BluetoothModule()
         val bluetooth = BluetoothToggler(BluetoothAdapter.getDefaultAdapter(), stack.app)
-        val scanner = BluetoothSessionFactory.newInstance(module.provideTicketProvider(Clock), module.provideLeScanner(), stack.logger, bluetooth)
+        val scanner = BluetoothSessionFactory.newInstance(module.provideRateLimiter(Clock), module.provideLeScanner(), stack.logger, bluetooth)
         val sessions = ControllerFactory.newInstance(ContextHandlerFactory.newInstance(stack.app, Handler(Looper.getMainLooper()), stack.logger),
             stack.logger, AndroidSchedulerProvider(), EventLogRepository(Clock, dao, AppScope), stack.device, bluetooth, scanner,
-            module.provideTicketProvider(Clock), Clock, ScanFlag, Timeouts, users)
+            module.provideRateLimiter(Clock), Clock, ScanFlag, Timeouts, users)
         val door = door()
         val batch = RequestBatch(listOf(DevicePacketEvent(door)), Activity2.OPEN_DOOR)
         val session = sessions.createSession(door)

@@ -50,7 +50,7 @@ public class LockSessionTest {
     /** As the Dagger graph builds it: BluetoothModule's scanner and limiter, AppModule's controller. */
     private BleScanner scanner() {
         BluetoothModule module = new BluetoothModule();
-        return BluetoothSessionFactory.newInstance(module.provideTicketProvider(Clock.INSTANCE), module.provideLeScanner(), logger,
+        return BluetoothSessionFactory.newInstance(module.provideRateLimiter(Clock.INSTANCE), module.provideLeScanner(), logger,
                 new BluetoothToggler(BluetoothAdapter.getDefaultAdapter(), app));
     }
 

@@ -101,7 +101,7 @@ class DoorUseCasesTest {
         PlatformManager(stack.app), bluetooth, stack.prefs, LocationSettingsChecker(stack.app), stack.truth, NoopNfcState(), stack.logger, Clock)
     private val events = DeviceEventRepositoryImpl(DiagnosticsFactory.newInstance(stack.truth, app.store.factory.TruthAuthority, dispatcher),
         DeviceEventSource(keychains, keys, stack.logger), stack.logger)
-    private val scanner = BluetoothSessionFactory.newInstance(module.provideTicketProvider(Clock), module.provideLeScanner(), stack.logger, bluetooth)
+    private val scanner = BluetoothSessionFactory.newInstance(module.provideRateLimiter(Clock), module.provideLeScanner(), stack.logger, bluetooth)
     private val logs = ProvideDatabaseFactory.provideDatabase(stack.data, stack.app)
     private val prerequisites = ScanViewModelProvider.newInstance(updates, LocationSettingsChecker(stack.app),
         PlatformServiceFactory.providePlatformService(stack.appModule, stack.app), PrefsStoreFactory.newInstance(stack.prefs), bluetooth, Clock, sync, stack.session)
@@ -111,7 +111,7 @@ class DoorUseCasesTest {
     }, stack.session, PermissionNames)
     private val sessions = ControllerFactory.newInstance(ContextHandlerFactory.newInstance(stack.app, Handler(Looper.getMainLooper()), stack.logger),
         stack.logger, AndroidSchedulerProvider(), DeviceFactory.newInstance(Clock, logs, AppScope), stack.device, bluetooth, scanner,
-        module.provideTicketProvider(Clock), Clock, ScanFlag, Timeouts, users)
+        module.provideRateLimiter(Clock), Clock, ScanFlag, Timeouts, users)
 
     private fun unlockDoor() =
         SettingsPresenterFactory.newInstance(prerequisites, events, sessions, bluetooth, HolderFactory.newInstance(HardwareService(stack.api, AppScope)))

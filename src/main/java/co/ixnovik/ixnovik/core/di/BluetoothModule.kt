@@ -19,7 +19,7 @@ class BluetoothModule {
      */
     @Singleton
     @Provides
-    fun provideBluetoothConfig(): ScanFlag = ScanFlag
+    fun provideScanFlag(): ScanFlag = ScanFlag
 
     @Singleton
     @Provides
@@ -32,7 +32,7 @@ class BluetoothModule {
      */
     @Singleton
     @Provides
-    fun provideTicketProvider(clock: Clock): RateLimiter =
+    fun provideRateLimiter(clock: Clock): RateLimiter =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             SlidingWindowRateLimiter(clock)
         } else {
@@ -41,5 +41,5 @@ class BluetoothModule {
 
     @Singleton
     @Provides
-    fun provideScheduler(): Timeouts = Timeouts
+    fun provideTimeouts(): Timeouts = Timeouts
 }

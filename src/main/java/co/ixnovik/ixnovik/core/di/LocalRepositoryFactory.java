@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies ScanFlag from BluetoothModule.provideBluetoothConfig. Every get() calls the module
+ * Supplies ScanFlag from BluetoothModule.provideScanFlag. Every get() calls the module
  * again, and nothing is cached here.
  */
 public final class LocalRepositoryFactory implements Factory<ScanFlag> {
@@ -19,7 +19,7 @@ public final class LocalRepositoryFactory implements Factory<ScanFlag> {
    * A null ScanFlag from the module throws NullPointerException.
    */
   public static ScanFlag provideRepository(BluetoothModule instance) {
-    return Preconditions.checkNotNull(instance.provideBluetoothConfig(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideScanFlag(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static LocalRepositoryFactory create(BluetoothModule module) {

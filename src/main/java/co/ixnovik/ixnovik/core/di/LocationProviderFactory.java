@@ -24,10 +24,10 @@ public final class LocationProviderFactory implements Factory<RateLimiter> {
   }
 
   /**
-   * A null limiter from provideTicketProvider throws NullPointerException.
+   * A null limiter from provideRateLimiter throws NullPointerException.
    */
   public static RateLimiter provideLocation(BluetoothModule instance, Clock coreConfig) {
-    return Preconditions.checkNotNull(instance.provideTicketProvider(coreConfig), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideRateLimiter(coreConfig), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies Timeouts from BluetoothModule.provideScheduler. Every get() calls the module again, and
+ * Supplies Timeouts from BluetoothModule.provideTimeouts. Every get() calls the module again, and
  * nothing is cached here.
  */
 public final class ModuleFactory implements Factory<Timeouts> {
@@ -23,7 +23,7 @@ public final class ModuleFactory implements Factory<Timeouts> {
    * A null Timeouts from the module throws NullPointerException.
    */
   public static Timeouts provideService(BluetoothModule instance) {
-    return Preconditions.checkNotNull(instance.provideScheduler(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideTimeouts(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
