@@ -34,10 +34,10 @@ class AccessSynchronizerTest {
     fun storesTheSignedInUsersAccessAndTheFlagsByTheirNames() = runBlocking {
         stack.signIn()
         val flags = StoreFactory.newInstance(stack.settings)
-        val keys = RepositoryFactory.newInstance(ProvideStorageFactory.provideStorage(stack.data, stack.app), AppScope, DaoFactory.newInstance(flags))
-        val keychains = KeychainDaoFactory.newInstance(VersionInfoFactory.provideVersionInfo(stack.data, stack.app), AppScope)
+        val keys = RepositoryFactory.newInstance(ProvideStorageFactory.provideKeyDao(stack.data, stack.app), AppScope, DaoFactory.newInstance(flags))
+        val keychains = KeychainDaoFactory.newInstance(VersionInfoFactory.provideKeychainDao(stack.data, stack.app), AppScope)
         val domains = DomainRepositoryImpl(DeviceStorageFactory.provideStorage(stack.data, stack.app))
-        val updates = CommonFactory.provideCommon(stack.data, stack.settings)
+        val updates = CommonFactory.provideAppUpdateSettings(stack.data, stack.settings)
         val sync = AccessSynchronizer(AppScope, stack.logger, stack.accessService, updates, stack.truthCache, Clock, stack.prefs, flags,
             keys, keychains, domains)
 

@@ -74,10 +74,10 @@ class DataStack {
         prefs.edit().putString("debug_environment", "DEVELOPMENT").putString("debug_local_api_url", server.baseUrl()).commit()
         val network = NetworkModule()
         val environment = appModule.provideAppEnvironment(appModule.provideAppEnvironmentProvider(settings))
-        val client = RetrofitFactory.provideRetrofit(network, environment, device, session, AppForegroundHelper)
+        val client = RetrofitFactory.provideOkHttpClient(network, environment, device, session, AppForegroundHelper)
         val config = CoreConfigFactory.newInstance(environment, settings)
-        val url = StringFactory.provideString(network, config)
-        api = ApiServiceFactory.provideApiService(network, RetrofitServiceFactory.provideRetrofitService(network, client, url))
+        val url = StringFactory.provideBaseUrl(network, config)
+        api = ApiServiceFactory.provideApiService(network, RetrofitServiceFactory.provideRetrofit(network, client, url))
     }
 
     val accessService = AccessService(api, AppScope)

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class EventLogPusherTest {
     private val stack = DataStack()
-    private val logs = DeviceFactory.newInstance(Clock, ProvideDatabaseFactory.provideDatabase(stack.data, stack.app), AppScope)
+    private val logs = DeviceFactory.newInstance(Clock, ProvideDatabaseFactory.provideEventLogDao(stack.data, stack.app), AppScope)
     private val pusher = SessionFactory.newInstance(logs, ReaderFactory.newInstance(stack.api, AppScope), stack.logger, stack.prefs, AppScope)
 
     @After
@@ -90,7 +90,7 @@ class EventLogPusherTest {
 
         assertEquals(Either.Left(EventLogPusher.RetryState.Done), pusher.submitManually(RefreshReason.USER))
         assertEquals(1, logs.submitReadyLogs().blockingGet().size)
-        withTimeout(5000) { NetworkFactory.provideNetwork(NetworkModule()).sessionEvents.first() }
+        withTimeout(5000) { NetworkFactory.provideOngoingSessionHolder(NetworkModule()).sessionEvents.first() }
         Unit
     }
 }

@@ -87,11 +87,11 @@ import org.robolectric.Shadows.shadowOf
 class DoorUseCasesTest {
     private val stack = DataStack()
     private val module = BluetoothModule()
-    private val bluetooth = PlatformFactory.providePlatform(stack.appModule, stack.app)
+    private val bluetooth = PlatformFactory.provideBluetoothController(stack.appModule, stack.app)
     private val flags = StoreFactory.newInstance(stack.settings)
-    private val keys = RepositoryFactory.newInstance(ProvideStorageFactory.provideStorage(stack.data, stack.app), AppScope, DaoFactory.newInstance(flags))
-    private val keychains = KeychainDaoFactory.newInstance(VersionInfoFactory.provideVersionInfo(stack.data, stack.app), AppScope)
-    private val updates = CommonFactory.provideCommon(stack.data, stack.settings)
+    private val keys = RepositoryFactory.newInstance(ProvideStorageFactory.provideKeyDao(stack.data, stack.app), AppScope, DaoFactory.newInstance(flags))
+    private val keychains = KeychainDaoFactory.newInstance(VersionInfoFactory.provideKeychainDao(stack.data, stack.app), AppScope)
+    private val updates = CommonFactory.provideAppUpdateSettings(stack.data, stack.settings)
     private val sync = AccessSynchronizer(AppScope, stack.logger, stack.accessService, updates, stack.truthCache, Clock, stack.prefs, flags,
         keys, keychains, DomainRepositoryImpl(DeviceStorageFactory.provideStorage(stack.data, stack.app)))
     private val dispatcher = DiagnosticDispatcher_Factory.newInstance(DiagnosticRepositoryImpl_Factory.newInstance(
@@ -102,9 +102,9 @@ class DoorUseCasesTest {
     private val events = DeviceEventRepositoryImpl(DiagnosticsFactory.newInstance(stack.truth, app.store.factory.TruthAuthority, dispatcher),
         DeviceEventSource(keychains, keys, stack.logger), stack.logger)
     private val scanner = BluetoothSessionFactory.newInstance(module.provideRateLimiter(Clock), module.provideLeScanner(), stack.logger, bluetooth)
-    private val logs = ProvideDatabaseFactory.provideDatabase(stack.data, stack.app)
+    private val logs = ProvideDatabaseFactory.provideEventLogDao(stack.data, stack.app)
     private val prerequisites = ScanViewModelProvider.newInstance(updates, LocationSettingsChecker(stack.app),
-        PlatformServiceFactory.providePlatformService(stack.appModule, stack.app), PrefsStoreFactory.newInstance(stack.prefs), bluetooth, Clock, sync, stack.session)
+        PlatformServiceFactory.providePermissionHelper(stack.appModule, stack.app), PrefsStoreFactory.newInstance(stack.prefs), bluetooth, Clock, sync, stack.session)
 
     private val users = UserRepository(UserService(stack.api, AppScope), LocalUserDataStore(stack.settings, AppScope).apply {
         saveCurrentUser(User("user-alice", "alice@example.com", null, null, false, true))
@@ -135,7 +135,7 @@ class DoorUseCasesTest {
 
     /** Bluetooth is on (Robolectric's default); the location permission is granted and location is on. */
     private fun allowScans() {
-        shadowOf(stack.app).grantPermissions(*PlatformServiceFactory.providePlatformService(stack.appModule, stack.app).getPermissions())
+        shadowOf(stack.app).grantPermissions(*PlatformServiceFactory.providePermissionHelper(stack.appModule, stack.app).getPermissions())
         shadowOf(stack.app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
     }
 
@@ -200,9 +200,9 @@ class DoorUseCasesTest {
         allowScans()
         val service = ScheduleSourceFactory.newInstance(stack.api, AppScope)
         val instructions = ScheduleServiceFactory.newInstance(TimeInstructionStoreFactory.newInstance(
-            DeviceStateFactory.provideDeviceState(stack.data, stack.app), AndroidSchedulerProvider(), stack.logger), InstructionStoreFactory.newInstance(service), keys)
+            DeviceStateFactory.provideTimeInstructionDao(stack.data, stack.app), AndroidSchedulerProvider(), stack.logger), InstructionStoreFactory.newInstance(service), keys)
         val schedules = ScheduleBundleFactory.newInstance(ScheduleWorkerFactory.newInstance(
-            DeviceInfoFactory.provideDeviceInfo(stack.data, stack.app), AndroidSchedulerProvider(), stack.logger), InstructionCacheFactory.newInstance(service), keys)
+            DeviceInfoFactory.provideScheduleDao(stack.data, stack.app), AndroidSchedulerProvider(), stack.logger), InstructionCacheFactory.newInstance(service), keys)
         val uploader = HomeViewModelFactory.newInstance(prerequisites, events, sessions, AndroidSchedulerProvider(), keys, instructions, schedules,
             stack.logger, users, AppScope)
 

@@ -55,7 +55,7 @@ class NearbyTest {
     fun start() {
         startFresh(server)
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(*PlatformServiceFactory.providePlatformService(AppModule(), app).getPermissions())
+        shadowOf(app).grantPermissions(*PlatformServiceFactory.providePermissionHelper(AppModule(), app).getPermissions())
         shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
     }
 

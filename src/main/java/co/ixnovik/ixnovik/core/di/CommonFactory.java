@@ -22,7 +22,7 @@ public final class CommonFactory implements Factory<AppUpdateSettings> {
   /**
    * A null result from provideAppUpdateSettings throws NullPointerException.
    */
-  public static AppUpdateSettings provideCommon(DataModule instance, KeyValueStore settingsRepository) {
+  public static AppUpdateSettings provideAppUpdateSettings(DataModule instance, KeyValueStore settingsRepository) {
     return Preconditions.checkNotNull(instance.provideAppUpdateSettings(settingsRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -32,6 +32,6 @@ public final class CommonFactory implements Factory<AppUpdateSettings> {
 
   @Override
   public AppUpdateSettings get() {
-    return provideCommon(module, provider.get());
+    return provideAppUpdateSettings(module, provider.get());
   }
 }

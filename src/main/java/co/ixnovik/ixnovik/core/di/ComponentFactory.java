@@ -18,7 +18,7 @@ public final class ComponentFactory implements Factory<Clock> {
   /**
    * A null Clock from the module throws NullPointerException.
    */
-  public static Clock provideComponent(DataModule instance) {
+  public static Clock provideClock(DataModule instance) {
     return Preconditions.checkNotNull(instance.provideClock(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -28,6 +28,6 @@ public final class ComponentFactory implements Factory<Clock> {
 
   @Override
   public Clock get() {
-    return provideComponent(module);
+    return provideClock(module);
   }
 }

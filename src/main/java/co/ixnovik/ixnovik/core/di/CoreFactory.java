@@ -18,7 +18,7 @@ public final class CoreFactory implements Factory<AppForegroundHelper> {
   /**
    * A null helper from the module throws NullPointerException.
    */
-  public static AppForegroundHelper provideCore(AppModule instance) {
+  public static AppForegroundHelper provideAppForegroundHelper(AppModule instance) {
     return Preconditions.checkNotNull(instance.provideAppForegroundHelper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -28,6 +28,6 @@ public final class CoreFactory implements Factory<AppForegroundHelper> {
 
   @Override
   public AppForegroundHelper get() {
-    return provideCore(module);
+    return provideAppForegroundHelper(module);
   }
 }

@@ -22,7 +22,7 @@ public final class CoreRepositoryFactory implements Factory<EnvironmentResolver>
   /**
    * A null resolver from provideAppEnvironmentProvider throws NullPointerException.
    */
-  public static EnvironmentResolver provideCoreRepository(AppModule instance, KeyValueStore repository) {
+  public static EnvironmentResolver provideEnvironmentResolver(AppModule instance, KeyValueStore repository) {
     return Preconditions.checkNotNull(instance.provideAppEnvironmentProvider(repository), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -32,6 +32,6 @@ public final class CoreRepositoryFactory implements Factory<EnvironmentResolver>
 
   @Override
   public EnvironmentResolver get() {
-    return provideCoreRepository(module, provider.get());
+    return provideEnvironmentResolver(module, provider.get());
   }
 }

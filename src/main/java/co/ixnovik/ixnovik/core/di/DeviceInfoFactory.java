@@ -26,13 +26,13 @@ public final class DeviceInfoFactory implements Factory<ScheduleDao> {
     return new DeviceInfoFactory(module, applicationProvider);
   }
 
-  public static ScheduleDao provideDeviceInfo(DataModule instance, Application application) {
+  public static ScheduleDao provideScheduleDao(DataModule instance, Application application) {
     // A null return throws NullPointerException here, so callers never receive a null ScheduleDao.
     return Preconditions.checkNotNull(instance.provideScheduleDao(application), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public ScheduleDao get() {
-    return provideDeviceInfo(module, applicationProvider.get());
+    return provideScheduleDao(module, applicationProvider.get());
   }
 }

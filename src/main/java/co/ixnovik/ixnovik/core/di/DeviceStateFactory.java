@@ -26,7 +26,7 @@ public final class DeviceStateFactory implements Factory<TimeInstructionDao> {
     return new DeviceStateFactory(module, applicationProvider);
   }
 
-  public static TimeInstructionDao provideDeviceState(DataModule instance,
+  public static TimeInstructionDao provideTimeInstructionDao(DataModule instance,
       Application application) {
     // A null from the module throws NullPointerException here rather than reaching the injected
     // field.
@@ -35,6 +35,6 @@ public final class DeviceStateFactory implements Factory<TimeInstructionDao> {
 
   @Override
   public TimeInstructionDao get() {
-    return provideDeviceState(module, applicationProvider.get());
+    return provideTimeInstructionDao(module, applicationProvider.get());
   }
 }

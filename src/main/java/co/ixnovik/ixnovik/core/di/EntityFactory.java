@@ -22,7 +22,7 @@ public final class EntityFactory implements Factory<Environment> {
   /**
    * A null Environment from provideAppEnvironment throws NullPointerException.
    */
-  public static Environment provideEntity(AppModule instance, EnvironmentResolver entity) {
+  public static Environment provideEnvironment(AppModule instance, EnvironmentResolver entity) {
     return Preconditions.checkNotNull(instance.provideAppEnvironment(entity), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -32,6 +32,6 @@ public final class EntityFactory implements Factory<Environment> {
 
   @Override
   public Environment get() {
-    return provideEntity(module, provider.get());
+    return provideEnvironment(module, provider.get());
   }
 }

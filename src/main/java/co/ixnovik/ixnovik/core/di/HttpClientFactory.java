@@ -26,13 +26,13 @@ public final class HttpClientFactory implements Factory<Logger> {
     return new HttpClientFactory(module, applicationProvider);
   }
 
-  public static Logger provideHttpClient(AppModule instance, Application application) {
+  public static Logger provideLogger(AppModule instance, Application application) {
     // Null from the module throws NullPointerException with this message.
     return Preconditions.checkNotNull(instance.provideErrorLogger(application), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public Logger get() {
-    return provideHttpClient(module, applicationProvider.get());
+    return provideLogger(module, applicationProvider.get());
   }
 }

@@ -18,7 +18,7 @@ public final class LocalRepositoryFactory implements Factory<ScanFlag> {
   /**
    * A null ScanFlag from the module throws NullPointerException.
    */
-  public static ScanFlag provideRepository(BluetoothModule instance) {
+  public static ScanFlag provideScanFlag(BluetoothModule instance) {
     return Preconditions.checkNotNull(instance.provideScanFlag(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -28,6 +28,6 @@ public final class LocalRepositoryFactory implements Factory<ScanFlag> {
 
   @Override
   public ScanFlag get() {
-    return provideRepository(module);
+    return provideScanFlag(module);
   }
 }

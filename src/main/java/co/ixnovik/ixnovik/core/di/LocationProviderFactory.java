@@ -26,12 +26,12 @@ public final class LocationProviderFactory implements Factory<RateLimiter> {
   /**
    * A null limiter from provideRateLimiter throws NullPointerException.
    */
-  public static RateLimiter provideLocation(BluetoothModule instance, Clock coreConfig) {
+  public static RateLimiter provideRateLimiter(BluetoothModule instance, Clock coreConfig) {
     return Preconditions.checkNotNull(instance.provideRateLimiter(coreConfig), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public RateLimiter get() {
-    return provideLocation(module, applicationProvider.get());
+    return provideRateLimiter(module, applicationProvider.get());
   }
 }

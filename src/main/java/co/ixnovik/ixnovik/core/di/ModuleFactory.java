@@ -22,12 +22,12 @@ public final class ModuleFactory implements Factory<Timeouts> {
   /**
    * A null Timeouts from the module throws NullPointerException.
    */
-  public static Timeouts provideService(BluetoothModule instance) {
+  public static Timeouts provideTimeouts(BluetoothModule instance) {
     return Preconditions.checkNotNull(instance.provideTimeouts(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public Timeouts get() {
-    return provideService(module);
+    return provideTimeouts(module);
   }
 }

@@ -26,7 +26,7 @@ public final class NetworkConfigFactory implements Factory<RssiSampleDao> {
     return new NetworkConfigFactory(module, applicationProvider);
   }
 
-  public static RssiSampleDao provideNetworkConfig(DataModule instance,
+  public static RssiSampleDao provideRssiSampleDao(DataModule instance,
       Application application) {
     // The module must not return null; if it does, NullPointerException is thrown here with this
     // message.
@@ -35,6 +35,6 @@ public final class NetworkConfigFactory implements Factory<RssiSampleDao> {
 
   @Override
   public RssiSampleDao get() {
-    return provideNetworkConfig(module, applicationProvider.get());
+    return provideRssiSampleDao(module, applicationProvider.get());
   }
 }

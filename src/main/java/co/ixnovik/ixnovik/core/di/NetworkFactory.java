@@ -22,12 +22,12 @@ public final class NetworkFactory implements Factory<OngoingSessionHolder> {
   /**
    * A null holder from the module throws NullPointerException.
    */
-  public static OngoingSessionHolder provideNetwork(NetworkModule instance) {
+  public static OngoingSessionHolder provideOngoingSessionHolder(NetworkModule instance) {
     return Preconditions.checkNotNull(instance.provideOngoingSessionHolder(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public OngoingSessionHolder get() {
-    return provideNetwork(module);
+    return provideOngoingSessionHolder(module);
   }
 }

@@ -23,7 +23,7 @@ public final class PlatformFactory implements Factory<BluetoothController> {
   /**
    * A null controller from provideBluetoothService throws NullPointerException.
    */
-  public static BluetoothController providePlatform(AppModule instance, Application application) {
+  public static BluetoothController provideBluetoothController(AppModule instance, Application application) {
     return Preconditions.checkNotNull(instance.provideBluetoothService(application), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -33,6 +33,6 @@ public final class PlatformFactory implements Factory<BluetoothController> {
 
   @Override
   public BluetoothController get() {
-    return providePlatform(module, applicationProvider.get());
+    return provideBluetoothController(module, applicationProvider.get());
   }
 }

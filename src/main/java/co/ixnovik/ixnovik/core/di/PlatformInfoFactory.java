@@ -26,7 +26,7 @@ public final class PlatformInfoFactory implements Factory<NfcState> {
     return new PlatformInfoFactory(module, applicationProvider);
   }
 
-  public static NfcState providePlatformInfo(AppModule instance,
+  public static NfcState provideNfcState(AppModule instance,
       Application application) {
     // A null from the module fails here with NullPointerException, never reaching the injected
     // field.
@@ -35,6 +35,6 @@ public final class PlatformInfoFactory implements Factory<NfcState> {
 
   @Override
   public NfcState get() {
-    return providePlatformInfo(module, applicationProvider.get());
+    return provideNfcState(module, applicationProvider.get());
   }
 }

@@ -26,7 +26,7 @@ public final class PlatformServiceFactory implements Factory<PermissionHelper> {
     return new PlatformServiceFactory(module, applicationProvider);
   }
 
-  public static PermissionHelper providePlatformService(AppModule instance,
+  public static PermissionHelper providePermissionHelper(AppModule instance,
       Application application) {
     // The module must return non-null; a null throws NullPointerException here with this message.
     return Preconditions.checkNotNull(instance.providePermissionHelper(application), "Cannot return null from a non-@Nullable @Provides method");
@@ -34,6 +34,6 @@ public final class PlatformServiceFactory implements Factory<PermissionHelper> {
 
   @Override
   public PermissionHelper get() {
-    return providePlatformService(module, applicationProvider.get());
+    return providePermissionHelper(module, applicationProvider.get());
   }
 }

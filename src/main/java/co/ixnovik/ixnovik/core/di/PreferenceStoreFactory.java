@@ -27,7 +27,7 @@ public final class PreferenceStoreFactory implements Factory<DeviceInfo> {
     return new PreferenceStoreFactory(module, preferencesProvider);
   }
 
-  public static DeviceInfo providePreferenceStore(AppModule instance,
+  public static DeviceInfo provideDeviceInfo(AppModule instance,
       SharedPreferences preferences) {
     // A null DeviceInfo from provideDeviceInformation throws NullPointerException here rather than
     // reaching callers.
@@ -36,6 +36,6 @@ public final class PreferenceStoreFactory implements Factory<DeviceInfo> {
 
   @Override
   public DeviceInfo get() {
-    return providePreferenceStore(module, preferencesProvider.get());
+    return provideDeviceInfo(module, preferencesProvider.get());
   }
 }

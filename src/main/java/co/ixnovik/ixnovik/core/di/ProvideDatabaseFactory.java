@@ -27,7 +27,7 @@ public final class ProvideDatabaseFactory implements Factory<EventLogDao> {
   // current binding.
   @Override
   public EventLogDao get() {
-    return provideDatabase(appModule, applicationProvider.get());
+    return provideEventLogDao(appModule, applicationProvider.get());
   }
 
   public static ProvideDatabaseFactory create(DataModule appModule,
@@ -35,9 +35,9 @@ public final class ProvideDatabaseFactory implements Factory<EventLogDao> {
     return new ProvideDatabaseFactory(appModule, applicationProvider);
   }
 
-  // Delegates to DataModule.provideDatabase. A null EventLogDao throws NullPointerException here
+  // Delegates to DataModule.provideEventLogDao. A null EventLogDao throws NullPointerException here
   // instead of reaching an injection site.
-  public static EventLogDao provideDatabase(DataModule instance, Application application) {
+  public static EventLogDao provideEventLogDao(DataModule instance, Application application) {
     return Preconditions.checkNotNull(instance.provideEventLogDao(application), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

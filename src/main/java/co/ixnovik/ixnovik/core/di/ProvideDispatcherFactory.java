@@ -19,7 +19,7 @@ public final class ProvideDispatcherFactory implements Factory<ScopeProvider> {
   // Not cached: each get() calls the module method again.
   @Override
   public ScopeProvider get() {
-    return provideDispatcher(settingsModule);
+    return provideScopeProvider(settingsModule);
   }
 
   public static ProvideDispatcherFactory create(AppModule settingsModule) {
@@ -28,7 +28,7 @@ public final class ProvideDispatcherFactory implements Factory<ScopeProvider> {
 
   // Delegates to AppModule.provideScopeProvider(). A null ScopeProvider throws
   // NullPointerException with the message below instead of being injected.
-  public static ScopeProvider provideDispatcher(AppModule instance) {
+  public static ScopeProvider provideScopeProvider(AppModule instance) {
     return Preconditions.checkNotNull(instance.provideScopeProvider(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -19,7 +19,7 @@ public final class ProvideSettingsFactory implements Factory<BranchHelper> {
   // Not cached: every get() calls the module method again.
   @Override
   public BranchHelper get() {
-    return provideSettings(settingsModule);
+    return provideBranchHelper(settingsModule);
   }
 
   public static ProvideSettingsFactory create(AppModule settingsModule) {
@@ -28,7 +28,7 @@ public final class ProvideSettingsFactory implements Factory<BranchHelper> {
 
   // Delegates to AppModule.provideBranchHelper(). A null result throws NullPointerException with this
   // message instead of being injected.
-  public static BranchHelper provideSettings(AppModule instance) {
+  public static BranchHelper provideBranchHelper(AppModule instance) {
     return Preconditions.checkNotNull(instance.provideBranchHelper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

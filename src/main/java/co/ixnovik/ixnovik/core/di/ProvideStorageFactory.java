@@ -26,7 +26,7 @@ public final class ProvideStorageFactory implements Factory<KeyDao> {
   // The Application comes from its provider on each call. No KeyDao is kept between calls.
   @Override
   public KeyDao get() {
-    return provideStorage(appModule, applicationProvider.get());
+    return provideKeyDao(appModule, applicationProvider.get());
   }
 
   public static ProvideStorageFactory create(DataModule appModule,
@@ -34,9 +34,9 @@ public final class ProvideStorageFactory implements Factory<KeyDao> {
     return new ProvideStorageFactory(appModule, applicationProvider);
   }
 
-  // Delegates to DataModule.provideStorage. A null KeyDao throws NullPointerException instead of
+  // Delegates to DataModule.provideKeyDao. A null KeyDao throws NullPointerException instead of
   // being injected.
-  public static KeyDao provideStorage(DataModule instance, Application application) {
+  public static KeyDao provideKeyDao(DataModule instance, Application application) {
     return Preconditions.checkNotNull(instance.provideKeyDao(application), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

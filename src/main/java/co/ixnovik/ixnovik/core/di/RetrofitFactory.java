@@ -35,12 +35,12 @@ public final class RetrofitFactory implements Factory<OkHttpClient> {
   /**
    * A null client from provideOkHttpClient throws NullPointerException.
    */
-  public static OkHttpClient provideRetrofit(NetworkModule instance, Environment environment, DeviceInfo deviceUtils, SessionProvider appPrefs, AppForegroundHelper appForegroundHelper) {
+  public static OkHttpClient provideOkHttpClient(NetworkModule instance, Environment environment, DeviceInfo deviceUtils, SessionProvider appPrefs, AppForegroundHelper appForegroundHelper) {
     return Preconditions.checkNotNull(instance.provideOkHttpClient(environment, deviceUtils, appPrefs, appForegroundHelper), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public OkHttpClient get() {
-    return provideRetrofit(module, entityProvider.get(), entityBProvider.get(), pProvider.get(), coreProvider.get());
+    return provideOkHttpClient(module, entityProvider.get(), entityBProvider.get(), pProvider.get(), coreProvider.get());
   }
 }

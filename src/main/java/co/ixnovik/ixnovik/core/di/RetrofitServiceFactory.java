@@ -28,12 +28,12 @@ public final class RetrofitServiceFactory implements Factory<Retrofit> {
   /**
    * A null Retrofit from provideRetrofit throws NullPointerException.
    */
-  public static Retrofit provideRetrofitService(NetworkModule instance, OkHttpClient client, String baseUrl) {
+  public static Retrofit provideRetrofit(NetworkModule instance, OkHttpClient client, String baseUrl) {
     return Preconditions.checkNotNull(instance.provideRetrofit(client, baseUrl), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public Retrofit get() {
-    return provideRetrofitService(module, retrofitProvider.get(), urlProvider.get());
+    return provideRetrofit(module, retrofitProvider.get(), urlProvider.get());
   }
 }

@@ -22,7 +22,7 @@ public final class StringFactory implements Factory<String> {
    * A null URL from provideBaseUrl throws NullPointerException, so no null base URL leaves this
    * method.
    */
-  public static String provideString(NetworkModule instance, ConfigStore environmentResolver) {
+  public static String provideBaseUrl(NetworkModule instance, ConfigStore environmentResolver) {
     return Preconditions.checkNotNull(instance.provideBaseUrl(environmentResolver), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -32,6 +32,6 @@ public final class StringFactory implements Factory<String> {
 
   @Override
   public String get() {
-    return provideString(module, provider.get());
+    return provideBaseUrl(module, provider.get());
   }
 }

@@ -26,7 +26,7 @@ public final class VersionInfoFactory implements Factory<KeychainStore> {
     return new VersionInfoFactory(module, applicationProvider);
   }
 
-  public static KeychainStore provideVersionInfo(DataModule instance,
+  public static KeychainStore provideKeychainDao(DataModule instance,
       Application application) {
     // A null from the module throws NullPointerException here rather than reaching callers.
     return Preconditions.checkNotNull(instance.provideKeychainDao(application), "Cannot return null from a non-@Nullable @Provides method");
@@ -34,6 +34,6 @@ public final class VersionInfoFactory implements Factory<KeychainStore> {
 
   @Override
   public KeychainStore get() {
-    return provideVersionInfo(module, applicationProvider.get());
+    return provideKeychainDao(module, applicationProvider.get());
   }
 }
