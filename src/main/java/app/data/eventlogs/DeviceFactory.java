@@ -12,30 +12,30 @@ import javax.inject.Provider;
  * providers.
  */
 public final class DeviceFactory implements Factory<EventLogRepository> {
-    private final Provider<Clock> hubProvider;
-    private final Provider<EventLogDao> dependencyProvider;
-    private final Provider<ScopeProvider> configProvider;
+    private final Provider<Clock> clockProvider;
+    private final Provider<EventLogDao> eventLogDaoProvider;
+    private final Provider<ScopeProvider> scopeProvider;
 
-    public DeviceFactory(Provider<Clock> hubProvider, Provider<EventLogDao> dependencyProvider, Provider<ScopeProvider> configProvider) {
-        this.hubProvider = hubProvider;
-        this.dependencyProvider = dependencyProvider;
-        this.configProvider = configProvider;
+    public DeviceFactory(Provider<Clock> clockProvider, Provider<EventLogDao> eventLogDaoProvider, Provider<ScopeProvider> scopeProvider) {
+        this.clockProvider = clockProvider;
+        this.eventLogDaoProvider = eventLogDaoProvider;
+        this.scopeProvider = scopeProvider;
     }
 
-    public static DeviceFactory create(Provider<Clock> hubProvider, Provider<EventLogDao> dependencyProvider, Provider<ScopeProvider> configProvider) {
-        return new DeviceFactory(hubProvider, dependencyProvider, configProvider);
+    public static DeviceFactory create(Provider<Clock> clockProvider, Provider<EventLogDao> eventLogDaoProvider, Provider<ScopeProvider> scopeProvider) {
+        return new DeviceFactory(clockProvider, eventLogDaoProvider, scopeProvider);
     }
 
     /**
      * Arguments go straight to the EventLogRepository constructor in order: Clock, EventLogDao,
      * ScopeProvider.
      */
-    public static EventLogRepository newInstance(Clock clock, EventLogDao deviceLogLocalStore, ScopeProvider configRepository) {
-        return new EventLogRepository(clock, deviceLogLocalStore, configRepository);
+    public static EventLogRepository newInstance(Clock clock, EventLogDao deviceLogLocalStore, ScopeProvider scopeProvider) {
+        return new EventLogRepository(clock, deviceLogLocalStore, scopeProvider);
     }
 
     @Override
     public EventLogRepository get() {
-        return newInstance(hubProvider.get(), dependencyProvider.get(), configProvider.get());
+        return newInstance(clockProvider.get(), eventLogDaoProvider.get(), scopeProvider.get());
     }
 }

@@ -12,28 +12,28 @@ import javax.inject.Provider;
  * service.
  */
 public final class ReaderFactory implements Factory<EventLogService> {
-    private final Provider<RestApi> clientProvider;
-    private final Provider<ScopeProvider> configProvider;
+    private final Provider<RestApi> restApiProvider;
+    private final Provider<ScopeProvider> scopeProvider;
 
-    public ReaderFactory(Provider<RestApi> clientProvider, Provider<ScopeProvider> configProvider) {
-        this.clientProvider = clientProvider;
-        this.configProvider = configProvider;
+    public ReaderFactory(Provider<RestApi> restApiProvider, Provider<ScopeProvider> scopeProvider) {
+        this.restApiProvider = restApiProvider;
+        this.scopeProvider = scopeProvider;
     }
 
-    public static ReaderFactory create(Provider<RestApi> clientProvider, Provider<ScopeProvider> configProvider) {
-        return new ReaderFactory(clientProvider, configProvider);
+    public static ReaderFactory create(Provider<RestApi> restApiProvider, Provider<ScopeProvider> scopeProvider) {
+        return new ReaderFactory(restApiProvider, scopeProvider);
     }
 
     /**
      * Usable without Dagger. The order is RestApi then ScopeProvider, as the service constructor
      * expects.
      */
-    public static EventLogService newInstance(RestApi client, ScopeProvider configRepository) {
-        return new EventLogService(client, configRepository);
+    public static EventLogService newInstance(RestApi api, ScopeProvider scopeProvider) {
+        return new EventLogService(api, scopeProvider);
     }
 
     @Override
     public EventLogService get() {
-        return newInstance(clientProvider.get(), configProvider.get());
+        return newInstance(restApiProvider.get(), scopeProvider.get());
     }
 }

@@ -14,46 +14,46 @@ import javax.inject.Provider;
  * a new pusher.
  */
 public final class SessionFactory implements Factory<EventLogPusher> {
-    private final Provider<ScopeProvider> configProvider;
-    private final Provider<EventLogRepository> deviceProvider;
-    private final Provider<Logger> cryptoProvider;
+    private final Provider<ScopeProvider> scopeProvider;
+    private final Provider<EventLogRepository> eventLogRepositoryProvider;
+    private final Provider<Logger> loggerProvider;
     private final Provider<SharedPreferences> preferencesProvider;
-    private final Provider<EventLogService> readerProvider;
+    private final Provider<EventLogService> eventLogServiceProvider;
 
     /**
      * The constructor takes providers in a different order from the field declarations. create()
      * must keep this constructor order.
      */
-    public SessionFactory(Provider<EventLogRepository> deviceProvider, Provider<EventLogService> readerProvider,
-                          Provider<Logger> cryptoProvider, Provider<SharedPreferences> preferencesProvider, Provider<ScopeProvider> configProvider) {
-        this.deviceProvider = deviceProvider;
-        this.readerProvider = readerProvider;
-        this.cryptoProvider = cryptoProvider;
+    public SessionFactory(Provider<EventLogRepository> eventLogRepositoryProvider, Provider<EventLogService> eventLogServiceProvider,
+                          Provider<Logger> loggerProvider, Provider<SharedPreferences> preferencesProvider, Provider<ScopeProvider> scopeProvider) {
+        this.eventLogRepositoryProvider = eventLogRepositoryProvider;
+        this.eventLogServiceProvider = eventLogServiceProvider;
+        this.loggerProvider = loggerProvider;
         this.preferencesProvider = preferencesProvider;
-        this.configProvider = configProvider;
+        this.scopeProvider = scopeProvider;
     }
 
-    public static SessionFactory create(Provider<EventLogRepository> deviceProvider,
-                                        Provider<EventLogService> readerProvider,
-                                        Provider<Logger> cryptoProvider,
+    public static SessionFactory create(Provider<EventLogRepository> eventLogRepositoryProvider,
+                                        Provider<EventLogService> eventLogServiceProvider,
+                                        Provider<Logger> loggerProvider,
                                         Provider<SharedPreferences> preferencesProvider,
-                                        Provider<ScopeProvider> configProvider) {
-        return new SessionFactory(deviceProvider, readerProvider,
-                cryptoProvider, preferencesProvider, configProvider);
+                                        Provider<ScopeProvider> scopeProvider) {
+        return new SessionFactory(eventLogRepositoryProvider, eventLogServiceProvider,
+                loggerProvider, preferencesProvider, scopeProvider);
     }
 
     /**
      * Argument order mirrors the EventLogPusher constructor: repository, service, Logger,
      * preferences, ScopeProvider.
      */
-    public static EventLogPusher newInstance(EventLogRepository eventLogRepository, EventLogService eventLogApi, Logger crypto, SharedPreferences preferences, ScopeProvider scopeProvider) {
-        return new EventLogPusher(eventLogRepository, eventLogApi, crypto, preferences, scopeProvider);
+    public static EventLogPusher newInstance(EventLogRepository eventLogRepository, EventLogService eventLogApi, Logger logger, SharedPreferences preferences, ScopeProvider scopeProvider) {
+        return new EventLogPusher(eventLogRepository, eventLogApi, logger, preferences, scopeProvider);
     }
 
     @Override
     public EventLogPusher get() {
         // Provider order here must match newInstance, not the constructor.
-        return newInstance(deviceProvider.get(), readerProvider.get(),
-                cryptoProvider.get(), preferencesProvider.get(), configProvider.get());
+        return newInstance(eventLogRepositoryProvider.get(), eventLogServiceProvider.get(),
+                loggerProvider.get(), preferencesProvider.get(), scopeProvider.get());
     }
 }

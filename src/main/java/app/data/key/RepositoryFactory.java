@@ -12,35 +12,35 @@ import javax.inject.Provider;
 public final class RepositoryFactory implements Factory<KeyRepository> {
   private final Provider<KeyDao> keyDaoProvider;
 
-  private final Provider<ScopeProvider> cryptoProvider;
+  private final Provider<ScopeProvider> scopeProvider;
 
-  private final Provider<KeyMapperProvider> repositoryProvider;
+  private final Provider<KeyMapperProvider> keyMapperProvider;
 
   public RepositoryFactory(Provider<KeyDao> keyDaoProvider,
-      Provider<ScopeProvider> cryptoProvider,
-      Provider<KeyMapperProvider> repositoryProvider) {
+      Provider<ScopeProvider> scopeProvider,
+      Provider<KeyMapperProvider> keyMapperProvider) {
     this.keyDaoProvider = keyDaoProvider;
-    this.cryptoProvider = cryptoProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.scopeProvider = scopeProvider;
+    this.keyMapperProvider = keyMapperProvider;
   }
 
   @Override
   public KeyRepository get() {
     // Every call pulls fresh values from all three providers and constructs a new repository. The
     // argument order must match the KeyRepository constructor.
-    return newInstance(keyDaoProvider.get(), cryptoProvider.get(), repositoryProvider.get());
+    return newInstance(keyDaoProvider.get(), scopeProvider.get(), keyMapperProvider.get());
   }
 
   public static RepositoryFactory create(Provider<KeyDao> keyDaoProvider,
-      Provider<ScopeProvider> cryptoProvider, Provider<KeyMapperProvider> repositoryProvider) {
-    return new RepositoryFactory(keyDaoProvider, cryptoProvider, repositoryProvider);
+      Provider<ScopeProvider> scopeProvider, Provider<KeyMapperProvider> keyMapperProvider) {
+    return new RepositoryFactory(keyDaoProvider, scopeProvider, keyMapperProvider);
   }
 
   /**
    * Builds the repository directly from ready instances, skipping the providers.
    */
-  public static KeyRepository newInstance(KeyDao keyDao, ScopeProvider cryptoProvider,
-      KeyMapperProvider repositoryProvider) {
-    return new KeyRepository(keyDao, cryptoProvider, repositoryProvider);
+  public static KeyRepository newInstance(KeyDao keyDao, ScopeProvider scopeProvider,
+      KeyMapperProvider keyMapperProvider) {
+    return new KeyRepository(keyDao, scopeProvider, keyMapperProvider);
   }
 }
