@@ -12,26 +12,26 @@ import javax.inject.Provider;
 public final class CoreConfigFactory implements Factory<CoreConfig> {
   private final Provider<Environment> environmentProvider;
 
-  private final Provider<KeyValueStore> commonProvider;
+  private final Provider<KeyValueStore> keyValueStoreProvider;
 
   public CoreConfigFactory(Provider<Environment> environmentProvider,
-      Provider<KeyValueStore> commonProvider) {
+      Provider<KeyValueStore> keyValueStoreProvider) {
     this.environmentProvider = environmentProvider;
-    this.commonProvider = commonProvider;
+    this.keyValueStoreProvider = keyValueStoreProvider;
   }
 
   public static CoreConfigFactory create(Provider<Environment> environmentProvider,
-      Provider<KeyValueStore> commonProvider) {
-    return new CoreConfigFactory(environmentProvider, commonProvider);
+      Provider<KeyValueStore> keyValueStoreProvider) {
+    return new CoreConfigFactory(environmentProvider, keyValueStoreProvider);
   }
 
-  public static CoreConfig newInstance(Environment environment, KeyValueStore common) {
-    return new CoreConfig(environment, common);
+  public static CoreConfig newInstance(Environment environment, KeyValueStore keyValueStore) {
+    return new CoreConfig(environment, keyValueStore);
   }
 
   @Override
   public CoreConfig get() {
     // Each call asks both providers again and builds a new CoreConfig.
-    return newInstance(environmentProvider.get(), commonProvider.get());
+    return newInstance(environmentProvider.get(), keyValueStoreProvider.get());
   }
 }

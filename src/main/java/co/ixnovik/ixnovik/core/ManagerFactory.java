@@ -18,40 +18,40 @@ public final class ManagerFactory implements Factory<FirebasePushManager> {
 
   private final Provider<Logger> loggerProvider;
 
-  private final Provider<AccountService> configProvider;
+  private final Provider<AccountService> accountServiceProvider;
 
-  private final Provider<UserRepository> storeProvider;
+  private final Provider<UserRepository> userRepositoryProvider;
 
-  private final Provider<ScopeProvider> coreProvider;
+  private final Provider<ScopeProvider> scopeProvider;
 
   public ManagerFactory(Provider<Context> contextProvider, Provider<Logger> loggerProvider,
-      Provider<AccountService> configProvider, Provider<UserRepository> storeProvider,
-      Provider<ScopeProvider> coreProvider) {
+      Provider<AccountService> accountServiceProvider, Provider<UserRepository> userRepositoryProvider,
+      Provider<ScopeProvider> scopeProvider) {
     this.contextProvider = contextProvider;
     this.loggerProvider = loggerProvider;
-    this.configProvider = configProvider;
-    this.storeProvider = storeProvider;
-    this.coreProvider = coreProvider;
+    this.accountServiceProvider = accountServiceProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.scopeProvider = scopeProvider;
   }
 
   public static ManagerFactory create(Provider<Context> contextProvider,
-      Provider<Logger> loggerProvider, Provider<AccountService> configProvider,
-      Provider<UserRepository> storeProvider, Provider<ScopeProvider> coreProvider) {
-    return new ManagerFactory(contextProvider, loggerProvider, configProvider, storeProvider, coreProvider);
+      Provider<Logger> loggerProvider, Provider<AccountService> accountServiceProvider,
+      Provider<UserRepository> userRepositoryProvider, Provider<ScopeProvider> scopeProvider) {
+    return new ManagerFactory(contextProvider, loggerProvider, accountServiceProvider, userRepositoryProvider, scopeProvider);
   }
 
   /**
    * Passes arguments in FirebasePushManager constructor order; get() and direct callers share this path,
    * so wiring changes stay in one place.
    */
-  public static FirebasePushManager newInstance(Context context, Logger logger, AccountService config,
-      UserRepository store, ScopeProvider core) {
-    return new FirebasePushManager(context, logger, config, store, core);
+  public static FirebasePushManager newInstance(Context context, Logger logger, AccountService accountService,
+      UserRepository userRepository, ScopeProvider scopeProvider) {
+    return new FirebasePushManager(context, logger, accountService, userRepository, scopeProvider);
   }
 
   @Override
   public FirebasePushManager get() {
     // Every call builds a new FirebasePushManager; no instance is kept between calls.
-    return newInstance(contextProvider.get(), loggerProvider.get(), configProvider.get(), storeProvider.get(), coreProvider.get());
+    return newInstance(contextProvider.get(), loggerProvider.get(), accountServiceProvider.get(), userRepositoryProvider.get(), scopeProvider.get());
   }
 }

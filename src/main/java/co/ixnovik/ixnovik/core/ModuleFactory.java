@@ -13,26 +13,26 @@ import javax.inject.Provider;
 public final class ModuleFactory implements Factory<ApplicationObserver> {
   private final Provider<Application> applicationProvider;
 
-  private final Provider<Logger> configProvider;
+  private final Provider<Logger> loggerProvider;
 
   public ModuleFactory(Provider<Application> applicationProvider,
-      Provider<Logger> configProvider) {
+      Provider<Logger> loggerProvider) {
     this.applicationProvider = applicationProvider;
-    this.configProvider = configProvider;
+    this.loggerProvider = loggerProvider;
   }
 
   public static ModuleFactory create(Provider<Application> applicationProvider,
-      Provider<Logger> configProvider) {
-    return new ModuleFactory(applicationProvider, configProvider);
+      Provider<Logger> loggerProvider) {
+    return new ModuleFactory(applicationProvider, loggerProvider);
   }
 
-  public static ApplicationObserver newInstance(Application application, Logger config) {
-    return new ApplicationObserver(application, config);
+  public static ApplicationObserver newInstance(Application application, Logger logger) {
+    return new ApplicationObserver(application, logger);
   }
 
   @Override
   public ApplicationObserver get() {
     // A new ApplicationObserver per call; callers wanting one instance must keep it.
-    return newInstance(applicationProvider.get(), configProvider.get());
+    return newInstance(applicationProvider.get(), loggerProvider.get());
   }
 }
