@@ -13,28 +13,28 @@ import app.user.UserRepository;
  */
 public final class NavigatorFactory implements Factory<DeepLinkRouter> {
 
-  private final Provider<BranchHelper> routerProvider;
+  private final Provider<BranchHelper> branchHelperProvider;
 
-  private final Provider<UserRepository> configProvider;
+  private final Provider<UserRepository> userRepositoryProvider;
 
-  public NavigatorFactory(Provider<BranchHelper> routerProvider, Provider<UserRepository> configProvider) {
-    this.routerProvider = routerProvider;
-    this.configProvider = configProvider;
+  public NavigatorFactory(Provider<BranchHelper> branchHelperProvider, Provider<UserRepository> userRepositoryProvider) {
+    this.branchHelperProvider = branchHelperProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
   }
 
   @Override
   public DeepLinkRouter get() {
-    return newInstance(routerProvider.get(), configProvider.get());
+    return newInstance(branchHelperProvider.get(), userRepositoryProvider.get());
   }
 
-  public static NavigatorFactory create(Provider<BranchHelper> routerProvider, Provider<UserRepository> configProvider) {
-    return new NavigatorFactory(routerProvider, configProvider);
+  public static NavigatorFactory create(Provider<BranchHelper> branchHelperProvider, Provider<UserRepository> userRepositoryProvider) {
+    return new NavigatorFactory(branchHelperProvider, userRepositoryProvider);
   }
 
   /**
    * Direct construction for callers that already hold both dependencies.
    */
-  public static DeepLinkRouter newInstance(BranchHelper routerProvider, UserRepository configProvider) {
-    return new DeepLinkRouter(routerProvider, configProvider);
+  public static DeepLinkRouter newInstance(BranchHelper branchHelper, UserRepository userRepository) {
+    return new DeepLinkRouter(branchHelper, userRepository);
   }
 }
