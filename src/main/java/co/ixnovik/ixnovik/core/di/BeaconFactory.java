@@ -26,7 +26,7 @@ public final class BeaconFactory {
    * Passes all arguments to createBeaconManager in the same order. If the module returns null,
    * this throws NullPointerException instead of handing on a null manager.
    */
-  public static BeaconManager provideBeacon(BeaconModule instance, BeaconService service, ProximityManager proximityManager, BleSessionFactory bleSessionFactory, DeviceEventRepository deviceEventRepository, KeyRepository keyRepository, SharedPreferences prefs, Handler handler, RateLimiter rateLimiter, BluetoothController platform, SchedulerProvider eventMapper, AppUpdateSettings settingsInteractor, UserRepository settings, Logger natives) {
-    return Preconditions.checkNotNull(instance.createBeaconManager(service, proximityManager, bleSessionFactory, deviceEventRepository, keyRepository, prefs, handler, rateLimiter, platform, eventMapper, settingsInteractor, settings, natives), "Cannot return null from a non-@Nullable @Provides method");
+  public static BeaconManager provideBeacon(BeaconModule instance, BeaconService service, ProximityManager proximityManager, BleSessionFactory bleSessionFactory, DeviceEventRepository deviceEventRepository, KeyRepository keyRepository, SharedPreferences prefs, Handler handler, RateLimiter rateLimiter, BluetoothController bluetoothController, SchedulerProvider schedulerProvider, AppUpdateSettings settingsInteractor, UserRepository userRepository, Logger logger) {
+    return Preconditions.checkNotNull(instance.createBeaconManager(service, proximityManager, bleSessionFactory, deviceEventRepository, keyRepository, prefs, handler, rateLimiter, bluetoothController, schedulerProvider, settingsInteractor, userRepository, logger), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -12,26 +12,26 @@ import javax.inject.Provider;
  */
 public final class CoreRepositoryFactory implements Factory<EnvironmentResolver> {
   private final AppModule module;
-  private final Provider<KeyValueStore> provider;
+  private final Provider<KeyValueStore> keyValueStoreProvider;
 
-  public CoreRepositoryFactory(AppModule module, Provider<KeyValueStore> provider) {
+  public CoreRepositoryFactory(AppModule module, Provider<KeyValueStore> keyValueStoreProvider) {
     this.module = module;
-    this.provider = provider;
+    this.keyValueStoreProvider = keyValueStoreProvider;
   }
 
   /**
    * A null resolver from provideAppEnvironmentProvider throws NullPointerException.
    */
-  public static EnvironmentResolver provideEnvironmentResolver(AppModule instance, KeyValueStore repository) {
-    return Preconditions.checkNotNull(instance.provideAppEnvironmentProvider(repository), "Cannot return null from a non-@Nullable @Provides method");
+  public static EnvironmentResolver provideEnvironmentResolver(AppModule instance, KeyValueStore keyValueStore) {
+    return Preconditions.checkNotNull(instance.provideAppEnvironmentProvider(keyValueStore), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static CoreRepositoryFactory create(AppModule module, Provider<KeyValueStore> provider) {
-    return new CoreRepositoryFactory(module, provider);
+  public static CoreRepositoryFactory create(AppModule module, Provider<KeyValueStore> keyValueStoreProvider) {
+    return new CoreRepositoryFactory(module, keyValueStoreProvider);
   }
 
   @Override
   public EnvironmentResolver get() {
-    return provideEnvironmentResolver(module, provider.get());
+    return provideEnvironmentResolver(module, keyValueStoreProvider.get());
   }
 }

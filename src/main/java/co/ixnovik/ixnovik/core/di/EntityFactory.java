@@ -12,26 +12,26 @@ import javax.inject.Provider;
  */
 public final class EntityFactory implements Factory<Environment> {
   private final AppModule module;
-  private final Provider<EnvironmentResolver> provider;
+  private final Provider<EnvironmentResolver> environmentResolverProvider;
 
-  public EntityFactory(AppModule module, Provider<EnvironmentResolver> provider) {
+  public EntityFactory(AppModule module, Provider<EnvironmentResolver> environmentResolverProvider) {
     this.module = module;
-    this.provider = provider;
+    this.environmentResolverProvider = environmentResolverProvider;
   }
 
   /**
    * A null Environment from provideAppEnvironment throws NullPointerException.
    */
-  public static Environment provideEnvironment(AppModule instance, EnvironmentResolver entity) {
-    return Preconditions.checkNotNull(instance.provideAppEnvironment(entity), "Cannot return null from a non-@Nullable @Provides method");
+  public static Environment provideEnvironment(AppModule instance, EnvironmentResolver environmentResolver) {
+    return Preconditions.checkNotNull(instance.provideAppEnvironment(environmentResolver), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static EntityFactory create(AppModule module, Provider<EnvironmentResolver> provider) {
-    return new EntityFactory(module, provider);
+  public static EntityFactory create(AppModule module, Provider<EnvironmentResolver> environmentResolverProvider) {
+    return new EntityFactory(module, environmentResolverProvider);
   }
 
   @Override
   public Environment get() {
-    return provideEnvironment(module, provider.get());
+    return provideEnvironment(module, environmentResolverProvider.get());
   }
 }

@@ -12,26 +12,26 @@ import javax.inject.Provider;
  */
 public final class LocationProviderFactory implements Factory<RateLimiter> {
     private final BluetoothModule module;
-    private final Provider<Clock> applicationProvider;
+    private final Provider<Clock> clockProvider;
 
-  public LocationProviderFactory(BluetoothModule module, Provider<Clock> applicationProvider) {
+  public LocationProviderFactory(BluetoothModule module, Provider<Clock> clockProvider) {
     this.module = module;
-    this.applicationProvider = applicationProvider;
+    this.clockProvider = clockProvider;
   }
 
-  public static LocationProviderFactory create(BluetoothModule module, Provider<Clock> applicationProvider) {
-    return new LocationProviderFactory(module, applicationProvider);
+  public static LocationProviderFactory create(BluetoothModule module, Provider<Clock> clockProvider) {
+    return new LocationProviderFactory(module, clockProvider);
   }
 
   /**
    * A null limiter from provideRateLimiter throws NullPointerException.
    */
-  public static RateLimiter provideRateLimiter(BluetoothModule instance, Clock coreConfig) {
-    return Preconditions.checkNotNull(instance.provideRateLimiter(coreConfig), "Cannot return null from a non-@Nullable @Provides method");
+  public static RateLimiter provideRateLimiter(BluetoothModule instance, Clock clock) {
+    return Preconditions.checkNotNull(instance.provideRateLimiter(clock), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public RateLimiter get() {
-    return provideRateLimiter(module, applicationProvider.get());
+    return provideRateLimiter(module, clockProvider.get());
   }
 }

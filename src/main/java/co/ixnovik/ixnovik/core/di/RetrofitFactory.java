@@ -15,32 +15,32 @@ import okhttp3.OkHttpClient;
  */
 public final class RetrofitFactory implements Factory<OkHttpClient> {
   private final NetworkModule module;
-  private final Provider<Environment> entityProvider;
-  private final Provider<DeviceInfo> entityBProvider;
-  private final Provider<SessionProvider> pProvider;
-  private final Provider<AppForegroundHelper> coreProvider;
+  private final Provider<Environment> environmentProvider;
+  private final Provider<DeviceInfo> deviceInfoProvider;
+  private final Provider<SessionProvider> sessionProvider;
+  private final Provider<AppForegroundHelper> appForegroundHelperProvider;
 
-  public RetrofitFactory(NetworkModule module, Provider<Environment> entityProvider, Provider<DeviceInfo> entityBProvider, Provider<SessionProvider> pProvider, Provider<AppForegroundHelper> coreProvider) {
+  public RetrofitFactory(NetworkModule module, Provider<Environment> environmentProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<SessionProvider> sessionProvider, Provider<AppForegroundHelper> appForegroundHelperProvider) {
     this.module = module;
-    this.entityProvider = entityProvider;
-    this.entityBProvider = entityBProvider;
-    this.pProvider = pProvider;
-    this.coreProvider = coreProvider;
+    this.environmentProvider = environmentProvider;
+    this.deviceInfoProvider = deviceInfoProvider;
+    this.sessionProvider = sessionProvider;
+    this.appForegroundHelperProvider = appForegroundHelperProvider;
   }
 
-  public static RetrofitFactory create(NetworkModule module, Provider<Environment> entityProvider, Provider<DeviceInfo> entityBProvider, Provider<SessionProvider> pProvider, Provider<AppForegroundHelper> coreProvider) {
-    return new RetrofitFactory(module, entityProvider, entityBProvider, pProvider, coreProvider);
+  public static RetrofitFactory create(NetworkModule module, Provider<Environment> environmentProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<SessionProvider> sessionProvider, Provider<AppForegroundHelper> appForegroundHelperProvider) {
+    return new RetrofitFactory(module, environmentProvider, deviceInfoProvider, sessionProvider, appForegroundHelperProvider);
   }
 
   /**
    * A null client from provideOkHttpClient throws NullPointerException.
    */
-  public static OkHttpClient provideOkHttpClient(NetworkModule instance, Environment environment, DeviceInfo deviceUtils, SessionProvider appPrefs, AppForegroundHelper appForegroundHelper) {
-    return Preconditions.checkNotNull(instance.provideOkHttpClient(environment, deviceUtils, appPrefs, appForegroundHelper), "Cannot return null from a non-@Nullable @Provides method");
+  public static OkHttpClient provideOkHttpClient(NetworkModule instance, Environment environment, DeviceInfo deviceInfo, SessionProvider sessionProvider, AppForegroundHelper appForegroundHelper) {
+    return Preconditions.checkNotNull(instance.provideOkHttpClient(environment, deviceInfo, sessionProvider, appForegroundHelper), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public OkHttpClient get() {
-    return provideOkHttpClient(module, entityProvider.get(), entityBProvider.get(), pProvider.get(), coreProvider.get());
+    return provideOkHttpClient(module, environmentProvider.get(), deviceInfoProvider.get(), sessionProvider.get(), appForegroundHelperProvider.get());
   }
 }

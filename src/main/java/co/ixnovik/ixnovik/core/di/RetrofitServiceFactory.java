@@ -12,17 +12,17 @@ import retrofit2.Retrofit;
  */
 public final class RetrofitServiceFactory implements Factory<Retrofit> {
   private final NetworkModule module;
-  private final Provider<OkHttpClient> retrofitProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
   private final Provider<String> urlProvider;
 
-  public RetrofitServiceFactory(NetworkModule module, Provider<OkHttpClient> retrofitProvider, Provider<String> urlProvider) {
+  public RetrofitServiceFactory(NetworkModule module, Provider<OkHttpClient> okHttpClientProvider, Provider<String> urlProvider) {
     this.module = module;
-    this.retrofitProvider = retrofitProvider;
+    this.okHttpClientProvider = okHttpClientProvider;
     this.urlProvider = urlProvider;
   }
 
-  public static RetrofitServiceFactory create(NetworkModule module, Provider<OkHttpClient> retrofitProvider, Provider<String> urlProvider) {
-    return new RetrofitServiceFactory(module, retrofitProvider, urlProvider);
+  public static RetrofitServiceFactory create(NetworkModule module, Provider<OkHttpClient> okHttpClientProvider, Provider<String> urlProvider) {
+    return new RetrofitServiceFactory(module, okHttpClientProvider, urlProvider);
   }
 
   /**
@@ -34,6 +34,6 @@ public final class RetrofitServiceFactory implements Factory<Retrofit> {
 
   @Override
   public Retrofit get() {
-    return provideRetrofit(module, retrofitProvider.get(), urlProvider.get());
+    return provideRetrofit(module, okHttpClientProvider.get(), urlProvider.get());
   }
 }

@@ -11,27 +11,27 @@ import javax.inject.Provider;
  */
 public final class StringFactory implements Factory<String> {
   private final NetworkModule module;
-  private final Provider<ConfigStore> provider;
+  private final Provider<ConfigStore> configStoreProvider;
 
-  public StringFactory(NetworkModule module, Provider<ConfigStore> provider) {
+  public StringFactory(NetworkModule module, Provider<ConfigStore> configStoreProvider) {
     this.module = module;
-    this.provider = provider;
+    this.configStoreProvider = configStoreProvider;
   }
 
   /**
    * A null URL from provideBaseUrl throws NullPointerException, so no null base URL leaves this
    * method.
    */
-  public static String provideBaseUrl(NetworkModule instance, ConfigStore environmentResolver) {
-    return Preconditions.checkNotNull(instance.provideBaseUrl(environmentResolver), "Cannot return null from a non-@Nullable @Provides method");
+  public static String provideBaseUrl(NetworkModule instance, ConfigStore configStore) {
+    return Preconditions.checkNotNull(instance.provideBaseUrl(configStore), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static StringFactory create(NetworkModule module, Provider<ConfigStore> provider) {
-    return new StringFactory(module, provider);
+  public static StringFactory create(NetworkModule module, Provider<ConfigStore> configStoreProvider) {
+    return new StringFactory(module, configStoreProvider);
   }
 
   @Override
   public String get() {
-    return provideBaseUrl(module, provider.get());
+    return provideBaseUrl(module, configStoreProvider.get());
   }
 }
