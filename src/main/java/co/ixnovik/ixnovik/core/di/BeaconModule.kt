@@ -33,15 +33,15 @@ class BeaconModule {
     fun createBeaconManager(
         beaconService: BeaconService,
         proximityManager: ProximityManager,
-        connectComposerProvider: BleSessionFactory,
+        bleSessionFactory: BleSessionFactory,
         deviceEventRepository: DeviceEventRepository,
         keyRepository: KeyRepository,
         sharedPreferences: SharedPreferences,
         handler: Handler,
-        bluetoothTicketProvider: RateLimiter,
-        bluetoothService: BluetoothController,
+        rateLimiter: RateLimiter,
+        bluetoothController: BluetoothController,
         schedulerProvider: SchedulerProvider,
-        appVersionRepository: AppUpdateSettings,
+        appUpdateSettings: AppUpdateSettings,
         userRepository: UserRepository,
         logger: Logger
     ): BeaconManager {
@@ -49,12 +49,12 @@ class BeaconModule {
         // any malformed entry, so a bad entry fails when BeaconManager is first provided, not when
         // scanning starts.
         return BeaconManager(
-            beaconService, proximityManager, connectComposerProvider,
+            beaconService, proximityManager, bleSessionFactory,
             deviceEventRepository, keyRepository,
-            sharedPreferences, handler, bluetoothTicketProvider, bluetoothService,
+            sharedPreferences, handler, rateLimiter, bluetoothController,
             schedulerProvider,
             beaconService.resources.getStringArray(R.array.beacon_uuid).map { UUID.fromString(it) },
-            appVersionRepository,
+            appUpdateSettings,
             userRepository,
             logger
         )
