@@ -18,9 +18,9 @@ import java.util.Date
  */
 class EventLogBuilder(
     private val deviceInformation: DeviceInfo,
-    private val bluetoothService: BluetoothController,
+    private val bluetoothController: BluetoothController,
     private val clock: Clock,
-    private val deviceEvent: KeychainAccess,
+    private val keychainAccess: KeychainAccess,
     private val trigger: DeviceKind,
     private val userId: String
 ) {
@@ -44,7 +44,7 @@ class EventLogBuilder(
             }
         }
 
-        val extendedResponse = deviceEvent.hasExtendedResponse()
+        val extendedResponse = keychainAccess.hasExtendedResponse()
 
         // The device event decides which of the response byte arrays is logged
         val payloadBytes = results.map { result ->
@@ -74,14 +74,14 @@ class EventLogBuilder(
      * Status false, zero execution time and empty code and response lists are placeholders that
      * completeLog replaces. A null id lets log_id be generated on insert.
      */
-    fun createLog(elr: RequestBatch) : EventLog {
-        val logIdentification = deviceEvent.logIdentification
+    fun createLog(requestBatch: RequestBatch) : EventLog {
+        val logIdentification = keychainAccess.logIdentification
 
         return EventLog(
             id = null,
             userId = userId,
             eventId = logIdentification.eventId,
-            timestamp = deviceEvent.securityTime,
+            timestamp = keychainAccess.securityTime,
             keychainId = logIdentification.keychainId,
             status = false,
             deviceManufacturer = deviceInformation.manufacturer.toLowerCase(),
@@ -91,16 +91,16 @@ class EventLogBuilder(
             executionTime = 0,
             statusCodes = emptyList(),
             trigger = trigger,
-            hardwareId = deviceEvent.hardwareId,
-            accessId = deviceEvent.accessId,
-            domainId = deviceEvent.code,
-            terminalActivationStartTimes = deviceEvent.activationStartTimes,
-            terminalActivationStopTimes = deviceEvent.activationStopTimes,
+            hardwareId = keychainAccess.hardwareId,
+            accessId = keychainAccess.accessId,
+            domainId = keychainAccess.code,
+            terminalActivationStartTimes = keychainAccess.activationStartTimes,
+            terminalActivationStopTimes = keychainAccess.activationStopTimes,
             hardwareResponses = emptyList(),
-            activity = elr.activity,
+            activity = requestBatch.activity,
             isPostActivity = false,
             localTimestamp = Date(),
-            isHeadsetConnected = bluetoothService.isHeadsetConnected
+            isHeadsetConnected = bluetoothController.isHeadsetConnected
         )
     }
 
