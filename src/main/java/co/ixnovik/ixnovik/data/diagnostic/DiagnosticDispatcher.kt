@@ -21,12 +21,12 @@ import java.util.Locale
  */
 class DiagnosticDispatcher(
     private val diagnosticRepository: DiagnosticRepository,
-    private val networkHandler: PlatformManager,
-    private val bluetoothService: BluetoothController,
+    private val platformManager: PlatformManager,
+    private val bluetoothController: BluetoothController,
     private val sharedPreferences: SharedPreferences,
-    private val settingsClient: LocationSettingsChecker,
+    private val locationSettingsChecker: LocationSettingsChecker,
     private val truthRepository: TruthSource,
-    private val nfcService: NfcState,
+    private val nfcState: NfcState,
     private val logger: Logger,
     private val clock: Clock
 ) {
@@ -53,7 +53,7 @@ class DiagnosticDispatcher(
 
     fun dispatchScanDone(hardware: List<ScanDoneDiagnostic.Hardware>, bleNames: List<String>, statuses: List<StatusCode>) {
         val diagnostic = build(DiagnosticType.SCAN_DONE, ExecuteTrigger.USER)
-            .copy(networkTrafficEnabled = networkHandler.isNetworkAvailable())
+            .copy(networkTrafficEnabled = platformManager.isNetworkAvailable())
         diagnosticRepository.addScanDone(diagnostic, hardware, bleNames, statuses.map { it.value })
     }
 
@@ -66,13 +66,13 @@ class DiagnosticDispatcher(
         dispatch(DiagnosticType.BLE_TOGGLE_ON) { it.copy(automaticToggle = automaticToggle) }
 
     fun dispatchAppShow() {
-        val location = settingsClient.observeStatus().blockingFirst()
+        val location = locationSettingsChecker.observeStatus().blockingFirst()
         dispatch(DiagnosticType.APP_SHOW) {
             it.copy(
                 wallReaderEnabled = sharedPreferences.getBoolean("pref_use_beacon", false),
                 wallReaderRangeSetting = sharedPreferences.getString("pref_beacon_threshold", "-1")!!.toDouble().toInt(),
-                bluetoothEnabled = bluetoothService.isEnabled,
-                networkTrafficEnabled = networkHandler.isNetworkAvailable(),
+                bluetoothEnabled = bluetoothController.isEnabled,
+                networkTrafficEnabled = platformManager.isNetworkAvailable(),
                 locationServicesRequired = true,
                 locationServicesEnabled = location == LocationRequestStatus.Success
             )

@@ -22,17 +22,17 @@ import javax.inject.Provider;
 public final class DiagnosticDispatcher_Factory implements Factory<DiagnosticDispatcher> {
   private final Provider<DiagnosticRepository> diagnosticRepositoryProvider;
 
-  private final Provider<PlatformManager> networkHandlerProvider;
+  private final Provider<PlatformManager> platformManagerProvider;
 
-  private final Provider<BluetoothController> bluetoothServiceProvider;
+  private final Provider<BluetoothController> bluetoothControllerProvider;
 
   private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-  private final Provider<LocationSettingsChecker> settingsClientProvider;
+  private final Provider<LocationSettingsChecker> locationSettingsCheckerProvider;
 
   private final Provider<TruthSource> truthRepositoryProvider;
 
-  private final Provider<NfcState> nfcServiceProvider;
+  private final Provider<NfcState> nfcStateProvider;
 
   private final Provider<Logger> loggerProvider;
 
@@ -40,19 +40,19 @@ public final class DiagnosticDispatcher_Factory implements Factory<DiagnosticDis
 
   public DiagnosticDispatcher_Factory(
       Provider<DiagnosticRepository> diagnosticRepositoryProvider,
-      Provider<PlatformManager> networkHandlerProvider,
-      Provider<BluetoothController> bluetoothServiceProvider,
+      Provider<PlatformManager> platformManagerProvider,
+      Provider<BluetoothController> bluetoothControllerProvider,
       Provider<SharedPreferences> sharedPreferencesProvider,
-      Provider<LocationSettingsChecker> settingsClientProvider,
-      Provider<TruthSource> truthRepositoryProvider, Provider<NfcState> nfcServiceProvider,
+      Provider<LocationSettingsChecker> locationSettingsCheckerProvider,
+      Provider<TruthSource> truthRepositoryProvider, Provider<NfcState> nfcStateProvider,
       Provider<Logger> loggerProvider, Provider<Clock> clockProvider) {
     this.diagnosticRepositoryProvider = diagnosticRepositoryProvider;
-    this.networkHandlerProvider = networkHandlerProvider;
-    this.bluetoothServiceProvider = bluetoothServiceProvider;
+    this.platformManagerProvider = platformManagerProvider;
+    this.bluetoothControllerProvider = bluetoothControllerProvider;
     this.sharedPreferencesProvider = sharedPreferencesProvider;
-    this.settingsClientProvider = settingsClientProvider;
+    this.locationSettingsCheckerProvider = locationSettingsCheckerProvider;
     this.truthRepositoryProvider = truthRepositoryProvider;
-    this.nfcServiceProvider = nfcServiceProvider;
+    this.nfcStateProvider = nfcStateProvider;
     this.loggerProvider = loggerProvider;
     this.clockProvider = clockProvider;
   }
@@ -61,26 +61,26 @@ public final class DiagnosticDispatcher_Factory implements Factory<DiagnosticDis
   public DiagnosticDispatcher get() {
     // Order must match newInstance and the DiagnosticDispatcher constructor. All nine parameter
     // types differ, so a reordering shows up as a compile error.
-    return newInstance(diagnosticRepositoryProvider.get(), networkHandlerProvider.get(), bluetoothServiceProvider.get(), sharedPreferencesProvider.get(), settingsClientProvider.get(), truthRepositoryProvider.get(), nfcServiceProvider.get(), loggerProvider.get(), clockProvider.get());
+    return newInstance(diagnosticRepositoryProvider.get(), platformManagerProvider.get(), bluetoothControllerProvider.get(), sharedPreferencesProvider.get(), locationSettingsCheckerProvider.get(), truthRepositoryProvider.get(), nfcStateProvider.get(), loggerProvider.get(), clockProvider.get());
   }
 
   // Only stores the providers. No dependency is resolved until get().
   public static DiagnosticDispatcher_Factory create(
       Provider<DiagnosticRepository> diagnosticRepositoryProvider,
-      Provider<PlatformManager> networkHandlerProvider,
-      Provider<BluetoothController> bluetoothServiceProvider,
+      Provider<PlatformManager> platformManagerProvider,
+      Provider<BluetoothController> bluetoothControllerProvider,
       Provider<SharedPreferences> sharedPreferencesProvider,
-      Provider<LocationSettingsChecker> settingsClientProvider,
-      Provider<TruthSource> truthRepositoryProvider, Provider<NfcState> nfcServiceProvider,
+      Provider<LocationSettingsChecker> locationSettingsCheckerProvider,
+      Provider<TruthSource> truthRepositoryProvider, Provider<NfcState> nfcStateProvider,
       Provider<Logger> loggerProvider, Provider<Clock> clockProvider) {
-    return new DiagnosticDispatcher_Factory(diagnosticRepositoryProvider, networkHandlerProvider, bluetoothServiceProvider, sharedPreferencesProvider, settingsClientProvider, truthRepositoryProvider, nfcServiceProvider, loggerProvider, clockProvider);
+    return new DiagnosticDispatcher_Factory(diagnosticRepositoryProvider, platformManagerProvider, bluetoothControllerProvider, sharedPreferencesProvider, locationSettingsCheckerProvider, truthRepositoryProvider, nfcStateProvider, loggerProvider, clockProvider);
   }
 
   // Direct construction path for callers that already hold the instances, bypassing the providers.
   public static DiagnosticDispatcher newInstance(DiagnosticRepository diagnosticRepository,
-      PlatformManager networkHandler, BluetoothController bluetoothService,
-      SharedPreferences sharedPreferences, LocationSettingsChecker settingsClient,
-      TruthSource truthRepository, NfcState nfcService, Logger logger, Clock clock) {
-    return new DiagnosticDispatcher(diagnosticRepository, networkHandler, bluetoothService, sharedPreferences, settingsClient, truthRepository, nfcService, logger, clock);
+      PlatformManager platformManager, BluetoothController bluetoothController,
+      SharedPreferences sharedPreferences, LocationSettingsChecker locationSettingsChecker,
+      TruthSource truthRepository, NfcState nfcState, Logger logger, Clock clock) {
+    return new DiagnosticDispatcher(diagnosticRepository, platformManager, bluetoothController, sharedPreferences, locationSettingsChecker, truthRepository, nfcState, logger, clock);
   }
 }
