@@ -21,10 +21,10 @@ class DiagnosticService(
    */
   fun send(diagnostics: List<DiagnosticEntity>): Completable =
     rxCompletable(dispatcherProvider.scope) {
-      send2(diagnostics).fold(ifLeft = { throw Exception("Diagnostics not sent: $it") }, ifRight = { })
+      trySend(diagnostics).fold(ifLeft = { throw Exception("Diagnostics not sent: $it") }, ifRight = { })
     }
 
-  suspend fun send2(diagnostics: List<DiagnosticEntity>): Either<Outcome, Unit> {
+  suspend fun trySend(diagnostics: List<DiagnosticEntity>): Either<Outcome, Unit> {
     // An empty list still produces a request with no entries. Otherwise each entity maps to one
     // item, in list order.
     val addRequest = AddDiagnosticsRequest(diagnostics.map { mapper.transform(it) })
