@@ -1,10 +1,7 @@
 package co.ixnovik.ixnovik.common
 
-/**
- * The setters mirror ParseConfiguration's applicationId and clientKey fields.
- */
 interface ConfigStore {
-    fun setApplicationId(applicationId: String)
-    fun setClientKey(clientKey: String)
+    fun setApiUrl(url: String)
+    fun setParseServerUrl(url: String)
     fun getAppConfig(): AppConfig
 }

@@ -31,13 +31,13 @@ class CoreConfig(
     /**
      * Stores the value under the key that DEVELOPMENT reads as the API URL.
      */
-    override fun setApplicationId(url: String) =
+    override fun setApiUrl(url: String) =
         settingsRepository.putString(KEY_API_URL, url)
 
     /**
      * Stores the value under the key that DEVELOPMENT reads as the parse server URL.
      */
-    override fun setClientKey(url: String) =
+    override fun setParseServerUrl(url: String) =
         settingsRepository.putString(KEY_LOCAL_PARSE_SERVER_URL, url)
 
     companion object {

@@ -517,9 +517,9 @@ public class SettingsFragment extends PreferenceFragmentCompat implements CoreSc
             final AlertDialog dialog = builder.show();
             binding.saveButton.setOnClickListener(view -> {
                 String parseUrl = binding.parseUrlInput.getText().toString();
-                serverConfig.setClientKey(parseUrl);
+                serverConfig.setParseServerUrl(parseUrl);
                 String apiUrl = binding.apiUrlInput.getText().toString();
-                serverConfig.setApplicationId(apiUrl);
+                serverConfig.setApiUrl(apiUrl);
                 dialog.dismiss();
             });
         } else if (preference.getKey().equals("debug_reset_etag")) {
