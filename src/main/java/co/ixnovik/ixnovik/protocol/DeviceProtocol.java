@@ -30,7 +30,7 @@ public class DeviceProtocol {
         // Message ID is stored as 8 bits [1b]
         byte messageId = (byte) 4;
         // Little-endian order, so 0x01020304 becomes 04 03 02 01.
-        byte[] serialBytes2 = new byte[]{
+        byte[] serialBytes = new byte[]{
                 (byte) (serial & 0xFF),
                 (byte) ((serial >> 8) & 0xFF),
                 (byte) ((serial >> 16) & 0xFF),
@@ -38,7 +38,7 @@ public class DeviceProtocol {
         };
 
         System.arraycopy(new byte[]{messageId}, 0, msg, 0, 1);
-        System.arraycopy(serialBytes2, 0, msg, 1, 4);
+        System.arraycopy(serialBytes, 0, msg, 1, 4);
         System.arraycopy(deviceSerial, 0, msg, 5, deviceSerial.length);
 
         return msg;
@@ -60,7 +60,7 @@ public class DeviceProtocol {
         // message ID is stored as 8 bits (one byte)
 
         byte messageId = (byte) 4;
-        byte[] serialBytes2 = new byte[]{
+        byte[] serialBytes = new byte[]{
                 (byte) (serial & 0xFF),
                 (byte) ((serial >> 8) & 0xFF),
                 (byte) ((serial >> 16) & 0xFF),
@@ -71,7 +71,7 @@ public class DeviceProtocol {
         // the right.
         byte[] msg = new byte[1 + 1 + 4 + deviceSerial.length];
         System.arraycopy(new byte[]{messageId}, 0, msg, 1, 1);
-        System.arraycopy(serialBytes2, 0, msg, 2, 4);
+        System.arraycopy(serialBytes, 0, msg, 2, 4);
         System.arraycopy(deviceSerial, 0, msg, 6, deviceSerial.length);
 
         // first byte is the length of the message without itself, then padding makes the total a multiple of 16
@@ -102,7 +102,7 @@ public class DeviceProtocol {
         return encrypt(getDelegatePackage(appVersion, firmwareVersion, terminalVersion, timestamp.getTime(), deviceSerial, deviceSerialString.getBytes(), true, false, 0, false), newKey);
     }
 
-    public static byte[] buildDelegatePackageWithOptions(String appVersionString, String firmwareVersionString, String terminalVersionString, String deviceSerialString, List<Integer> serialList, int callback, byte[] newKey, Date timestamp, boolean reboot) {
+    public static byte[] buildDelegatePackageWithOptions(String appVersionString, String firmwareVersionString, String terminalVersionString, String deviceSerialString, List<Integer> serialList, int reason, byte[] newKey, Date timestamp, boolean reboot) {
         int[] deviceSerial = new int[serialList.size()];
         for (int i = 0; i < serialList.size(); i++) {
             deviceSerial[i] = serialList.get(i);
@@ -112,8 +112,7 @@ public class DeviceProtocol {
         int[] firmwareVersion = parseVersion(firmwareVersionString);
         int[] terminalVersion = parseVersion(terminalVersionString);
 
-        // callback is passed through as the reason argument.
-        return encrypt(getDelegatePackage(appVersion, firmwareVersion, terminalVersion, timestamp.getTime(), deviceSerial, deviceSerialString.getBytes(), true, reboot, callback, reboot), newKey);
+        return encrypt(getDelegatePackage(appVersion, firmwareVersion, terminalVersion, timestamp.getTime(), deviceSerial, deviceSerialString.getBytes(), true, reboot, reason, reboot), newKey);
     }
 
     private static byte[] encrypt(byte[] plaintext, byte[] key) {
