@@ -40,7 +40,7 @@ class Packet private constructor(val isFirstPacket: Boolean, val raw: ByteArray,
             return if (checkHeader(bytes)) bytes[1].toUByte().toInt() else -1
         }
 
-        private fun readRollingNumber(bytes: ByteArray): Int {
+        private fun readLengthByte(bytes: ByteArray): Int {
             return bytes[0].toUByte().toInt()
         }
 
@@ -70,7 +70,7 @@ class Packet private constructor(val isFirstPacket: Boolean, val raw: ByteArray,
             val bytes = byteArrayOf(head) + payload
 
             // Takes the first payload byte, unsigned, as the length; an empty payload throws.
-            val messageLength = readRollingNumber(payload)
+            val messageLength = readLengthByte(payload)
 
             return Packet(true, bytes, messageLength, 0, 0)
         }
