@@ -13,9 +13,9 @@ class BluetoothStateReceiver(
 
 ) : BroadcastReceiver() {
 
-    private fun handleBluetoothState(intent: Int) {
+    private fun handleBluetoothState(state: Int) {
         // Only TURNING_OFF and ON are reported; TURNING_ON and OFF are ignored.
-        when (intent) {
+        when (state) {
             BluetoothAdapter.STATE_TURNING_OFF -> diagnosticDispatcher.dispatchBleToggleOff(bluetoothService.isEnabling)
             BluetoothAdapter.STATE_ON -> diagnosticDispatcher.dispatchBleToggleOn(bluetoothService.isEnabling)
         }

@@ -7,8 +7,8 @@ object IdListParser {
      * Splits on commas and silently drops entries that are not longs. For example, "1, x,3" gives
      * [1, 3], and empty text gives an empty list.
      */
-    fun parseIds(v: TextInputEditText): List<Long> {
-        return v.text.toString().split(",")
+    fun parseIds(editText: TextInputEditText): List<Long> {
+        return editText.text.toString().split(",")
             .mapNotNull { it.trim().toLongOrNull() }
     }
 }

@@ -13,8 +13,8 @@ enum class TimeFormat {
  * LOCAL follows the device's 12/24-hour setting. AM_PM always forces the 12-hour view and ISO
  * always forces the 24-hour view.
  */
-fun applyTimeFormat(timePicker: TimePicker, timePickerHours: TimeFormat) {
-    when (timePickerHours) {
+fun applyTimeFormat(timePicker: TimePicker, timeFormat: TimeFormat) {
+    when (timeFormat) {
         TimeFormat.AM_PM -> timePicker.setIs24HourView(false)
 
         TimeFormat.ISO -> timePicker.setIs24HourView(true)
