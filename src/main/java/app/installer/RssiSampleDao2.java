@@ -58,7 +58,7 @@ public final class RssiSampleDao2 implements RssiSampleDao {
                 }
                 // Points are stored as converter text. If the converter returns null, the column
                 // gets NULL.
-                String _tmp = listConverter.toJson2(entity.getPoints());
+                String _tmp = listConverter.intListToJson(entity.getPoints());
                 if (_tmp == null) {
                     statement.bindNull(3);
                 } else {
@@ -190,7 +190,7 @@ public final class RssiSampleDao2 implements RssiSampleDao {
                         final List<Integer> _tmpPoints;
                         final String _tmp;
                         _tmp = _cursor.getString(_cursorIndexOfPoints);
-                        _tmpPoints = listConverter.fromJson2(_tmp);
+                        _tmpPoints = listConverter.jsonToIntList(_tmp);
                         final Date _tmpStartedAt;
                         final Long _tmp_1;
                         // Timestamps are read as Long only when present. A NULL column passes null
@@ -293,7 +293,7 @@ public final class RssiSampleDao2 implements RssiSampleDao {
                         final List<Integer> _tmpPoints;
                         final String _tmp;
                         _tmp = _cursor.getString(_cursorIndexOfPoints);
-                        _tmpPoints = listConverter.fromJson2(_tmp);
+                        _tmpPoints = listConverter.jsonToIntList(_tmp);
                         final Date _tmpStartedAt;
                         final Long _tmp_1;
                         if (_cursor.isNull(_cursorIndexOfStartedAt)) {

@@ -37,7 +37,7 @@ public final class KeyDaoImpl implements KeyDao {
     private final SharedSQLiteStatement __preparedStmtOfUpdateSetupVerified;
 
     /**
-     * One converter instance serves both directions. toJson2 on write and fromJson2 on read must
+     * One converter instance serves both directions. intListToJson on write and jsonToIntList on read must
      * stay symmetric, or stored activation times will not round-trip.
      */
     private final IntegerListConverter __integerListConverter = new IntegerListConverter();
@@ -84,9 +84,9 @@ public final class KeyDaoImpl implements KeyDao {
                 if (value.getAccessId() == null) { stmt.bindNull(19); } else { stmt.bindString(19, value.getAccessId());}
                 // Integer lists are stored as converter-produced text. A null result from the
                 // converter is stored as NULL.
-                final String _tmp = __integerListConverter.toJson2(value.getTerminalActivationStartTimes());
+                final String _tmp = __integerListConverter.intListToJson(value.getTerminalActivationStartTimes());
                 if (_tmp == null) { stmt.bindNull(20); } else { stmt.bindString(20, _tmp);}
-                final String _tmp_1 = __integerListConverter.toJson2(value.getTerminalActivationStopTimes());
+                final String _tmp_1 = __integerListConverter.intListToJson(value.getTerminalActivationStopTimes());
                 if (_tmp_1 == null) { stmt.bindNull(21); } else { stmt.bindString(21, _tmp_1);}
                 // Hardware features are joined into one text value here and split back by
                 // parseHardwareFeatures on read.
@@ -313,11 +313,11 @@ public final class KeyDaoImpl implements KeyDao {
                         final String _tmp_1;
                         _tmp_1 = _cursor.getString(_cursorIndexOfTerminalActivationStartTimes);
                         final List<Integer> _tmpTerminalActivationStartTimes;
-                        _tmpTerminalActivationStartTimes = __integerListConverter.fromJson2(_tmp_1);
+                        _tmpTerminalActivationStartTimes = __integerListConverter.jsonToIntList(_tmp_1);
                         final String _tmp_2;
                         _tmp_2 = _cursor.getString(_cursorIndexOfTerminalActivationStopTimes);
                         final List<Integer> _tmpTerminalActivationStopTimes;
-                        _tmpTerminalActivationStopTimes = __integerListConverter.fromJson2(_tmp_2);
+                        _tmpTerminalActivationStopTimes = __integerListConverter.jsonToIntList(_tmp_2);
                         final List<DeviceCommand> _tmpHardwareFeatures;
                         final String _tmp_3;
                         _tmp_3 = _cursor.getString(_cursorIndexOfHardwareFeatures);
@@ -458,11 +458,11 @@ public final class KeyDaoImpl implements KeyDao {
                         final String _tmp_1;
                         _tmp_1 = _cursor.getString(_cursorIndexOfTerminalActivationStartTimes);
                         final List<Integer> _tmpTerminalActivationStartTimes;
-                        _tmpTerminalActivationStartTimes = __integerListConverter.fromJson2(_tmp_1);
+                        _tmpTerminalActivationStartTimes = __integerListConverter.jsonToIntList(_tmp_1);
                         final String _tmp_2;
                         _tmp_2 = _cursor.getString(_cursorIndexOfTerminalActivationStopTimes);
                         final List<Integer> _tmpTerminalActivationStopTimes;
-                        _tmpTerminalActivationStopTimes = __integerListConverter.fromJson2(_tmp_2);
+                        _tmpTerminalActivationStopTimes = __integerListConverter.jsonToIntList(_tmp_2);
                         final List<DeviceCommand> _tmpHardwareFeatures;
                         final String _tmp_3;
                         _tmp_3 = _cursor.getString(_cursorIndexOfHardwareFeatures);

@@ -6,14 +6,14 @@ import com.google.gson.reflect.TypeToken
 
 class IntegerListConverter {
     @TypeConverter
-    fun fromJson2(json: String): List<Int> {
+    fun jsonToIntList(json: String): List<Int> {
         // The TypeToken keeps the element type that erasure would drop from List<Int>.
         val type = object : TypeToken<List<Int>>() {}.type
         return Gson().fromJson(json, type)
     }
 
     @TypeConverter
-    fun toJson2(ints: List<Int>): String {
+    fun intListToJson(ints: List<Int>): String {
         return Gson().toJson(ints)
     }
 }
