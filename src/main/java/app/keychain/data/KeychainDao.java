@@ -93,7 +93,7 @@ public final class KeychainDao implements KeychainStore {
                 }
                 // Security levels and permissions are stored as text. If a converter returns null,
                 // the column is left NULL.
-                final String _tmp_2 = securityLevelConverter.toJson4(value.getSecurityLevel());
+                final String _tmp_2 = securityLevelConverter.nestedIntListToJson(value.getSecurityLevel());
                 if (_tmp_2 == null) {
                     stmt.bindNull(7);
                 } else {
@@ -179,7 +179,7 @@ public final class KeychainDao implements KeychainStore {
                         final List<List<Integer>> _tmpSecurityLevel;
                         final String _tmp_2;
                         _tmp_2 = _cursor.getString(_cursorIndexOfSecurityLevel);
-                        _tmpSecurityLevel = securityLevelConverter.fromJson4(_tmp_2);
+                        _tmpSecurityLevel = securityLevelConverter.jsonToNestedIntList(_tmp_2);
                         final List<Permission> _tmpPermissions;
                         final String _tmp_3;
                         _tmp_3 = _cursor.getString(_cursorIndexOfPermissions);
@@ -308,7 +308,7 @@ public final class KeychainDao implements KeychainStore {
                         final List<List<Integer>> _tmpSecurityLevel;
                         final String _tmp_2;
                         _tmp_2 = _cursor.getString(_cursorIndexOfSecurityLevel);
-                        _tmpSecurityLevel = securityLevelConverter.fromJson4(_tmp_2);
+                        _tmpSecurityLevel = securityLevelConverter.jsonToNestedIntList(_tmp_2);
                         final List<Permission> _tmpPermissions;
                         final String _tmp_3;
                         _tmp_3 = _cursor.getString(_cursorIndexOfPermissions);

@@ -6,14 +6,14 @@ import com.google.gson.reflect.TypeToken
 
 class NestedIntegerListConverter {
     @TypeConverter
-    fun fromJson4(json: String): List<List<Int>> {
+    fun jsonToNestedIntList(json: String): List<List<Int>> {
         // The nested TypeToken makes Gson build Int elements rather than Double.
         val type = object : TypeToken<List<List<Int>>>() {}.type
         return Gson().fromJson(json, type)
     }
 
     @TypeConverter
-    fun toJson4(ints: List<List<Int>>): String {
+    fun nestedIntListToJson(ints: List<List<Int>>): String {
         return Gson().toJson(ints)
     }
 }
