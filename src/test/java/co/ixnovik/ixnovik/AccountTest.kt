@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import server.RestServer
 
 /**
- * Set profile, terms of service, sign out and change password (jobs 5 to 8) from the launcher,
+ * Set profile, terms of service, sign out and change password from the launcher,
  * against the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog
 import server.RestServer
 
 /**
- * Add a door (job 20): Places' "Add a door" opens the installer for the place, which finds the
+ * Add a door: Places' "Add a door" opens the installer for the place, which finds the
  * hardware by its code, creates the door on the server and says the door was added.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast
 import server.RestServer
 
 /**
- * The Unlock tab (jobs 10 to 12), the custom message from Tools and a scenario run (job 29): from the launcher,
+ * The Unlock tab, the custom message from Tools and a scenario run: from the launcher,
  * signed in as alice, through the instant-scan tutorial to the gate and the Nearby screen, with
  * stand-in locks advertising.
  */

@@ -35,7 +35,7 @@ internal fun places(): RecyclerView {
 }
 
 /**
- * Places, keychain details and security level (jobs 14 to 16) as alice meets them: the Places tab
+ * Places, keychain details and security level as alice meets them: the Places tab
  * of Main after sign-in, an access's keychain, and the keychain's security level. With no access the
  * tab says so, and "Update access" shows what the server now gives.
  */

@@ -24,7 +24,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowToast
 import server.RestServer
 
-/** Settings, Support and the tutorials (jobs 17 to 19) from the launcher, against the stand-in server. */
+/** Settings, Support and the tutorials from the launcher, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SettingsTest {

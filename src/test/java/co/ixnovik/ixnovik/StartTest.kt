@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import server.RestServer
 
 /**
- * The start, sign in, forgot password and app links (jobs 1 to 4 and 9) as a user meets them: the
+ * The start, sign in, forgot password and app links as a user meets them: the
  * manifest's Application and launcher, the app's own settings pointing it at the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)

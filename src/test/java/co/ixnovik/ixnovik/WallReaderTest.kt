@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowBluetoothLeScanner
 import server.RestServer
 
 /**
- * Wall reader (job 24): switched on in Settings, BeaconService ranges the door readers' iBeacons
+ * Wall reader: switched on in Settings, BeaconService ranges the door readers' iBeacons
  * through the Kontakt stand-in once the app is left, opens the door of the closest one over BLE
  * and tells it in a notification.
  */

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowNfcAdapter
 import server.RestServer
 
 /**
- * Write NFC sticker (job 22): from Settings, the writer looks the door up by its BLE name on the
+ * Write NFC sticker: from Settings, the writer looks the door up by its BLE name on the
  * stand-in server and writes its sticker link to a tag held to the phone.
  */
 @RunWith(RobolectricTestRunner::class)

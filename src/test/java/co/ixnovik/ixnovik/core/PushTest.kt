@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Push (job 25): a new token from Firebase is registered with the server, with the user's topic;
+ * Push: a new token from Firebase is registered with the server, with the user's topic;
  * a message, with no screen open, refreshes the stored access from the server.
  */
 @RunWith(RobolectricTestRunner::class)

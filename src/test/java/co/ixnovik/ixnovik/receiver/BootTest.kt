@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Boot (job 26): BOOT_COMPLETED refreshes the access from the server and restarts the wall reader that was on. */
+/** Boot: BOOT_COMPLETED refreshes the access from the server and restarts the wall reader that was on. */
 @RunWith(RobolectricTestRunner::class)
 class BootTest {
     private val stack = DataStack()

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Periodic refresh (job 27): the app start schedules the job, and a run refreshes access and the
+ * Periodic refresh: the app start schedules the job, and a run refreshes access and the
  * profile from the stand-in server, uploads the stored RSSI samples, then reports the refresh as a
  * diagnostic.
  */

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Diagnostics (job 28): one the server cannot take stays stored and goes with the next one. */
+/** Diagnostics: one the server cannot take stays stored and goes with the next one. */
 @RunWith(RobolectricTestRunner::class)
 class DiagnosticDispatcherTest {
     private val stack = DataStack()

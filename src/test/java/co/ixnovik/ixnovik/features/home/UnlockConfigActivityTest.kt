@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Door details (job 13): the screen, injected by the app's component, shows the synced key's
+ * Door details: the screen, injected by the app's component, shows the synced key's
  * schedule status and uploads the schedule to the stand-in lock; to a user who may activate the
  * door it shows the activation section, whose test unlock opens the lock and whose Activate reaches
  * the server.

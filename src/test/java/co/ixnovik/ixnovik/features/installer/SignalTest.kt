@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Signal sampling (job 21): door details' "Measure signal" opens the signal screen, which samples
+ * Signal sampling: door details' "Measure signal" opens the signal screen, which samples
  * the stand-in lock's readings for the chosen time and sums them up; the periodic refresh uploads
  * the sample under the lock's hardware id.
  */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * NFC sticker unlock (job 23): the sticker link that WriteNfcActivity writes opens NfcActivity,
+ * NFC sticker unlock: the sticker link that WriteNfcActivity writes opens NfcActivity,
  * which hands the door to NfcService, which opens the stand-in lock over BLE and vibrates.
  */
 @RunWith(RobolectricTestRunner::class)
