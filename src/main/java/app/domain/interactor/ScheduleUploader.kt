@@ -139,8 +139,8 @@ class ScheduleUploader(
                 scheduleRepository.deleteSchedule(schedule)
             }
 
-            // The key is flagged and deleted only when every instruction, including time sync,
-            // answered OK.
+            // The key is flagged and its setup marked unverified only when every instruction,
+            // including time sync, answered OK.
             if (instructionArray.all { it.allInstructionsOk() }) {
                 deviceEvent.keychainInfo.updateHardwareSchedule = true
                 keyRepository.markSetupUnverified(deviceEvent.keychainInfo)
