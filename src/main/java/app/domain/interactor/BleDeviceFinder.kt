@@ -19,7 +19,6 @@ class BleDeviceFinder(private val bleScanner: BleScanner,
         return bleScanner.bluetoothDevices()
                 .filter(NameMatchPredicate(bleName))
                 .take(1)
-                .timeout(12, TimeUnit.SECONDS, schedulerProvider.getIoScheduler(), Flowable.empty())
                 .takeUntil(Flowable.timer(12, TimeUnit.SECONDS, schedulerProvider.getIoScheduler()))
                 .map(DevicePresenceMapper)
                 .single(false)

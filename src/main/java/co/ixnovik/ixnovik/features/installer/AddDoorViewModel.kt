@@ -29,13 +29,8 @@ class AddDoorViewModel(
     }
 
     fun setActivationTime(activationTime: String) {
-        val time = if (activationTime.isNullOrBlank()) {
-            0
-        } else {
-            // Non-numeric or out-of-range text maps to 0. Blank text maps to 0, which the form
-            // treats as unset.
-            activationTime.toIntOrNull() ?: 0
-        }
+        // Blank, non-numeric or out-of-range text maps to 0, which the form treats as unset.
+        val time = activationTime.toIntOrNull() ?: 0
         mutableForm.value = mutableForm.value?.copy(activationTime = time)
     }
 
