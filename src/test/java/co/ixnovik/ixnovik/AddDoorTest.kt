@@ -38,15 +38,23 @@ class AddDoorTest {
         return open(shadowOf(list.context as Activity).nextStartedActivity).also { assertTrue(it is AddDoorActivity) }
     }
 
-    private fun type(activity: Activity, hint: Int, text: String) =
-        views(activity.window.decorView).filterIsInstance<TextInputLayout>().single { it.hint == activity.getString(hint) }.editText!!.setText(text)
+    private fun field(activity: Activity, hint: Int) =
+        views(activity.window.decorView).filterIsInstance<TextInputLayout>().single { it.hint == activity.getString(hint) }
 
-    @Test
-    fun aHardwareCodeGivesANewDoorInThePlace() {
+    private fun type(activity: Activity, hint: Int, text: String) = field(activity, hint).editText!!.setText(text)
+
+    /** The installer at its door form, once the hardware code E5F6 is found. */
+    private fun doorForm(): Activity {
         val installer = installer()
         type(installer, R.string.select_hardware_code, "E5F6")
         click(installer, R.string.select_hardware_action)
         await { find(installer.window.decorView, installer.getString(R.string.add_door_action)) }
+        return installer
+    }
+
+    @Test
+    fun aHardwareCodeGivesANewDoorInThePlace() {
+        val installer = doorForm()
         type(installer, R.string.add_door_name, "Back door")
         type(installer, R.string.add_door_activation_time, "5")
         click(installer, R.string.add_door_action)
@@ -60,15 +68,11 @@ class AddDoorTest {
 
     @Test
     fun anActivationTimeTooLargeForANumberCountsAsUnset() {
-        val installer = installer()
-        type(installer, R.string.select_hardware_code, "E5F6")
-        click(installer, R.string.select_hardware_action)
-        await { find(installer.window.decorView, installer.getString(R.string.add_door_action)) }
+        val installer = doorForm()
         type(installer, R.string.add_door_activation_time, "99999999999")
         idle()
-        val field = views(installer.window.decorView).filterIsInstance<TextInputLayout>()
-            .single { it.hint == installer.getString(R.string.add_door_activation_time) }
-        assertEquals(installer.getString(R.string.add_door_error_activation_time), field.error.toString())
+        assertEquals(installer.getString(R.string.add_door_error_activation_time),
+            field(installer, R.string.add_door_activation_time).error.toString())
     }
 
     @Test
