@@ -131,7 +131,7 @@ class NearbyTest {
         lock.start()
         val main = unlockTab()
         val nearby = await { shown(main) as? NearbyFragment }
-        await { find(nearby.requireView(), "Garden gate") }
+        afterTheScan { find(nearby.requireView(), "Garden gate") }
         // Tapped once the scan is over: its progress circle turns without end, which Robolectric's frames never get past.
         val model = ViewModelProvider(nearby)[NearbyViewModel::class.java]
         afterTheScan { model.takeIf { !it.scanning.get() } }
