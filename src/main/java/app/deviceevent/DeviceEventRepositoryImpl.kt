@@ -51,11 +51,10 @@ class DeviceEventRepositoryImpl(
                     securityTime
                 )
             }
+            // An event that matches no alive one fails, even where its own key would be accessible.
             val failedResults = dead.map {
-                ValidationResult.create(
-                    it,
-                    securityTime
-                )
+                it.setSecurityTime(securityTime)
+                InvalidDeviceEvent(it, it.getViolations(securityTime).map { violation -> violation.code })
             }
 
             // Results from alive events come first, then those from dead events.

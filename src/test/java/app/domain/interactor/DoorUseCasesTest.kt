@@ -179,15 +179,18 @@ class DoorUseCasesTest {
     }
 
     @Test
-    fun expiredKeyFailsAsAnInvalidDevice() {
+    fun expiredOrUnknownKeyFailsAsAnInvalidDevice() {
         val door = gate()
         val expired = KeychainAccess(door.keychain.copy(expirationDate = Date(System.currentTimeMillis() - 60_000)), door.keychainInfo)
+        // A key that is no longer stored, as one the server took away after the screen listed it.
+        val unknown = KeychainAccess(door.keychain, door.keychainInfo.copy(id = "key-taken-away"))
         val lock = StandInLock("C3D4", door.keychainInfo.aesKey)
         lock.start()
 
-        val result = await(unlockDoor().unlock(expired).test()).single()
-
-        assertSame(UnlockDoor.UnlockFailure.InvalidDevice, (result as Either.Left<*>).a)
+        for (key in listOf(expired, unknown)) {
+            val result = await(unlockDoor().unlock(key).test()).single()
+            assertSame(UnlockDoor.UnlockFailure.InvalidDevice, (result as Either.Left<*>).a)
+        }
         assertEquals(0, lock.received().size)
     }
 
