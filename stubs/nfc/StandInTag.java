@@ -3,7 +3,8 @@
  * the platform's tag service (android.nfc.INfcTag) behind a Tag that Ndef.get reads as an NDEF tag.
  * Robolectric's shadow of TagTechnology.connect() only keeps a flag, so the tag comes with its NDEF
  * technology selected, as the platform's connect leaves it. It keeps the NDEF message written to it
- * while it fits, and refuses writes once it is made read-only.
+ * while it fits, and refuses writes once it is made read-only; a sticker made not lockable refuses to be
+ * made read-only, as the platform's service answers for such a tag.
  */
 package nfc;
 
@@ -23,9 +24,15 @@ public final class StandInTag implements INfcTag {
     private static final int CAPACITY = 137;
     private final Tag tag;
     private NdefMessage message;
+    private final boolean lockable;
     private boolean readOnly;
 
     public StandInTag() {
+        this(true);
+    }
+
+    public StandInTag(boolean lockable) {
+        this.lockable = lockable;
         Bundle ndef = new Bundle();
         ndef.putInt(Ndef.EXTRA_NDEF_MAXLENGTH, CAPACITY);
         ndef.putInt(Ndef.EXTRA_NDEF_CARDSTATE, Ndef.NDEF_MODE_READ_WRITE);
@@ -67,6 +74,9 @@ public final class StandInTag implements INfcTag {
     @Override public synchronized int ndefMakeReadOnly(int handle) {
         if (handle != HANDLE) {
             return ErrorCodes.ERROR_IO;
+        }
+        if (!lockable) {
+            return ErrorCodes.ERROR_INVALID_PARAM;
         }
         readOnly = true;
         return ErrorCodes.SUCCESS;

@@ -2,6 +2,7 @@ package co.ixnovik.ixnovik
 
 import android.content.Intent
 import android.nfc.NfcAdapter
+import android.widget.CheckBox
 import android.widget.EditText
 import androidx.preference.Preference
 import androidx.viewpager2.widget.ViewPager2
@@ -11,6 +12,7 @@ import co.ixnovik.ixnovik.features.writenfc.WriteNfcActivity
 import nfc.StandInTag
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -62,5 +64,14 @@ class WriteNfcTest {
 
         assertEquals(main.getString(R.string.nfc_sticker_url, "C3D4"), sticker.message()!!.records.single().toUri().toString())
         assertTrue(find(root, main.getString(R.string.write_nfc_written))!!.isShown)
+
+        // Read-only asked for, on a sticker that cannot be locked: the write is not reported as done.
+        writer.get().findViewById<CheckBox>(R.id.write_nfc_make_read_only)!!.isChecked = true
+        click(writer.get(), R.string.write_nfc_write)
+        val unlockable = StandInTag(false)
+        writer.newIntent(Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, unlockable.tag()))
+        idle()
+        assertFalse(unlockable.readOnly())
+        assertTrue(find(root, main.getString(R.string.write_nfc_failed))!!.isShown)
     }
 }
