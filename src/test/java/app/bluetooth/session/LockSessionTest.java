@@ -1,11 +1,14 @@
 package app.bluetooth.session;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import app.logging.Logger;
@@ -25,6 +28,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import kotlin.Unit;
 import lock.StandInLock;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -117,5 +121,22 @@ public class LockSessionTest {
         assertEquals("schedule", lock.received().get(1).kind);
         assertEquals(StatusCode.OK, status(results, 1));
         assertEquals(StatusCode.OK, status(results, 2));
+    }
+
+    /** A Bluetooth reset asked for while Bluetooth is off turns it on, and ends once the system tells that it is on. */
+    @Test
+    public void aResetWhileBluetoothIsOffTurnsItOnAndEnds() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        adapter.disable();
+        BluetoothToggler bluetooth = new BluetoothToggler(adapter, app);
+        TestSubscriber<Unit> resets = bluetooth.observeResetEvent().test();
+
+        bluetooth.toggle(() -> Unit.INSTANCE);
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        idle(1);
+
+        assertTrue(adapter.isEnabled());
+        assertEquals(1, resets.values().size());
+        assertFalse(bluetooth.isEnabling());
     }
 }

@@ -20,13 +20,14 @@ class BluetoothToggler(private val adapter: BluetoothAdapter, private val applic
 
     override fun toggle(onDone: () -> Unit) {
         enabling = true
-        onState(BluetoothAdapter.STATE_OFF) {
+        val restart = {
             enable {
                 resets.onNext(Unit)
                 onDone()
             }
         }
-        adapter.disable()
+        // Off already, or the system refuses to turn it off: no off broadcast comes, so it goes on at once.
+        if (!adapter.isEnabled || !adapter.disable()) restart() else onState(BluetoothAdapter.STATE_OFF, restart)
     }
 
     override fun observeResetEvent(): Flowable<Unit> = resets
