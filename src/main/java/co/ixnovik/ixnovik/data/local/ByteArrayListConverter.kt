@@ -8,9 +8,12 @@ object ByteArrayListConverter {
     @JvmStatic
     fun parse(s: String): List<ByteArray> {
         val result = mutableListOf<ByteArray>()
+        // An empty list is stored as empty text.
+        if (s.isEmpty()) return result
         for (chunk in s.split(";")) {
-            // Each value must be a decimal integer; anything else throws NumberFormatException.
-            val ints = chunk.split(",").map {it.toInt()}
+            // Each value must be a decimal integer; an empty chunk is an empty array, anything else
+            // throws NumberFormatException.
+            val ints = chunk.split(",").filter { it.isNotEmpty() }.map {it.toInt()}
             result.add(ints.map { it.toByte() }.toByteArray())
         }
         return result
