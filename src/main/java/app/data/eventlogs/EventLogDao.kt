@@ -1,6 +1,7 @@
 package app.data.eventlogs
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
@@ -36,9 +37,9 @@ interface EventLogDao {
     fun observeCount(): Flow<Int>
 
     /**
-     * Rows whose log_id already exists are overwritten.
+     * Removes the given rows by their log_id.
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Delete
     suspend fun deleteAll(logs: List<EventLogEntity>)
 
 }

@@ -571,11 +571,11 @@ public class SettingsFragment extends PreferenceFragmentCompat implements CoreSc
         } else if (preference.getKey().equals("debug_set_profile_show_tos_true")) {
             // debug
             // preview for set profile with tos changed
-            startActivity(SetProfileActivity.Companion.createIntent(requireActivity(), settingsViewModel.withBiometricEnabled(true)));
+            startActivity(SetProfileActivity.Companion.createIntent(requireActivity(), settingsViewModel.withTosAccepted(true)));
         } else if (preference.getKey().equals("debug_set_profile_show_tos_false")) {
             // debug
             // preview for set profile with tos changed
-            startActivity(SetProfileActivity.Companion.createIntent(requireActivity(), settingsViewModel.withBiometricEnabled(false)));
+            startActivity(SetProfileActivity.Companion.createIntent(requireActivity(), settingsViewModel.withTosAccepted(false)));
         } else if (preference.getKey().equals("debug_tos_view")) {
             // debug
             // preview for launching the tos view

@@ -67,7 +67,7 @@ class SettingsViewModel(
         return userRepository.currentUser!!
     }
 
-    fun withBiometricEnabled(accepted: Boolean): User {
+    fun withTosAccepted(accepted: Boolean): User {
         return requireUser().copy(tosAccepted = accepted)
     }
 
