@@ -39,11 +39,12 @@ class BluetoothToggler(private val adapter: BluetoothAdapter, private val applic
             return
         }
         enabling = true
+        // The system may refuse to turn it on: then no on broadcast comes, so it ends at once.
+        if (!adapter.enable()) return run { enabling = false; onDone() }
         onState(BluetoothAdapter.STATE_ON) {
             enabling = false
             onDone()
         }
-        adapter.enable()
     }
 
     override val isHeadsetConnected: Boolean
